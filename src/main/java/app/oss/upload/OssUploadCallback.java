@@ -1,0 +1,36 @@
+package app.oss.upload;
+
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+    final int requestId;
+    final UploadCallback callback;
+
+    @Override
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+        OssUploader.notifyUrls(OssUploader.instance, this.requestId, this.callback);
+    }
+
+    @Override
+    public void onFailure(PutObjectRequest request,
+                          ClientException clientExcepion,
+                          ServiceException serviceException) {
+        OssUploader.checkAndFinish(OssUploader.instance, this.requestId, this.callback);
+        clientExcepion.printStackTrace();
+        Log.e("ErrorCode", serviceException.getErrorCode());
+        Log.e("RequestId", serviceException.getRequestId());
+        Log.e("HostId", serviceException.getHostId());
+        Log.e("RawMessage", serviceException.getRawMessage());
+    }
+
+    OssUploadCallback(int requestId, UploadCallback callback) {
+        this.requestId = requestId;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,148 @@
+package app.oss.upload
+
+import android.util.Log
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.OSSLog
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.alibaba.sdk.android.oss.model.OSSRequest
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.h_2
+import java.io.File
+
+/**
+ * Single shared object, so counter, urls and tasks hold the state of one upload batch at a time.
+ */
+object OssUploader {
+
+    private var client: OSS? = null
+    private var urls: MutableList<String>? = null
+    private var tasks: MutableList<OSSAsyncTask<*>>? = null
+
+    private var counter = 0
+
+    /**
+     * Counts one finished upload. When all total uploads have reported, it calls onError once and
+     * then resets.
+     */
+    private fun checkAndFinish(total: Int, callback: UploadCallback) {
+        counter++
+        if (counter == total) {
+            callback.onError()
+            reset()
+        }
+    }
+
+    /**
+     * The URLs are copied before reset() clears the shared list, so the callback keeps its own
+     * list.
+     */
+    private fun notifyUrls(total: Int, callback: UploadCallback) {
+        counter++
+        if (counter == total) {
+            val arrayList = arrayListOf<String>()
+            arrayList.addAll(urls!!)
+            callback.onSuccess(arrayList)
+            reset()
+        }
+    }
+
+    /**
+     * Cancels any task that has not completed. urls is cleared only when tasks is non-empty.
+     */
+    fun reset() {
+        counter = 0
+        if (tasks?.isNotEmpty() == true) {
+            tasks?.forEach {
+                if (!it.isCompleted) {
+                    it.cancel()
+                }
+            }
+            tasks?.clear()
+            urls!!.clear()
+        }
+    }
+
+    private fun initClient() {
+        val credentialProvider = OssSigner()
+        val conf = ClientConfiguration()
+        // Timeouts are in milliseconds: 15 * 1000 = 15000 ms.
+        conf.connectionTimeout = 15 * 1000 // 连接超时，15秒
+        conf.socketTimeout = 15 * 1000 // socket超时，15秒
+        conf.maxConcurrentRequest = 5 // 最大并发请求数，5个
+        conf.maxErrorRetry = 2 // 失败后最大重试次数，2次
+
+        val endpoint = "oss-cn-hangzhou.aliyuncs.com"
+        client = OSSClient(T.a(), endpoint, credentialProvider, conf)
+        tasks = ArrayList()
+        urls = ArrayList()
+    }
+
+    fun uploadFiles(filePlace: UploadType, filePaths: List<String>, callbackOss: UploadCallback) {
+        // An empty list returns without calling either callback.
+        if (filePaths.isEmpty()) {
+            return
+        }
+
+        if (client == null) {
+            initClient()
+        }
+
+        val total = filePaths.size
+        for (file in filePaths) {
+            val fileTmp = File(file)
+            // Stops at the first missing file. Uploads already queued earlier in this loop keep
+            // running.
+            if (!fileTmp.exists()) {
+                Log.w("AsyncPutImage", "FileNotExist")
+                return
+            }
+            val dir = when (filePlace) {
+                UploadType.HEAD -> {//头像
+                    "header/"
+                }
+                UploadType.RZ -> {
+                    "renzheng/"
+                }
+                UploadType.COMMENT -> {
+                    "comment/"
+                }
+                UploadType.OCR -> {
+                    "authent/"
+                }
+                UploadType.SUGGEST -> {// 建议
+                    "jianyi/"
+                }
+                UploadType.PHOTO -> {//上传的照片
+                    "photo/"
+                }
+                UploadType.STAT -> {
+                    "stat/"
+                }
+            }
+            val uploadObject = dir
+            val nameTmp = fileTmp.name.split(".")
+            // "a.b.jpg" gives ".jpg". A name without a dot, such as "photo", is appended whole,
+            // with no dot added.
+            val identify = if (nameTmp.size > 1) {
+                ".${nameTmp[(nameTmp.size - 1)]}"
+            } else {
+                nameTmp[0]
+            }
+            // Object key is the folder, then h_2.a of T.a(), the current time and a random number,
+            // then the extension.
+            val object1 = uploadObject + h_2.a("${T.a()}${System.currentTimeMillis()}${Math.random()}") + identify
+            val put = PutObjectRequest("sample-bucket", object1, fileTmp.absolutePath)
+            put.setCRC64(OSSRequest.CRC64Config.YES)
+            OSSLog.logDebug(" asyncPutObject ")
+            // URLs are added in filePaths order before each upload starts, so the list follows
+            // input order, not completion order.
+            urls!!.add("https://sample-bucket.oss.example/${object1}")
+            // 异步上传
+            val task = client!!.asyncPutObject(put, OssUploadCallback(total, callbackOss))
+            tasks!!.add(task)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.oss.upload;
+
+public enum UploadType {
+    OCR,
+    COMMENT,
+    HEAD,
+    SUGGEST,
+    PHOTO,
+    RZ,
+    STAT
+}

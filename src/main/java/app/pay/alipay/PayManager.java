@@ -1,0 +1,38 @@
+package app.pay.alipay;
+
+import androidx.appcompat.app.n;
+import androidx.lifecycle.t;
+
+import com.android.base.pay.bean.PayOrderBean;
+
+import pay.PayResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PayManager {
+    private static t<PayResult> resultLiveData;
+    public static final PayManager instance = new PayManager();
+
+    public final t<PayResult> getResultLiveData() {
+        return resultLiveData;
+    }
+
+    public final void startPay(n activity, String tradeType,
+                               PayOrderBean payOrderBean,
+                               Function1<? super PayResult, Unit> payResult) {
+        getResultLiveData().a(activity, new PayResultObserver(payResult));
+        if (Intrinsics.areEqual("ALIPAY", tradeType)) {
+            AlipayLauncher.instance.pay(activity, payOrderBean.getAli_order());
+        } else if (Intrinsics.areEqual("wxpay", tradeType)) {
+            WxPayLauncher.instance.pay(payOrderBean.getWx_order());
+        }
+    }
+
+    private PayManager() {
+    }
+
+    static {
+        resultLiveData = new t<>();
+    }
+}

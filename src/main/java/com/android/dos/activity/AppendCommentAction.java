@@ -1,0 +1,39 @@
+package com.android.dos.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.dos.ViewIds;
+import com.android.dos.bean.MomentDetailBean;
+
+import e.Unit;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+import e.f.b.Lambda;
+
+/**
+ * Appends the given comment to the detail list and scrolls toward it.
+ */
+final class AppendCommentAction extends Lambda implements Function1 {
+    final MomentDetailActivity activity;
+
+    AppendCommentAction(MomentDetailActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.invoke((MomentDetailBean.ComBean.DataBean) value);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(MomentDetailBean.ComBean.DataBean it) {
+        Intrinsics.b(it, "it");
+        MomentDetailActivity.getMomentDetailAdapter(activity).addData(it);
+        RecyclerView recyclerView = (RecyclerView) activity.findCachedView(ViewIds.rv);
+        // Read after addData, so it counts the new comment: with 5 items it targets position 5,
+        // one past the last data index.
+        int position = MomentDetailActivity.getMomentDetailAdapter(activity).getData().size();
+        recyclerView.smoothScrollToPosition(position);
+    }
+}

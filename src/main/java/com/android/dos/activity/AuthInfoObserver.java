@@ -1,0 +1,21 @@
+package com.android.dos.activity;
+
+import androidx.lifecycle.Observer;
+
+import com.android.dos.bean.UserBean;
+
+/**
+ * Passes every user info change, null included, to the activity's refresh.
+ */
+final class AuthInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
+    final AuthenticationCenterActivity activity;
+
+    AuthInfoObserver(AuthenticationCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(UserBean.UserInfoBean it) {
+        AuthenticationCenterActivity.refresh(this.activity, it);
+    }
+}

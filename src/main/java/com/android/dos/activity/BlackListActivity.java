@@ -1,0 +1,225 @@
+package com.android.dos.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.dos.ViewIds;
+import com.android.dos.adapter.BlackListAdapter;
+import com.android.dos.api.ApiProvider;
+import com.android.dos.base.BaseActivity;
+import com.android.dos.bean.BlackListBean;
+import com.android.dos.bean.LoginBean;
+import com.android.dos.session.UserManager;
+import com.android.dos.widget.AppLoadMoreView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.marry.gdhl.zh.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of blocked users with pull-to-refresh, load-more and per-row removal.
+ */
+public final class BlackListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener {
+    public static final Companion Companion = new Companion(null);
+    private BlackListAdapter blackListAdapter;
+    private HashMap _$_findViewCache;
+    private List<BlackListBean.DataBean> blackList = new ArrayList<>();
+    /**
+     * Page number sent with each request. It starts at 1, is reset to 1 on refresh and is
+     * incremented on load-more.
+     */
+    private int page = 1;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(e.f.b.g_2 marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            e.f.b.j_2.b(context, "context");
+            context.startActivity(new Intent(context, BlackListActivity.class));
+        }
+    }
+
+    // Accessors used by the list callbacks and listeners
+    public static final BlackListAdapter access$getBlackListAdapter$p(BlackListActivity activity) {
+        // The null branch ends in a throw, so this must not be reached before initView creates the
+        // adapter.
+        BlackListAdapter adapter = activity.blackListAdapter;
+        if (adapter == null) {
+            e.f.b.j_2.b("mBlackListAdapter");
+            throw null;
+        }
+        return adapter;
+    }
+
+    /**
+     * Lets the row click listener start a removal from outside the class.
+     */
+    public static final void access$removeFromBlackList(BlackListActivity activity, int position) {
+        activity.removeFromBlackList(position);
+    }
+
+    public static final int access$getPage$p(BlackListActivity activity) {
+        return activity.page;
+    }
+
+    private final void initView() {
+        TextView textView = (TextView) findCachedView(ViewIds.tv_title);
+        e.f.b.j_2.a(textView, "tv_title");
+        textView.setText("黑名单");
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) findCachedView(ViewIds.srl);
+        // The spinner starts on because onCreate issues the first load right after initView.
+        srl.setRefreshing(true);
+        srl.setOnRefreshListener(this);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.blackListAdapter = new BlackListAdapter(this.blackList);
+        BlackListAdapter blackListAdapter2 = this.blackListAdapter;
+        if (blackListAdapter2 == null) {
+            e.f.b.j_2.b("mBlackListAdapter");
+            throw null;
+        }
+        blackListAdapter2.setOnItemChildClickListener(new BlackListItemChildClickListener(this));
+        BlackListAdapter blackListAdapter3 = this.blackListAdapter;
+        if (blackListAdapter3 == null) {
+            e.f.b.j_2.b("mBlackListAdapter");
+            throw null;
+        }
+        blackListAdapter3.setEnableLoadMore(true);
+        BlackListAdapter blackListAdapter4 = this.blackListAdapter;
+        if (blackListAdapter4 == null) {
+            e.f.b.j_2.b("mBlackListAdapter");
+            throw null;
+        }
+        blackListAdapter4.setLoadMoreView(new AppLoadMoreView());
+        BlackListAdapter blackListAdapter5 = this.blackListAdapter;
+        if (blackListAdapter5 == null) {
+            e.f.b.j_2.b("mBlackListAdapter");
+            throw null;
+        }
+        // Load-more is bound to this recycler view; the adapter calls onLoadMoreRequested when it
+        // wants the next page.
+        blackListAdapter5.setOnLoadMoreListener(this, recyclerView);
+        BlackListAdapter blackListAdapter6 = this.blackListAdapter;
+        if (blackListAdapter6 == null) {
+            e.f.b.j_2.b("mBlackListAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(blackListAdapter6);
+    }
+
+    private final void loadBlackList() {
+        Map<String, String> hashMap = new HashMap<>();
+        UserManager userManager = UserManager.INSTANCE;
+        // A login must be present. A null login bean ends in a throw instead of sending a request
+        // without uid or token.
+        LoginBean value = userManager.getLoginBean().getValue();
+        if (value != null) {
+            e.f.b.j_2.a(value, "UserManager.loginBean.value!!");
+            hashMap.put("uid", String.valueOf(value.getUid()));
+            UserManager userManager2 = UserManager.INSTANCE;
+            LoginBean value2 = userManager2.getLoginBean().getValue();
+            if (value2 != null) {
+                e.f.b.j_2.a(value2, "UserManager.loginBean.value!!");
+                String token = value2.getToken();
+                e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
+                hashMap.put("token", token);
+                // page is read when the request is built, so onRefresh and onLoadMoreRequested set
+                // it before calling here.
+                hashMap.put("page", String.valueOf(this.page));
+                ApiProvider.INSTANCE.createAppApi().getBlackList(hashMap).enqueue(new BlackListCallback(this));
+                return;
+            }
+            e.f.b.j_2.a();
+            throw null;
+        }
+        e.f.b.j_2.a();
+        throw null;
+    }
+
+    private final void removeFromBlackList(int position) {
+        // Mask 3: both loading arguments take their defaults
+        BaseActivity.showLoading$default(this, null, false, 3, null);
+        Map<String, String> hashMap = new HashMap<>();
+        UserManager userManager = UserManager.INSTANCE;
+        LoginBean value = userManager.getLoginBean().getValue();
+        if (value != null) {
+            e.f.b.j_2.a(value, "UserManager.loginBean.value!!");
+            hashMap.put("uid", String.valueOf(value.getUid()));
+            UserManager userManager2 = UserManager.INSTANCE;
+            LoginBean value2 = userManager2.getLoginBean().getValue();
+            if (value2 != null) {
+                e.f.b.j_2.a(value2, "UserManager.loginBean.value!!");
+                String token = value2.getToken();
+                e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
+                hashMap.put("token", token);
+                // position must be a valid index into blackList, or get throws
+                // IndexOutOfBoundsException.
+                hashMap.put("to_uid", String.valueOf(this.blackList.get(position).getUid()));
+                hashMap.put("type", String.valueOf(2));
+                // The callback receives the row position along with the activity.
+                ApiProvider.INSTANCE.createAppApi().removeBlackList(hashMap).enqueue(new DeleteItemCallback(this, position));
+                return;
+            }
+            e.f.b.j_2.a();
+            throw null;
+        }
+        e.f.b.j_2.a();
+        throw null;
+    }
+
+    @Override
+    public View findCachedView(int viewId) {
+        // A null result is stored but reads back as a miss, so a missing view is looked up again
+        // on every call.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        if (view != null) {
+            return view;
+        }
+        View foundView = findViewById(viewId);
+        this._$_findViewCache.put(Integer.valueOf(viewId), foundView);
+        return foundView;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_black_list);
+        initView();
+        loadBlackList();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // The page advances before the request, so the first load-more after page 1 asks for page
+        // 2.
+        this.page++;
+        int currentPage = this.page;
+        loadBlackList();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh restarts from page 1 and reloads.
+        this.page = 1;
+        loadBlackList();
+    }
+}

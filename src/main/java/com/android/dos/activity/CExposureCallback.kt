@@ -1,0 +1,51 @@
+package com.android.dos.activity
+
+import android.graphics.Color
+import android.widget.TextView
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.dos.ViewIds
+import com.android.dos.bean.CExposureBean
+import com.android.dos.data.DesCipher
+import com.android.dos.data.JsonUtils
+import com.android.dos.ext.handleError
+import com.blankj.utilcode.util.D
+import com.blankj.utilcode.util.F
+import com.google.gson.reflect.TypeToken
+import java.text.DecimalFormat
+
+class CExposureCallback(val activity: CExposureActivity) : RetrofitCallback<BaseResult<String>>() {
+
+    override fun onResponse(response: BaseResult<String>) {
+        if (0 != response.error) {
+            return
+        }
+
+        activity.hideLoading()
+
+        val type = object : TypeToken<MutableList<CExposureBean>>() {
+
+        }.type
+        val list: MutableList<CExposureBean> = JsonUtils.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), type)
+        activity.exposureBean = list[0]
+
+        val format = DecimalFormat("#.##")
+        F.a(activity.`_$_findCachedViewById`(ViewIds.tv_price) as TextView)
+            .a("C位曝光${activity.exposureBean.stick_day}天  ¥")
+            .b(Color.parseColor("#ffcfaa71"))
+            .a(format.format(activity.exposureBean.price))
+            .b(Color.parseColor("#ffcfaa71"))
+            .a(D.b(30F))
+            .a()
+
+        (activity.`_$_findCachedViewById`(ViewIds.tv_origin_price) as TextView).text = "原价：¥${format.format(activity.exposureBean.o_price)}"
+
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        activity.handleError(t)
+        activity.hideLoading()
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.android.dos.activity;
+
+import com.blankj.utilcode.util.s;
+
+import pay.PayResult;
+
+final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
+    final CExposureActivity activity;
+
+    CExposureFinishAction(CExposureActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a(Object result) {
+        this.handleResult((PayResult) result);
+        return e.r.a;
+    }
+
+    /**
+     * The screen always closes, whatever the payment result, after s.b receives that result.
+     */
+    public final void handleResult(PayResult it) {
+        s.b(it);
+        this.activity.finish();
+    }
+}

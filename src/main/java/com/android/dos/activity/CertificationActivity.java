@@ -1,0 +1,204 @@
+package com.android.dos.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.dos.ViewIds;
+import com.android.dos.api.ApiProvider;
+import com.android.dos.base.BaseActivity;
+import com.android.dos.bean.CertificationBean;
+import com.android.dos.menu.PayMethodPopup;
+import com.android.dos.menu.TwoBtnDialog;
+import com.blankj.utilcode.util.F;
+import com.marry.gdhl.zh.R;
+import i.a.x;
+import i.a.y;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CertificationActivity extends BaseActivity {
+    public static final Companion companion = new Companion(null);
+
+    private CertificationBean certificationBean;
+
+    private int selectedIndex;
+
+    private TwoBtnDialog retainDialog;
+    private HashMap viewCache7;
+
+    private void requestData() {
+        BaseActivity.showLoading$default(this, null, false, 3, null);
+        ApiProvider.INSTANCE.createAppApi().getCertificationInfo().enqueue(new CertificationCallback(this));
+    }
+
+    /**
+     * Every call builds and shows a new dialog. retainDialog always holds the latest one, so the
+     * null check after it never fires.
+     */
+    private void showRetainDialog() {
+        final TwoBtnDialog dialog = new TwoBtnDialog(this);
+        dialog.setTitle("温馨提示");
+        TwoBtnDialog.setContent$default(dialog, "婚姻是一件严肃的事情。保证身份信息的真实性，是真诚征婚交友的基本要求。\n如果您希望别人都实名认证，那么别人也同样希望你也是经过了实名认证！", 0, 2, null);
+        // cancel
+        TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "狠心放弃", null, null, 12, null);
+        dialog.setButtonListener(R.id.bt_cancel, new CertificationStepClickListener(dialog, this));
+        // confirm
+        TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "再考虑一下", null, null, 12, null);
+        dialog.setButtonListener(R.id.bt_confirm, new CertificationClickListener(dialog, this));
+        // show
+        this.retainDialog = dialog;
+        if (this.retainDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mRetainDialog");
+        }
+        this.retainDialog.s();
+    }
+
+    /**
+     * Each click target is bound here; tv_why and iv_close are handled in onClick.
+     */
+    private void initView() {
+        ((ImageView) findCachedView(ViewIds.iv_close)).setOnClickListener(this);
+
+        // span 1
+        F builder = F.a((TextView) findCachedView(ViewIds.tv_certification_1));
+        builder.a("100%");
+        // Colors are ARGB hex with full alpha. #ffd9b77f and #ffffffff alternate over the four
+        // text pieces.
+        builder.b(Color.parseColor("#ffd9b77f"));
+        builder.a("实名认证，创造");
+        builder.b(Color.parseColor("#ffffffff"));
+        builder.a("真实交友");
+        builder.b(Color.parseColor("#ffd9b77f"));
+        builder.a("环境");
+        builder.b(Color.parseColor("#ffffffff"));
+        builder.a();
+
+        // span 2
+        F builder2 = F.a((TextView) findCachedView(ViewIds.tv_why));
+        builder2.a("为什么要收取认证费？");
+        builder2.b();
+        builder2.a();
+        ((TextView) findCachedView(ViewIds.tv_why)).setOnClickListener(this);
+
+        // confirm
+        ((Button) findCachedView(ViewIds.bt_confirm)).setOnClickListener(this);
+    }
+
+    /**
+     * super is not called, so Back never closes the screen directly; only the retain dialog's
+     * buttons decide.
+     */
+    @Override
+    public void onBackPressed() {
+        showRetainDialog();
+    }
+
+    /**
+     * Same lazy id cache as the other activities: ids that are not found are stored as null and
+     * searched again on each call.
+     */
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache7 == null) {
+            this.viewCache7 = new HashMap();
+        }
+
+        View view = (View)this.viewCache7.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache7.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Ids other than bt_confirm, iv_close and tv_why fall through and do nothing beyond
+     * super.onClick.
+     */
+    @Override
+    public void onClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        super.onClick(v);
+        int i = v.getId();
+        if (i != R.id.bt_confirm) {
+            if (i != R.id.iv_close) {
+                if (i == R.id.tv_why) {
+                    // The popup is anchored to tv_why and is shown each time it is tapped.
+                    x popupBuilder = x.a(this);
+                    popupBuilder.a(R.layout.popup_certification_why);
+                    y options = new y();
+                    options.b(49);
+                    options.a(true);
+                    popupBuilder.a(options);
+                    popupBuilder.a((TextView) findCachedView(ViewIds.tv_why));
+                }
+            } else {
+                showRetainDialog();
+            }
+        } else {
+            // Throws UninitializedPropertyAccessException if confirm is pressed before the
+            // certification bean is stored. vip_list must be non-null or the check below throws.
+            CertificationBean bean = this.certificationBean;
+            if (bean == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mCertificationBean");
+            }
+            CertificationBean.VipListBean vipList = bean.getVip_list();
+            Intrinsics.checkNotNullExpressionValue(vipList, "mCertificationBean.vip_list");
+            int vipId = vipList.getId();
+            new PayMethodPopup(this, vipId, 2, new CertificationResultAction(this)).s();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_certification);
+        initView();
+        requestData();
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            context.startActivity(new Intent(context, CertificationActivity.class));
+        }
+    }
+
+    public static final CertificationBean access$getMCertificationBean$p(CertificationActivity activity) {
+        CertificationBean certificationBean = activity.certificationBean;
+        if (certificationBean == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mCertificationBean");
+        }
+        return certificationBean;
+    }
+
+    public static final void access$setSelectedIndex$p(CertificationActivity activity, int index) {
+        activity.selectedIndex = index;
+    }
+
+    public static final void access$setMCertificationBean$p(CertificationActivity activity, CertificationBean bean) {
+        activity.certificationBean = bean;
+    }
+
+    public static final int access$getSelectedIndex$p(CertificationActivity activity) {
+        return activity.selectedIndex;
+    }
+}

@@ -1,0 +1,48 @@
+package com.android.dos.activity;
+
+import com.android.dos.bean.LoginBean;
+import com.android.dos.bean.UserBean;
+import com.android.dos.session.UserManager;
+import com.blankj.utilcode.util.s;
+
+import pay.PayResult;
+
+final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
+    final CertificationActivity activity;
+
+    CertificationResultAction(CertificationActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a(Object result) {
+        this.handleResult((PayResult) result);
+        return e.r.a;
+    }
+
+    /**
+     * On success, rz_jf is set to 1 in the cached user info and the real-name screen opens.
+     * Otherwise only a first login moves on.
+     */
+    public final void handleResult(PayResult it) {
+        s.b(it);
+        if (it.getSuccess()) {
+            UserBean.UserInfoBean userInfo = UserManager.INSTANCE.getUserInfoBean().getValue();
+            userInfo.setRz_jf(1);
+            RealNameActivity.launcher.start(this.activity);
+        } else {
+            LoginBean loginBean = UserManager.INSTANCE.getLoginBean().getValue();
+            // First login: clear the flag and continue to the main screen
+            if (1 == loginBean.getIsfrist()) {
+                LoginBean currentLogin = UserManager.INSTANCE.getLoginBean().getValue();
+                currentLogin.setIsfrist(0);
+                UserManager.INSTANCE.getLoginBean().b(currentLogin);
+                MainActivity.launcher.start(this.activity);
+            }
+        }
+
+        // The screen finishes in every case, even when no next screen was started.
+        this.activity.finish();
+    }
+}

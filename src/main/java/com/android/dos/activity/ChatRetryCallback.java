@@ -1,0 +1,40 @@
+package com.android.dos.activity;
+
+import com.android.base.http.BaseResult;
+import com.android.base.http.RetrofitCallback;
+import com.blankj.utilcode.util.O;
+
+/**
+ * 请求失败时可重试的回调
+ *
+ */
+public final class ChatRetryCallback extends RetrofitCallback<BaseResult<String>> {
+
+    final ChatActivity activity;
+    final int errorCode;
+
+    /**
+     * errorCode is kept so the retry action can repeat the request with the same value.
+     */
+    ChatRetryCallback(ChatActivity chatActivity, int i) {
+        activity = chatActivity;
+        errorCode = i;
+    }
+
+    @Override
+    public void onResponse(BaseResult<String> baseResult) {
+        if (0 == baseResult.getError()) {
+            activity.hideLoading();
+
+            O.a(baseResult.getDesc(), new Object[0]);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        super.onFailure(th);
+        activity.hideLoading();
+        // A ChatRetryAction is passed so a retry re-sends the request with the same errorCode.
+        activity.handleError(th, new ChatRetryAction(this));
+    }
+}

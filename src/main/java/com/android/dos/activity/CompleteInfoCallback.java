@@ -1,0 +1,82 @@
+package com.android.dos.activity;
+
+import com.android.base.http.BaseResult;
+import com.android.base.http.RetrofitCallback;
+import com.android.dos.base.BaseActivity;
+import com.android.dos.bean.UserBean;
+import com.android.dos.session.UserManager;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+/**
+ * heightHolder is a Ref, so the height is read when the response arrives, not when the callback is
+ * built.
+ */
+public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<String>> {
+    final CompleteInfoActivity activity;
+    final String nickname;
+    final Ref.ObjectRef heightHolder;
+    final int marHistory;
+    final String hometown;
+    final String job;
+
+    CompleteInfoCallback(
+            CompleteInfoActivity activity,
+            String nickname,
+            Ref.ObjectRef heightHolder,
+            int marHistory,
+            String hometown,
+            String job
+    ) {
+        this.activity = activity;
+        this.nickname = nickname;
+        this.heightHolder = heightHolder;
+        this.marHistory = marHistory;
+        this.hometown = hometown;
+        this.job = job;
+    }
+
+    @Override
+    public void onResponse(BaseResult<String> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Only error code 0 updates the cached profile and closes the screen.
+        if (response.getError() == 0) {
+            this.activity.hideLoading();
+            // Requires UserManager.userInfo to hold a value, or this throws NullPointerException.
+            UserBean.UserInfoBean it = UserManager.INSTANCE.getUserInfo().getValue();
+            if (it == null) {
+                Intrinsics.throwNpe();
+            }
+            Intrinsics.checkNotNullExpressionValue(it, "UserManager.userInfoBean.value!!");
+            UserBean.UserInfoBean infoBean = it;
+            String header_url = CompleteInfoActivity.access$getMAvatarPath$p(this.activity);
+            // A null or blank avatar path keeps the existing header_url.
+            if (!(header_url == null || StringsKt.isBlank(header_url))) {
+                infoBean.setHeader_url(CompleteInfoActivity.access$getMAvatarPath$p(this.activity));
+            }
+            infoBean.setNickname(this.nickname);
+            // Throws NumberFormatException unless the held value is a decimal integer string, e.g.
+            // "170".
+            infoBean.setHeight(Integer.parseInt((String) this.heightHolder.element));
+            infoBean.setMar_history(this.marHistory);
+            infoBean.setHometown(this.hometown);
+            UserManager.INSTANCE.getUserInfo().setValue(infoBean);
+            infoBean.setJob(this.job);
+            this.activity.finish();
+        }
+    }
+
+    /**
+     * The loading indicator is hidden before the error is handled. Mask 2 keeps the default for
+     * the third handleError parameter.
+     */
+    @Override
+    public void onFailure(Throwable t) {
+        Intrinsics.checkNotNullParameter(t, "t");
+        super.onFailure(t);
+        this.activity.hideLoading();
+        BaseActivity.handleError$default(this.activity, t, null, 2, null);
+    }
+}

@@ -1,0 +1,35 @@
+package com.android.dos.activity;
+
+import com.blankj.utilcode.util.O;
+
+import java.util.List;
+
+import app.oss.upload.UploadCallback;
+
+// 图片上传回调
+public final class CompleteInfoUploadListener implements UploadCallback {
+    final CompleteInfoActivity activity;
+
+    /**
+     * Loading is hidden only here, because onSuccess leaves it as it is.
+     */
+    @Override
+    public void onError() {
+        this.activity.hideLoading();
+        O.a("图片上传失败，请重新尝试", new Object[0]);
+    }
+
+    CompleteInfoUploadListener(CompleteInfoActivity completeInfoActivity) {
+        this.activity = completeInfoActivity;
+    }
+
+    /**
+     * Only the first uploaded URL becomes the avatar. An empty list throws
+     * IndexOutOfBoundsException before the profile is submitted.
+     */
+    @Override
+    public void onSuccess(List<String> list) {
+        CompleteInfoActivity.setAvatarPath(this.activity, (String) list.get(0));
+        CompleteInfoActivity.submitProfile(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import com.android.dos.menu.TwoBtnDialog;
+
+final class DismissAndRefreshListener implements View.OnClickListener {
+    final TwoBtnDialog dialog;
+    final MainActivity activity;
+
+    DismissAndRefreshListener(TwoBtnDialog twoBtnDialog, MainActivity mainActivity) {
+        this.dialog = twoBtnDialog;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * The dialog is dismissed first, then the user notice dialog is shown on the activity.
+     */
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        MainActivity.callShowUserNoticeDialog(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import com.android.dos.menu.TwoBtnDialog;
+
+final class DismissListener implements View.OnClickListener {
+    final TwoBtnDialog dialog;
+
+    DismissListener(TwoBtnDialog twoBtnDialog) {
+        dialog = twoBtnDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        com.blankj.utilcode.util.e_2.a();
+    }
+}

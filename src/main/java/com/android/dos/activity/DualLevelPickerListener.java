@@ -1,0 +1,35 @@
+package com.android.dos.activity;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Picker callback that shows the chosen first-level label, and adds "-" plus the second-level item
+ * when that item is given.
+ */
+final class DualLevelPickerListener implements d.d.a.d.d_2 {
+    final TextView textView;
+    final List options;
+    final List labels;
+
+    DualLevelPickerListener(TextView textView, List options, List labels) {
+        this.textView = textView;
+        this.options = options;
+        this.labels = labels;
+    }
+
+    @Override
+    public final void a(int option1, int option2, int option3, View v) {
+        textView.setTextColor(Color.WHITE);
+        // options holds one inner list per first-level index; option2 indexes into that inner
+        // list, and option3 is ignored.
+        String item = (String) ((List) options.get(option1)).get(option2);
+        String label = (String) labels.get(option1);
+        // An empty or "不限" second level shows the first level alone
+        textView.setText(label + (TextUtils.isEmpty(item) || e.f.b.j_2.a((Object) item, (Object) "不限") ? "" : "-" + item));
+    }
+}

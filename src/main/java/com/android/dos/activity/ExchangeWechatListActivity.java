@@ -1,0 +1,139 @@
+package com.android.dos.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.dos.adapter.TabPagerAdapter;
+import com.android.dos.bean.TabEntity;
+import com.android.dos.fragment.ExchangeMyWeChatFragment;
+import com.android.dos.fragment.MyExchangeWeChatFragment;
+import com.flyco.tablayout.CommonTabLayout;
+import com.marry.gdhl.zh.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+// 交换微信列表页面
+public final class ExchangeWechatListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.a.b_2, ViewPager.OnPageChangeListener {
+    /**
+     * Entry point for opening this screen is Companion.start.
+     */
+    public static final Companion Companion = new Companion(null);
+    private final List<String> titles;
+    private java.util.HashMap viewCache12;
+    private final List<androidx.fragment.app.Fragment> fragments;
+
+    /**
+     * View lookups are cached by id, and the map is created on first use. A null lookup is stored
+     * but repeated next time, because get returns null for it.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (viewCache12 == null) {
+            viewCache12 = new java.util.HashMap();
+        }
+        View findViewById = (View) viewCache12.get(Integer.valueOf(i));
+        if (findViewById == null) {
+            findViewById = findViewById(i);
+            viewCache12.put(Integer.valueOf(i), findViewById);
+        }
+        return findViewById;
+    }
+
+    /**
+     * Title order must match the fragment order in initView, because a tab index is used directly
+     * as a page index.
+     */
+    public ExchangeWechatListActivity() {
+        List<String> titleList;
+        titleList = e.a.k.b(new String[]{"加我微信的人", "我加微信的人"});
+        this.titles = titleList;
+        this.fragments = new ArrayList();
+    }
+
+    /**
+     * Needs the layout set first. Builds one tab per title and one page per fragment, then links
+     * tab taps and page swipes so each follows the other.
+     */
+    private final void initView() {
+        TextView textView = (TextView) findCachedView(com.android.dos.ViewIds.tv_title);
+        textView.setText("交换微信");
+        java.util.ArrayList arrayList = new java.util.ArrayList();
+        int size = titles.size();
+        for (int i = 0; i < size; i++) {
+            arrayList.add(new TabEntity(titles.get(i), 0, 0));
+        }
+        CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
+        commonTabLayout.setTabData(arrayList);
+        commonTabLayout.setOnTabSelectListener(this);
+        // Index 0 pairs with the first title and index 1 with the second.
+        fragments.add(ExchangeMyWeChatFragment.Companion.newInstance());
+        fragments.add(MyExchangeWeChatFragment.companion.newInstance());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
+        tabPagerAdapter.setFragments(fragments);
+        tabPagerAdapter.setTitles(titles);
+        ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
+        viewPager.setAdapter(tabPagerAdapter);
+        ((ViewPager) findCachedView(com.android.dos.ViewIds.vp)).addOnPageChangeListener(this);
+    }
+
+    // 重复选中标签时不处理
+    @Override
+    public void a(int i) {
+    }
+
+    // 选中标签时切换到对应页面
+    @Override
+    public void b(int i) {
+        ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
+        viewPager.setCurrentItem(i);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            Intent intent;
+            intent = new Intent(context, ExchangeWechatListActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Reuses the like-list layout, which must provide tv_title, ctl and vp.
+        setContentView(R.layout.activity_heart_list);
+        initView();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    /**
+     * A swipe moves the tab indicator here, and a tap moves the pager in b, so the two never drift
+     * apart.
+     */
+    @Override
+    public void onPageSelected(int i) {
+        CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
+        commonTabLayout.setCurrentTab(i);
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.dos.activity;
+
+import com.android.dos.bean.CExposureBean;
+
+import java.util.List;
+
+/**
+ * Empty subclass; its only content is the generic argument, a list of CExposureBean.
+ */
+public final class ExposureListTypeToken extends d.j.c.c.a_2<List<? extends CExposureBean>> {
+    ExposureListTypeToken() {}
+}

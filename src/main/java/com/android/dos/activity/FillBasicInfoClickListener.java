@@ -1,0 +1,26 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class FillBasicInfoClickListener implements View.OnClickListener {
+    final GenderPickListener owner;
+
+    FillBasicInfoClickListener(GenderPickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Calls c() on whatever FillBasicInfoActivity.getUserInfo returns for the owner's
+        // activity. A null result throws NullPointerException.
+        i.a.l popups = FillBasicInfoActivity.getUserInfo(this.owner.activity);
+        if (popups != null) {
+            popups.c();
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package com.android.dos.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.android.dos.ViewIds
+import com.android.dos.base.BaseActivity
+import com.android.dos.config.SessionCache
+import com.android.dos.data.FilterOptions
+import com.android.dos.session.UserManager
+import com.android.dos.util.UserDataUtils
+import com.android.dos.util.UserDataUtils.getValidText
+import com.android.dos.widget.ThemedLoadingConfig
+import com.blankj.utilcode.util.e_2
+import com.marry.gdhl.zh.R
+import d.d.a.f.h_2
+
+/**
+ * Filter screen. Each row's choice is kept in a SessionCache field: age in token, height in
+ * userName, work city in nickname, education in cityCode, income in phone and hometown in avatar.
+ * The screen reads these fields on open and writes them back only on submit.
+ */
+class FilterActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Started from a Fragment so that the result comes back to that fragment's
+         * onActivityResult with requestCode.
+         */
+        fun start(activity: Fragment, requestCode: Int) {
+            val intent = Intent(activity.requireActivity(), FilterActivity::class.java)
+            activity.startActivityForResult(intent, requestCode)
+        }
+    }
+
+    private val localData = FilterOptions.instance
+
+    // 各选择器（延迟初始化）
+    private var ageSelector: h_2<String>? = null
+    /**
+     * Each picker is built on the first tap of its row and then reused, so it keeps its last
+     * position while the screen is open.
+     */
+    private var heightSelector: h_2<String>? = null
+    private var workCitySelector: h_2<String>? = null
+
+    private var educationSelector: h_2<String>? = null
+    private var incomeSelector: h_2<String>? = null
+    private var hometownSelector: h_2<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_filter)
+        initView()
+    }
+
+    //初始化界面
+    private fun initView() {
+        findViewById<TextView>(ViewIds.tv_title).text="筛选"
+        findViewById<TextView>(ViewIds.tv_reset).setOnClickListener(this)
+
+        // Each row shows its saved value in the selected colour, or the "请选择" placeholder in grey
+        // when nothing is saved.
+        setTextOrDefault(findViewById(ViewIds.tv_age), SessionCache.token)
+        findViewById<TextView>(ViewIds.tv_age).setOnClickListener(this)
+
+        setTextOrDefault(findViewById(ViewIds.tv_height), SessionCache.userName)
+        findViewById<TextView>(ViewIds.tv_height).setOnClickListener(this)
+
+        setTextOrDefault(findViewById(ViewIds.tv_work_city), SessionCache.nickname)
+        findViewById<TextView>(ViewIds.tv_work_city).setOnClickListener(this)
+
+        setTextOrDefault(findViewById(ViewIds.tv_education), SessionCache.cityCode)
+        findViewById<TextView>(ViewIds.tv_education).setOnClickListener(this)
+
+        setTextOrDefault(findViewById(ViewIds.tv_income), SessionCache.phone)
+        findViewById<TextView>(ViewIds.tv_income).setOnClickListener(this)
+
+        setTextOrDefault(findViewById(ViewIds.tv_hometown), SessionCache.avatar)
+        findViewById<TextView>(ViewIds.tv_hometown).setOnClickListener(this)
+        findViewById<Button>(ViewIds.bt_submit).setOnClickListener(this)
+        // UserManager.userInfo is observed for as long as this activity's lifecycle lasts.
+        UserManager.userInfo.observe(this, FilterStatusObserver(this))
+    }
+    /**
+     * 通用方法：设置 TextView 的默认状态或已有状态
+     * @param textView 目标 TextView
+     * @param savedText 已保存的文本（可为 null）
+     * @param defaultText 默认提示文字（默认 "请选择"）
+     * @param defaultColor 默认文字颜色（灰色）
+     * @param selectedColor 已选文字颜色（金色）
+     */
+    private fun setTextOrDefault(
+        textView: TextView,
+        savedText: String?,
+        defaultText: String = "请选择",
+        defaultColor: Int = Color.parseColor("#ff676976"),
+        selectedColor: Int = Color.parseColor("#ffcfaa71")
+    ) {
+        // Blank counts as unset, so a saved value of "  " shows the placeholder.
+        if (savedText.isNullOrBlank()) {
+            textView.text = defaultText
+            textView.setTextColor(defaultColor)
+        } else {
+            textView.text = savedText
+            textView.setTextColor(selectedColor)
+        }
+    }
+
+    /**
+     * Only the display is reset here. SessionCache keeps its values until submitFilter writes the
+     * row texts back, so leaving without submitting keeps the old filter.
+     */
+    private fun resetFilters() {
+        val defaultColor = Color.parseColor("#ff676976")
+        val defaultText = "请选择"
+
+        findViewById<TextView>(ViewIds.tv_age).apply {
+            text = defaultText
+        }
+        findViewById<TextView>(ViewIds.tv_height).apply {
+            text = defaultText
+        }
+        findViewById<TextView>(ViewIds.tv_work_city).apply {
+            text = defaultText
+        }
+        findViewById<TextView>(ViewIds.tv_education).apply {
+            text = defaultText
+        }
+        findViewById<TextView>(ViewIds.tv_income).apply {
+            text = defaultText
+        }
+        findViewById<TextView>(ViewIds.tv_hometown).apply {
+            text = defaultText
+        }
+
+
+
+        findViewById<TextView>(ViewIds.tv_age).setTextColor(defaultColor)
+        findViewById<TextView>(ViewIds.tv_height).setTextColor(defaultColor)
+        findViewById<TextView>(ViewIds.tv_work_city).setTextColor(defaultColor)
+        findViewById<TextView>(ViewIds.tv_education).setTextColor(defaultColor)
+        findViewById<TextView>(ViewIds.tv_income).setTextColor(defaultColor)
+        findViewById<TextView>(ViewIds.tv_hometown).setTextColor(defaultColor)
+
+        // 重置选择器状态（初始化为默认选项）
+        ageSelector?.apply {
+            // Only pickers already built are reset. A picker built later sees the placeholder text
+            // and skips preselection. Linked pickers take the two-index call and single pickers
+            // the one-index call.
+            a(0, 0)
+        }
+        heightSelector?.apply {
+            a(0, 0)
+        }
+        workCitySelector?.apply {
+            a(0, 0)
+        }
+
+            educationSelector?.apply {
+                b(0)
+            }
+            incomeSelector?.apply {
+                b(0)
+            }
+            hometownSelector?.apply {
+                b(0)
+            }
+
+    }
+    private fun createSinglePicker(
+        textView: TextView,
+        dataList: List<String>
+    ): h_2<String> {
+        val listener = SingleOptionPickListener(textView, dataList)
+        val picker = ThemedLoadingConfig(this, listener).build()
+
+        val currentText = textView.text.toString()
+        // This literal must match the placeholder set in setTextOrDefault and resetFilters;
+        // otherwise the placeholder itself would be looked up in dataList.
+        if (currentText != "请选择") {
+            val index = dataList.indexOf(currentText)
+            picker.b(index)
+        }
+
+        picker.a(dataList)
+        return picker
+    }
+
+    private fun createLinkedPicker(
+        textView: TextView,
+        provinceList: List<String>,
+        cityList: List<List<String>>
+    ): h_2<String> {
+        // 创建联动监听器
+        val listener = PairedOptionPickListener(
+            targetView = textView,
+            dataList = cityList,
+            tipList = provinceList
+        )
+        // 通过监听器构建器生成选择器
+        val picker = ThemedLoadingConfig(this, listener).build()
+
+        // The text is read as "province-city". For example, "P-C" preselects province P and city
+        // C, while "P" alone selects only the province. Any other count of parts selects index 0.
+        val currentText = textView.text.toString()
+        if (currentText != "请选择") {
+            val parts = currentText.split("-")
+            if (parts.size == 2) {
+                val provinceIndex = provinceList.indexOf(parts[0])
+                if (provinceIndex != -1) {
+                    // cityList runs in parallel to provinceList: cityList[i] holds the cities of
+                    // provinceList[i]. If either name is not found, nothing is preselected.
+                    val cityIndex = cityList[provinceIndex].indexOf(parts[1])
+                    if (cityIndex != -1) {
+                        picker.a(provinceIndex, cityIndex)
+                    }
+                }
+            } else if (parts.size == 1) {
+                val index = provinceList.indexOf(parts[0])
+                picker.b(index)
+            } else {
+                picker.b(0)
+            }
+        }
+
+        picker.a(provinceList, cityList)
+        return picker
+    }
+
+    /**
+     * Every row's current text is written back, including rows left untouched. A reset followed by
+     * submit saves what getValidText returns for the placeholder.
+     */
+    private fun submitFilter() {
+        SessionCache.token=findViewById<TextView>(ViewIds.tv_age).getValidText()
+        SessionCache.userName=findViewById<TextView>(ViewIds.tv_height).getValidText()
+        SessionCache.nickname=findViewById<TextView>(ViewIds.tv_work_city).getValidText()
+        SessionCache.cityCode=findViewById<TextView>(ViewIds.tv_education).getValidText()
+        SessionCache.phone=findViewById<TextView>(ViewIds.tv_income).getValidText()
+        SessionCache.avatar=findViewById<TextView>(ViewIds.tv_hometown).getValidText()
+        // -1 is Activity.RESULT_OK, which tells the calling fragment to apply the new filter.
+        setResult(-1)
+        finish()
+    }
+
+
+
+    override fun onClick(v: View) {
+        // super.onClick runs first for every view, before the rows handled below.
+        super.onClick(v)
+        when (v.id) {
+            R.id.tv_age -> {
+                if (ageSelector == null) {
+                    val tvAge = findViewById<TextView>(ViewIds.tv_age)
+                    val ageList = localData.ageRanges
+                    ageSelector = createSinglePicker(tvAge, ageList)
+                }
+                ageSelector!!.j()
+            }
+            R.id.tv_height -> {
+                if (heightSelector == null) {
+                    val tvHeight = findViewById<TextView>(ViewIds.tv_height)
+                    val heightList = localData.heightRanges
+                    heightSelector = createSinglePicker(tvHeight, heightList)
+                }
+                heightSelector!!.j()
+            }
+            R.id.tv_work_city -> {
+                if (workCitySelector == null) {
+                    val tvCity = findViewById<TextView>(ViewIds.tv_work_city)
+                    // Work city and hometown build their pickers from the same province and city
+                    // data, but each holds its own picker.
+                    val provinces = localData.getSelfSelectData(localData.provinces)
+                    val cities = localData.getSelfSelectData(localData.cities)
+                    workCitySelector = createLinkedPicker(tvCity, provinces, cities)
+                }
+                workCitySelector!!.j()
+            }
+
+            R.id.tv_education -> {
+                if (educationSelector == null) {
+                    val tvEdu = findViewById<TextView>(ViewIds.tv_education)
+                    val eduList = localData.getSelfSelectData(localData.educations)
+                    educationSelector = createSinglePicker(tvEdu, eduList)
+                }
+                educationSelector!!.j()
+            }
+            R.id.tv_income -> {
+                if (incomeSelector == null) {
+                    val tvIncome = findViewById<TextView>(ViewIds.tv_income)
+                    val incomeList = localData.getSelfSelectData(localData.incomes)
+                    incomeSelector = createSinglePicker(tvIncome, incomeList)
+                }
+                incomeSelector!!.j()
+            }
+            R.id.tv_hometown -> {
+                if (hometownSelector == null) {
+                    val tvHometown = findViewById<TextView>(ViewIds.tv_hometown)
+                    val provinces = localData.getSelfSelectData(localData.provinces)
+                    val cities = localData.getSelfSelectData(localData.cities)
+                    hometownSelector = createLinkedPicker(tvHometown, provinces, cities)
+                }
+                hometownSelector!!.j()
+            }
+            R.id.tv_reset -> {
+                // 重置筛选选项描述为默认值
+                resetFilters()
+
+            }
+
+            // 提交筛选
+            R.id.bt_submit -> {
+                submitFilter()
+            }
+            // 用户认证
+            R.id.view_rz_click ->
+                if (!UserDataUtils.isRealNameVerified()) {
+                    CertificationActivity.start(this)
+                } else {
+                    showCertifyDialog("您还未完成实名认证！为大家打造一个真实的婚恋平台，在${e_2.b()}，每个人都必须完成实名认证")
+                }
+            // 会员购买
+            R.id.view_vip_click -> showBuyVipDialog("高级筛选仅对VIP会员用户开放，成为会员解锁高级筛选等多项会员权益")
+
+        }
+    }
+}

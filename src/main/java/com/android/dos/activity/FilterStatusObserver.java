@@ -1,0 +1,46 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.android.dos.ViewIds;
+import com.android.dos.bean.UserBean;
+import com.android.dos.util.UserDataUtils;
+
+/**
+ * Shows or hides the certification and VIP click overlays according to the current status.
+ */
+final class FilterStatusObserver<T> implements Observer<UserBean.UserInfoBean> {
+    final FilterActivity activity;
+
+    FilterStatusObserver(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(UserBean.UserInfoBean it) {
+        // A shown overlay sends taps to the activity's onClick, so the activity receives them only
+        // while that status is missing.
+        if (UserDataUtils.isCertified()) {
+            View rzClick = this.activity.findCachedView(ViewIds.view_rz_click);
+            // 8 is View.GONE.
+            rzClick.setVisibility(8);
+        } else {
+            View rzClick = this.activity.findCachedView(ViewIds.view_rz_click);
+            // 0 is View.VISIBLE.
+            rzClick.setVisibility(0);
+            this.activity.findCachedView(ViewIds.view_rz_click).setOnClickListener(this.activity);
+        }
+
+        if (UserDataUtils.isVip()) {
+            View vipClick = this.activity.findCachedView(ViewIds.view_vip_click);
+            vipClick.setVisibility(8);
+        } else {
+            View vipClick = this.activity.findCachedView(ViewIds.view_vip_click);
+            vipClick.setVisibility(0);
+            this.activity.findCachedView(ViewIds.view_vip_click).setOnClickListener(this.activity);
+        }
+
+    }
+}

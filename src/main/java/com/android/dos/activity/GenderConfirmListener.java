@@ -1,0 +1,31 @@
+package com.android.dos.activity;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Confirm button of the gender dialog. It writes the chosen text into the picker's TextView.
+ */
+final class GenderConfirmListener implements View.OnClickListener {
+    final GenderPickListener parent;
+    final String text;
+
+    GenderConfirmListener(GenderPickListener parent, String text) {
+        this.parent = parent;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The dialog is held by the activity. It throws NullPointerException if it was never
+        // created.
+        i.a.l popup = FillBasicInfoActivity.getUserInfo(this.parent.activity);
+        if (popup == null) {
+            throw new NullPointerException();
+        }
+
+        popup.c();
+        this.parent.textView.setTextColor(Color.parseColor("#ffcfaa71"));
+        this.parent.textView.setText(this.text);
+    }
+}

@@ -1,0 +1,87 @@
+package com.android.dos.activity;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.dos.menu.TwoBtnDialog;
+import com.blankj.utilcode.util.F;
+import com.marry.gdhl.zh.R;
+
+import java.util.List;
+
+/**
+ * Picker callback. For tv_sex the choice is shown only after confirmation, and for any other view
+ * it is written at once.
+ */
+final class GenderPickListener implements d.d.a.d.d_2 {
+    final FillBasicInfoActivity activity;
+    final List options;
+    final TextView textView;
+
+    GenderPickListener(FillBasicInfoActivity activity, List options, TextView textView) {
+        this.activity = activity;
+        this.options = options;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void a(int options1, int option2, int options3, View view) {
+        // options1 indexes options. An out-of-range index throws.
+        String sex = (String) this.options.get(options1);
+        if (this.textView.getId() == R.id.tv_sex) {
+            // 性别选择需二次确认，弹窗只创建一次
+            if (FillBasicInfoActivity.getUserInfo(this.activity) == null) {
+                FillBasicInfoActivity activity = this.activity;
+                TwoBtnDialog dialog = new TwoBtnDialog(activity);
+                dialog.createAnimator("温馨提示");
+                // 12：后两个参数取默认值
+                TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "返回更改", null, null, 12, null);
+                // The cancel button is set once, when the shared dialog is first created.
+                dialog.setButtonListener(R.id.bt_cancel, new FillBasicInfoClickListener(this));
+                FillBasicInfoActivity.setUserInfo(activity, dialog);
+            }
+
+            TwoBtnDialog confirmDialog = FillBasicInfoActivity.getUserInfo(this.activity);
+            if (confirmDialog == null) {
+                throw new NullPointerException();
+            }
+
+            // The message is rebuilt on every pick because the dialog is reused and the quoted
+            // value changes.
+            F span = F.a(confirmDialog.getContentView());
+            span.a("性别填写后不可更改,确认您的性别为");
+            StringBuilder quoted = new StringBuilder();
+            // Chars 8220 and 8221 are the left and right curly double quotes around the sex.
+            quoted.append((char) 8220);
+            quoted.append(sex);
+            quoted.append((char) 8221);
+            span.a(quoted.toString());
+            span.b(Color.parseColor("#ffd9b77f"));
+            span.a("吗");
+            SpannableStringBuilder message = span.a();
+            confirmDialog = FillBasicInfoActivity.getUserInfo(this.activity);
+            if (confirmDialog == null) {
+                throw new NullPointerException();
+            }
+
+            // 2：第二个参数取默认值
+            TwoBtnDialog.setContent$default(confirmDialog, message, 0, 2, null);
+            TwoBtnDialog.setButton$default(confirmDialog, R.id.bt_confirm, "确定提交", null, null, 12, null);
+            // The confirm listener is replaced on every pick so that it carries the latest sex.
+            confirmDialog.setButtonListener(R.id.bt_confirm, new GenderConfirmListener(this, sex));
+            i.a.l popup = FillBasicInfoActivity.getUserInfo(this.activity);
+            if (popup == null) {
+                throw new NullPointerException();
+            }
+
+            popup.s();
+        } else {
+            // -1 is 0xFFFFFFFF, which is opaque white.
+            this.textView.setTextColor(-1);
+            this.textView.setText(sex);
+        }
+
+    }
+}

@@ -1,0 +1,118 @@
+package com.android.dos.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.dos.adapter.TabPagerAdapter;
+import com.android.dos.bean.TabEntity;
+import com.android.dos.fragment.HeartMeFragment;
+import com.android.dos.fragment.HeartMeFragment2;
+import com.flyco.tablayout.CommonTabLayout;
+import com.marry.gdhl.zh.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+// 喜欢列表页面
+public final class HeartListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.a.b_2, ViewPager.OnPageChangeListener {
+    public static final Companion Companion = new Companion(null);
+    private final List<String> titles;
+    private java.util.HashMap viewCache16;
+    private final List<androidx.fragment.app.Fragment> fragments;
+
+    @Override
+    public View findCachedView(int i) {
+        if (viewCache16 == null) {
+            viewCache16 = new java.util.HashMap();
+        }
+        View findViewById = (View) viewCache16.get(Integer.valueOf(i));
+        if (findViewById == null) {
+            findViewById = findViewById(i);
+            viewCache16.put(Integer.valueOf(i), findViewById);
+        }
+        return findViewById;
+    }
+
+    public HeartListActivity() {
+        List<String> titleList;
+        titleList = e.a.k.b(new String[]{"喜欢我的人", "我喜欢的人"});
+        this.titles = titleList;
+        this.fragments = new ArrayList();
+    }
+
+    private final void initView() {
+        TextView textView = (TextView) findCachedView(com.android.dos.ViewIds.tv_title);
+        textView.setText("喜欢列表");
+        java.util.ArrayList arrayList = new java.util.ArrayList();
+        int size = titles.size();
+        for (int i = 0; i < size; i++) {
+            arrayList.add(new TabEntity(titles.get(i), 0, 0));
+        }
+        CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
+        commonTabLayout.setTabData(arrayList);
+        commonTabLayout.setOnTabSelectListener(this);
+        fragments.add(HeartMeFragment.Companion.newInstance());
+        fragments.add(HeartMeFragment2.companion.newInstance());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
+        tabPagerAdapter.setFragments(fragments);
+        tabPagerAdapter.setTitles(titles);
+        ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
+        viewPager.setAdapter(tabPagerAdapter);
+        ((ViewPager) findCachedView(com.android.dos.ViewIds.vp)).addOnPageChangeListener(this);
+    }
+
+    // 重复选中标签时不处理
+    @Override
+    public void a(int i) {
+    }
+
+    // 选中标签时切换到对应页面
+    @Override
+    public void b(int i) {
+        ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
+        viewPager.setCurrentItem(i);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            Intent intent;
+            intent = new Intent(context, HeartListActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_heart_list);
+        initView();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
+        commonTabLayout.setCurrentTab(i);
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.dos.activity;
+
+import com.blankj.utilcode.util.O;
+
+import java.util.List;
+
+/**
+ * Avatar upload result. On success the first URL becomes the avatar and the profile is submitted.
+ */
+public final class ImageUploadCallback implements d.c.a.c.b_2 {
+    final EditMyAllInfoActivity activity;
+
+    ImageUploadCallback(EditMyAllInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<String> urls) {
+        // Only the first URL is used. An empty list throws IndexOutOfBoundsException.
+        EditMyAllInfoActivity.setAvatarUrl(activity, urls.get(0));
+        // The URL is stored before submitting so the submit can read it.
+        EditMyAllInfoActivity.submit(activity);
+    }
+
+    // Upload failed
+    @Override
+    public void a() {
+        activity.hideLoading();
+        O.a("图片上传失败，请重新尝试");
+    }
+}

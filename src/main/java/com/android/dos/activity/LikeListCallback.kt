@@ -1,0 +1,39 @@
+package com.android.dos.activity
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.dos.ViewIds
+import com.android.dos.bean.LikeListBean
+import com.android.dos.data.DesCipher
+import com.android.dos.data.GsonHolder
+
+class LikeListCallback(
+    private val activity: LikeListActivity
+) : RetrofitCallback<BaseResult<String>>() {
+    override fun onResponse(response: BaseResult<String>) {
+        if (response.error == 0) {
+            val bean = GsonHolder.gson!!.fromJson(
+                DesCipher.decrypt(response.data.toByteArray()),
+                LikeListBean::class.java
+            )
+            if (1 == activity.page) {
+                activity.adapter.replaceData(bean.data)
+            } else {
+                activity.adapter.addData(bean.data)
+            }
+            val srl: SwipeRefreshLayout = activity.findViewById(ViewIds.srl)
+            srl.isRefreshing = false
+            if (bean.data.isNullOrEmpty() || bean.data.size < bean.per_page) {
+                activity.adapter.loadMoreEnd()
+            } else {
+                activity.adapter.loadMoreComplete()
+            }
+        }
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        activity.handleError(t)
+    }
+}

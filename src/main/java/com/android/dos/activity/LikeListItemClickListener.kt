@@ -1,0 +1,16 @@
+package com.android.dos.activity
+
+import android.view.View
+import com.android.dos.bean.LikeListBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+class LikeListItemClickListener(
+    private val activity: LikeListActivity,
+) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+        val bean = adapter.data[i] as LikeListBean.DataBean
+        UserInfoActivity.start(activity, bean.uid)
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.dos.activity;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Clickable privacy policy link shown in the login text.
+ */
+public final class LoginPrivacyPolicySpan extends ClickableSpan {
+    final LoginActivity activity;
+
+    LoginPrivacyPolicySpan(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        LoginActivity.onPrivacyClick(this.activity);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // White and underlined, the same as the user agreement link.
+        ds.setColor(-1);
+        ds.setUnderlineText(true);
+    }
+}

@@ -1,0 +1,37 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import e.f.b.Intrinsics;
+
+/**
+ * Handles the moment detail menu. The owner's item passes FinishDetailAction so the screen can
+ * close afterwards; everyone else opens the report screen.
+ */
+final class MomentMenuClickListener implements View.OnClickListener {
+    final boolean isOwner;
+    final MomentDetailActivity activity;
+
+    MomentMenuClickListener(MomentDetailActivity activity, boolean isOwner) {
+        this.activity = activity;
+        this.isOwner = isOwner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (isOwner) {
+            MomentDetailActivity.likeComment(activity, MomentDetailActivity.getMomentId(activity), new FinishDetailAction(this));
+        } else {
+            ReportActivity.Launcher reportLauncher = ReportActivity.launcher;
+            reportLauncher.start(activity, MomentDetailActivity.getMomentId(activity));
+        }
+
+        // Must be non-null whenever a menu item can be clicked; a null menu ends in a throw.
+        i.a.l actionMenu = MomentDetailActivity.getActionMenu(activity);
+        if (actionMenu == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        actionMenu.c();
+    }
+}

@@ -1,0 +1,45 @@
+package com.android.dos.activity
+
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.dos.bean.MultiItemBean
+import com.android.dos.bean.UserBean
+import com.android.dos.data.DesCipher
+import com.android.dos.data.GsonHolder
+import com.android.dos.session.UserManager
+
+class PhotoAlbumCallback2(
+    private val host: PhotoAlbumUploadCallback
+) : RetrofitCallback<BaseResult<String>>() {
+    override fun onResponse(response: BaseResult<String>) {
+        if (response.error == 0) {
+            host.activity.hideLoading()
+            val json = GsonHolder.gson!!.fromJson<ArrayList<UserBean.AlbumsBean>>(
+                DesCipher.decrypt(response.data.toByteArray()),
+                AlbumListTypeToken().type
+            )
+            UserManager.albums.save(json)
+            val beans = ArrayList<MultiItemBean<String>>()
+            for (bean in json) {
+                beans.add(MultiItemBean(1, bean.img_url))
+            }
+            if (host.activity.isSelf) {
+                beans.add(
+                    0, MultiItemBean(
+                        0,
+                        ""
+                    )
+                )
+            }
+            host.activity.photoAlbumAdapter.replaceData(beans)
+            host.activity.albums.addAll(json)
+        }
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        host.activity.hideLoading()
+        host.activity.handleError(t)
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.android.dos.activity
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.dos.bean.MultiItemBean
+import com.android.dos.bean.UserViewInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.marry.gdhl.zh.R
+import com.previewlibrary.e_2
+import d.c.a.f.h_2
+
+class PhotoAlbumItemClickListener(
+    private val recyclerView: RecyclerView,
+    private val activity: PhotoAlbumActivity,
+) : BaseQuickAdapter.OnItemClickListener {
+
+
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+        val photoList: MutableList<UserViewInfo> = ArrayList()
+        var size: Int = adapter.data.size
+        var index = i
+        var start = 0
+        // In the own album the first item is the "add photo" entry
+        if (activity.isSelf) {
+            start = 1
+            size = adapter.data.size
+            index--
+        }
+        if (activity.isSelf && i == 0) {
+            h_2.a(activity, 9, null, activity.requestCodePick)
+        } else {
+            for (j in start until size) {
+                val view2 = adapter.getViewByPosition(recyclerView, j, R.id.iv)
+                val bounds = Rect()
+                view2?.getGlobalVisibleRect(bounds)
+                val bean = adapter.data[j] as MultiItemBean<String>
+                val photo = UserViewInfo(bean.data)
+                photo.bounds = bounds
+                photoList.add(photo)
+            }
+            val bundle = Bundle()
+            bundle.putBoolean("show_delete", activity.isSelf)
+            val builder = e_2.a(activity)
+            builder.a(ImagePreviewActivity::class.java, bundle)
+            builder.a(photoList)
+            builder.a(index)
+            builder.a(e_2.a_2.Number)
+            builder.a(false)
+            builder.b(false)
+            builder.b(activity.requestCodeDelete)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.android.dos.activity;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Span used only to recolour and resize text; clicking does nothing.
+ */
+public final class PlainHighlightSpan extends ClickableSpan {
+    PlainHighlightSpan() {
+    }
+
+    @Override
+    public void onClick(View widget) {
+        e.f.b.j_2.b(widget, "widget");
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        e.f.b.j_2.b(ds, "ds");
+        ds.setColor(Color.parseColor("#CFAA71"));
+        ds.setTextSize(com.blankj.utilcode.util.D.b(30.0f));
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.dos.activity;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class PrivacyPolicySpan2 extends ClickableSpan {
+
+    final MainActivity activity;
+
+    PrivacyPolicySpan2(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the privacy policy in the in-app web screen with its title.
+        WebActivity.Companion.start(activity, "https://api.app.example/v1/privacy_agreement", "隐私政策");
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        // With no super call, ClickableSpan's default underline is not applied; only this colour
+        // is.
+        textPaint.setColor(Color.parseColor("#ffd9b77f"));
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.dos.activity;
+
+import com.blankj.utilcode.util.s;
+
+import pay.PayResult;
+
+/**
+ * Shared single instance with no state; the payment result is only passed to s.b.
+ */
+final class ResultLogAction extends e.f.b.k implements e.f.a.l {
+    public static final ResultLogAction instance = new ResultLogAction();
+
+    ResultLogAction() {
+        super(1);
+    }
+
+    @Override
+    public Object a(Object result) {
+        this.handleResult((PayResult) result);
+        return e.r.a;
+    }
+
+    public final void handleResult(PayResult it) {
+        s.b(it);
+    }
+}

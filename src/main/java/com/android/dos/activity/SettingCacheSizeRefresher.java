@@ -1,0 +1,29 @@
+package com.android.dos.activity;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.android.dos.ViewIds;
+import com.android.dos.data.CacheUtil;
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * Runs on the UI thread after the image cache is cleared. It hides loading and shows the new size.
+ */
+final class SettingCacheSizeRefresher implements Runnable {
+    final SettingCacheClearCallback owner;
+
+    SettingCacheSizeRefresher(SettingCacheClearCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.activity.hideLoading();
+        TextView cacheView = (TextView) this.owner.activity._$_findCachedViewById(ViewIds.tv_cache);
+        CacheUtil cacheUtil = CacheUtil.INSTANCE;
+        Application application = Utils.getApp();
+        // The size is recalculated rather than assumed to be zero.
+        cacheView.setText(cacheUtil.getImageCacheSize(application));
+    }
+}

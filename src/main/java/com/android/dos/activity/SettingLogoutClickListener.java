@@ -1,0 +1,27 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import com.android.dos.bean.LoginBean;
+import com.android.dos.session.UserManager;
+import com.blankj.utilcode.util.a_2;
+
+final class SettingLogoutClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+
+    SettingLogoutClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        i.a.l dialog = SettingActivity.getLogoutDialog(this.activity);
+        dialog.c();
+
+        // Local logout with no server request: the stored login is set to null, then the splash
+        // screen opens.
+        UserManager.INSTANCE.getLoginBean().b((LoginBean) null);
+        SplashActivity.companion.start(this.activity);
+        a_2.a();
+    }
+}

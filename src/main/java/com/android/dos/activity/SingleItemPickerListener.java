@@ -1,0 +1,27 @@
+package com.android.dos.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Picker callback for a one-level list; only option1 is used, as an index into items.
+ */
+final class SingleItemPickerListener implements d.d.a.d.d_2 {
+    final TextView textView;
+    final List items;
+
+    SingleItemPickerListener(TextView textView, List items) {
+        this.textView = textView;
+        this.items = items;
+    }
+
+    @Override
+    public final void a(int option1, int option2, int option3, View v) {
+        // The text turns white once a choice is made.
+        textView.setTextColor(Color.WHITE);
+        textView.setText((CharSequence) items.get(option1));
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.dos.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Shows the chosen option; only the first index is used.
+ */
+final class SingleOptionPickerSelectListener implements d.d.a.d.d_2 {
+    final TextView textView;
+    final List options;
+
+    SingleOptionPickerSelectListener(TextView textView, List options) {
+        this.textView = textView;
+        this.options = options;
+    }
+
+    @Override
+    public final void a(int index, int index2, int index3, View view) {
+        // The text turns white once a value is picked.
+        this.textView.setTextColor(-1);
+        this.textView.setText((CharSequence) this.options.get(index));
+    }
+}

@@ -1,0 +1,69 @@
+package com.android.dos.activity;
+
+import com.android.base.http.BaseResult;
+import com.android.base.http.RetrofitCallback;
+import com.android.dos.base.BaseActivity;
+import com.android.dos.bean.UserBean;
+import com.android.dos.session.UserManager;
+
+/**
+ * Once the server accepts the spouse criteria, the same values are copied into the cached user
+ * info and the screen closes.
+ */
+public final class SpouseCriteriaUpdateCallback extends RetrofitCallback<BaseResult<String>> {
+    final SelectSpouseStandardActivity activity;
+    /**
+     * Age and height are read from the a field of these holders when the response arrives, not
+     * when the request was built.
+     */
+    final e.f.b.q ageRef;
+    final String workArea;
+    final String income;
+    final String education;
+    final e.f.b.q heightRef;
+    final String hometown;
+    final int marHistory;
+    final int haveChildren;
+
+    SpouseCriteriaUpdateCallback(SelectSpouseStandardActivity activity, e.f.b.q ageRef, String workArea, String income, String education, e.f.b.q heightRef, String hometown, int marHistory, int haveChildren) {
+        super();
+        this.activity = activity;
+        this.ageRef = ageRef;
+        this.workArea = workArea;
+        this.income = income;
+        this.education = education;
+        this.heightRef = heightRef;
+        this.hometown = hometown;
+        this.marHistory = marHistory;
+        this.haveChildren = haveChildren;
+    }
+
+    @Override
+    public void onResponse(BaseResult<String> response) {
+        if (response.getError() == 0) {
+            this.activity.hideLoading();
+            // The cached user info must be present. All fields are set before the object is passed
+            // back to b.
+            UserBean.UserInfoBean userInfo = UserManager.INSTANCE.getUserInfoBean().getValue();
+            userInfo.setZo_age((String) this.ageRef.a);
+            userInfo.setZo_work_area(this.workArea);
+            userInfo.setZo_income(this.income);
+            userInfo.setZo_education(this.education);
+            userInfo.setZo_height((String) this.heightRef.a);
+            userInfo.setZo_hometown(this.hometown);
+            userInfo.setZo_mar_history(this.marHistory);
+            userInfo.setZo_have_children(this.haveChildren);
+            UserManager.INSTANCE.getUserInfoBean().b(userInfo);
+            this.activity.finish();
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        super.onFailure(t);
+        // On failure the cached user info is left unchanged.
+        this.activity.hideLoading();
+        BaseActivity.handleError$default(this.activity, t, null, 2, null);
+    }
+}

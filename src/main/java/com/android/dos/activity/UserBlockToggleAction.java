@@ -1,0 +1,39 @@
+package com.android.dos.activity;
+
+import com.android.dos.bean.UserBean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class UserBlockToggleAction extends Lambda implements Function0 {
+
+    final UserInfoActivity activity;
+
+    UserBlockToggleAction(UserInfoActivity userInfoActivity) {
+        super(0);
+        activity = userInfoActivity;
+    }
+
+
+    @Override
+    public Object invoke() {
+        toggleBlock();
+        return Unit.INSTANCE;
+    }
+
+    public final void toggleBlock() {
+        UserBean.UserInfoBean userInfoBean = activity.getUserBean(activity).getUser_info();
+        // is_beck flips between 1 and 0; any value other than 1 becomes 1.
+        if (1 == userInfoBean.getIs_beck()) {
+            UserBean.UserInfoBean userInfoBean2 = activity.getUserBean(activity).getUser_info();
+            userInfoBean2.setIs_beck(0);
+        } else {
+            UserBean.UserInfoBean userInfoBean3 = activity.getUserBean(activity).getUser_info();
+            userInfoBean3.setIs_beck(1);
+        }
+        UserInfoActivity userInfoActivity = activity;
+        // refreshUser runs after the flip so the screen shows the changed state from the same user
+        // bean.
+        userInfoActivity.refreshUser(userInfoActivity, activity.getUserBean(userInfoActivity));
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class UserInfoEditClickListener implements View.OnClickListener {
+    final UserInfoActivity activity;
+
+    UserInfoEditClickListener(UserInfoActivity userInfoActivity) {
+        activity = userInfoActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // After greetUser, c() is called on the activity's popup menu, and a null menu throws.
+        activity.greetUser(activity);
+        i.a.l popupMenu = activity.getPopupMenu(activity);
+        if (popupMenu == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        popupMenu.c();
+    }
+}

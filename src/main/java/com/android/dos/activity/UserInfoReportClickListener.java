@@ -1,0 +1,28 @@
+package com.android.dos.activity;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class UserInfoReportClickListener implements View.OnClickListener {
+    final UserInfoActivity activity;
+
+    UserInfoReportClickListener(UserInfoActivity userInfoActivity) {
+        activity = userInfoActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
+        UserInfoActivity userInfoActivity = activity;
+        // The report targets the uid the activity returns; a null popup menu throws before c() is
+        // called.
+        reportLauncher.start(userInfoActivity, activity.getTargetUid(userInfoActivity));
+        i.a.l popupMenu = activity.getPopupMenu(activity);
+        if (popupMenu == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        popupMenu.c();
+    }
+}

@@ -1,0 +1,38 @@
+package com.android.dos.activity;
+
+import com.android.base.http.BaseResult;
+import com.android.base.http.RetrofitCallback;
+import com.blankj.utilcode.util.O;
+
+/**
+ * 请求失败时可重试的回调
+ *
+ */
+public final class UserInfoRetryCallback extends RetrofitCallback<BaseResult<String>> {
+
+
+    final UserInfoActivity activity;
+
+    UserInfoRetryCallback(UserInfoActivity userInfoActivity) {
+
+        activity = userInfoActivity;
+    }
+
+    @Override
+    public void onResponse(BaseResult<String> baseResult) {
+        // Only error code 0 hides loading and passes the description to O.a.
+        if (0 == baseResult.getError()) {
+            activity.hideLoading();
+
+            O.a(baseResult.getDesc(), new Object[0]);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        super.onFailure(th);
+        activity.hideLoading();
+        // A UserInfoRetryAction is passed so a retry can call exchangeWechat again.
+        activity.handleError(th, new UserInfoRetryAction(this));
+    }
+}

@@ -1,0 +1,45 @@
+package com.android.dos.activity;
+
+import com.android.base.http.BaseResult;
+import com.android.base.http.RetrofitCallback;
+import com.android.dos.base.BaseActivity;
+import com.blankj.utilcode.util.O;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class UserMomentCallback extends RetrofitCallback<BaseResult<String>> {
+    final UserMomentActivity activity;
+    final Function0 callback;
+
+    UserMomentCallback(UserMomentActivity userMomentActivity, Function0 function0) {
+        this.activity = userMomentActivity;
+        this.callback = function0;
+    }
+
+    /**
+     * Only error code 0 counts as success. Loading is then hidden, the description goes to O.a and
+     * the callback runs if it is non-null. Any other code does nothing here.
+     */
+    @Override
+    public void onResponse(BaseResult<String> baseResult) {
+        if (baseResult.getError() == 0) {
+            this.activity.hideLoading();
+            O.a(baseResult.getDesc(), new Object[0]);
+            Function0 action = this.callback;
+            if (action != null) {
+                Unit result = (Unit) action.invoke();
+            }
+        }
+    }
+
+    /**
+     * The activity's error handling runs with default options before loading is hidden.
+     */
+    @Override
+    public void onFailure(Throwable th) {
+        super.onFailure(th);
+        BaseActivity.handleError$default(this.activity, th, null, 2, null);
+        this.activity.hideLoading();
+    }
+}

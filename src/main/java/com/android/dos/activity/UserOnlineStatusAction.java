@@ -1,0 +1,49 @@
+package com.android.dos.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.dos.ViewIds;
+import com.android.dos.bean.UserOnlineBean;
+import com.blankj.utilcode.util.T;
+import com.marry.gdhl.zh.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class UserOnlineStatusAction extends Lambda implements Function1 {
+    final UserInfoActivity activity;
+
+    UserOnlineStatusAction(UserInfoActivity userInfoActivity) {
+
+        super(1);
+        activity = userInfoActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        updateOnlineStatus((UserOnlineBean) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Both branches pick the icon and the label, and the shared setText keeps the text matching
+     * the icon.
+     */
+    public final void updateOnlineStatus(UserOnlineBean userOnlineBean) {
+        TextView textView;
+        String str;
+        // Only is_active 1 counts as online; 0 and every other value show the offline icon and
+        // text. A null bean throws.
+        if (1 == userOnlineBean.getIs_active()) {
+            d.f.a.c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_user_info_online_see)).a((ImageView) activity.findCachedView(ViewIds.iv_online));
+            textView = (TextView) activity.findCachedView(ViewIds.tv_online);
+            str = "在线";
+        } else {
+            d.f.a.c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_user_info_online_no)).a((ImageView) activity.findCachedView(ViewIds.iv_online));
+            textView = (TextView) activity.findCachedView(ViewIds.tv_online);
+            str = "离线";
+        }
+        textView.setText(str);
+    }
+}

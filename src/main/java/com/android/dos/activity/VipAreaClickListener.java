@@ -1,0 +1,33 @@
+package com.android.dos.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.dos.bean.VipAreaBean;
+import com.android.dos.widget.cardswipelayout.CardItemClickListener;
+import com.android.dos.widget.cardswipelayout.CardRecyclerView;
+
+public final class VipAreaClickListener extends CardItemClickListener {
+    final VipAreaActivity activity;
+    final CardRecyclerView cardRecyclerView;
+
+    VipAreaClickListener(CardRecyclerView cardRecyclerView, RecyclerView recyclerView, VipAreaActivity activity) {
+        super(recyclerView);
+        this.cardRecyclerView = cardRecyclerView;
+        this.activity = activity;
+    }
+
+    // Opens the profile of the user on the first card
+    @Override
+    public void onItemClick(RecyclerView.x vh, int position) {
+        UserInfoActivity.Companion companion = UserInfoActivity.companion;
+        VipAreaActivity vipAreaActivity = this.activity;
+        // The tapped position is ignored. The uid always comes from index 0 of the adapter data,
+        // so that data must hold at least one item or get(0) throws.
+        Object obj = VipAreaActivity.getVipAreaAdapter(vipAreaActivity).getData().get(0);
+        companion.launch(vipAreaActivity, ((VipAreaBean.UserinfoBean) obj).getUid());
+    }
+
+    @Override
+    public void onItemLongClick(RecyclerView.x vh, int position) {
+    }
+}

@@ -1,0 +1,60 @@
+package com.android.dos.adapter;
+
+import android.widget.ImageView;
+
+import com.android.dos.bean.MomentMessageBean;
+import com.android.dos.bean.MultiItemBean;
+import com.android.dos.util.PlaceholderImages;
+import com.android.dos.util.TimeUtils;
+import com.android.dos.widget.RoundedCornersTransformation;
+import com.blankj.utilcode.util.D;
+import com.blankj.utilcode.util.T;
+import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.n;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.marry.gdhl.zh.R;
+
+import d.f.a.c_2;
+import d.f.a.f.h_2;
+import d.f.a.k;
+
+import java.util.List;
+
+public final class MomentMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemBean<MomentMessageBean.DataBean>, BaseViewHolder> {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /**
+     * Type 0 is a like row and type 1 a comment row, matching the two layouts registered below.
+     */
+    public MomentMessageAdapter(List<MultiItemBean<MomentMessageBean.DataBean>> data) {
+        super(data);
+        addItemType(0, R.layout.item_moment_message_like);
+        addItemType(1, R.layout.item_moment_message_comment);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder hold, MultiItemBean<MomentMessageBean.DataBean> item) {
+        MomentMessageBean.DataBean data = item.getData();
+        k requestBuilder = (k) ((k) ((k) c_2.b(T.a()).a(data.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.a((k) c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
+        requestBuilder.a((ImageView) hold.getView(R.id.iv_avatar));
+        hold.setText(R.id.tv_nickname, data.getNickname());
+        // imgs must not be null, because it is split and its first element is always read for the
+        // cover.
+        String str = data.getImgs();
+        // The first of the ';'-separated image URLs is the cover
+        c_2.b(T.a()).a((String) e.j.h_2.a(str, new String[]{";"}, false, 0, 6, null).get(0)).a(new h_2().a(new n[]{new g_2(), new RoundedCornersTransformation(D.a(4.0f), 0)})).a((ImageView) hold.getView(R.id.iv_cover));
+        // create_time is scaled from seconds to milliseconds, e.g. 90 becomes 90000.
+        hold.setText(R.id.tv_time, TimeUtils.formatRelativeTime(data.getCreate_time() * 1000));
+        // Only comment rows fill tv_content. Like rows show just the avatar, name, cover and time.
+        if (item.getItemType() == 1) {
+            hold.setText(R.id.tv_content, data.getCont());
+        }
+    }
+}

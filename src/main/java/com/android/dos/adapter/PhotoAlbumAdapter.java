@@ -1,0 +1,45 @@
+package com.android.dos.adapter;
+
+import android.widget.ImageView;
+
+import com.android.dos.bean.MultiItemBean;
+import com.android.dos.widget.RoundedCornersTransformation;
+import com.blankj.utilcode.util.D;
+import com.blankj.utilcode.util.T;
+import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.n;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.marry.gdhl.zh.R;
+
+import d.f.a.c_2;
+import d.f.a.f.h_2;
+
+import java.util.List;
+
+public final class PhotoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemBean<String>, BaseViewHolder> {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /**
+     * Type 0 is the add tile and gets no binding. Type 1 carries the image source in getData().
+     */
+    public PhotoAlbumAdapter(List<MultiItemBean<String>> data) {
+        super(data);
+        addItemType(0, R.layout.item_photo_album_add);
+        addItemType(1, R.layout.item_photo_album_photo);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MultiItemBean<String> item) {
+        if (item.getItemType() == 1) {
+            // Both transformations are passed together in one array, in the order given, and
+            // RoundedCornersTransformation gets D.a(6.0f).
+            c_2.b(T.a()).a(item.getData()).a(new h_2().a(new n[]{new g_2(), new RoundedCornersTransformation(D.a(6.0f), 0)})).a((ImageView) helper.getView(R.id.iv));
+        }
+    }
+}

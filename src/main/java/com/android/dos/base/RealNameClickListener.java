@@ -1,0 +1,28 @@
+package com.android.dos.base;
+
+import android.view.View;
+
+import com.android.dos.activity.RealNameActivity;
+import com.android.dos.menu.TwoBtnDialog;
+
+/**
+ * Confirm-button handler of the certify dialog: it calls c() on the dialog, then starts
+ * RealNameActivity from the host.
+ */
+final class RealNameClickListener implements View.OnClickListener {
+    final TwoBtnDialog dialog;
+    final BaseActivity host;
+    final String content;
+
+    RealNameClickListener(TwoBtnDialog dialog, BaseActivity host, String content) {
+        this.dialog = dialog;
+        this.host = host;
+        this.content = content;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        dialog.c();
+        RealNameActivity.launcher.start(host);
+    }
+}

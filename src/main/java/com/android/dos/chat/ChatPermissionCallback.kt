@@ -1,0 +1,22 @@
+package com.android.dos.chat
+
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.dos.base.BaseActivity
+import com.blankj.utilcode.util.a_2
+
+typealias ChatPermissionListener = (ok: Boolean) -> Unit
+
+class ChatPermissionCallback(private val callback: ChatPermissionListener?) : RetrofitCallback<BaseResult<String>>() {
+    override fun onResponse(response: BaseResult<String>) {
+        if (response.error == 0) {
+            callback?.invoke(true)
+        }
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        (a_2.b() as BaseActivity).hideLoading()
+        (a_2.b() as BaseActivity).handleError(t)
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.dos.chat;
+
+import android.view.View;
+
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+/**
+ * Forwards a long press on the message bubble. Installed only when the holder's listener was
+ * non-null at bind.
+ */
+class HolderMessageLongClickListener implements View.OnLongClickListener {
+    final MessageBaseHolder2 holder;
+    final int position;
+    final MessageInfo info;
+
+    HolderMessageLongClickListener(MessageBaseHolder2 holder, int position, MessageInfo info) {
+        this.holder = holder;
+        this.position = position;
+        this.info = info;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        holder.onItemClickListener.onMessageLongClick(v, position, info);
+        // Returning true consumes the press, so no click follows it.
+        return true;
+    }
+}

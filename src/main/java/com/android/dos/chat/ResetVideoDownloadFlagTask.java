@@ -1,0 +1,18 @@
+package com.android.dos.chat;
+
+/**
+ * Posted 200 ms after a successful download to clear the adapter's loading flag.
+ */
+class ResetVideoDownloadFlagTask implements Runnable {
+    final VideoDownloadCallback owner;
+
+
+    ResetVideoDownloadFlagTask(VideoDownloadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.holder.loading = false;
+    }
+}

@@ -1,0 +1,94 @@
+package com.android.dos.data;
+
+import android.content.Context;
+import android.os.Looper;
+
+import d.f.a.c_2;
+import e.f.a.l;
+import e.r;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+public final class CacheUtil {
+
+    public static final CacheUtil INSTANCE = new CacheUtil();
+
+    private CacheUtil() {
+
+    }
+
+    private long getFolderSize(File file) throws Exception {
+        long size = 0L;
+
+        try {
+            File[] fileList = file.listFiles();
+
+            for (File aFileList : fileList) {
+                size = aFileList.isDirectory() ? size + getFolderSize(aFileList) : size + aFileList.length();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        return size;
+    }
+
+    private String formatSize(double size) {
+        long k = 1024L;
+        double kSize = size / k;
+        if (kSize < 1) {
+            return size + "KB";
+        } else {
+            double mSize = kSize / k;
+            if (mSize < 1) {
+                BigDecimal bg = new BigDecimal(Double.toString(kSize));
+                return bg.setScale(2, 4).toPlainString() + "KB";
+            } else {
+                double gSize = mSize / k;
+                if (gSize < 1) {
+                    BigDecimal bg = new BigDecimal(Double.toString(mSize));
+                    return bg.setScale(2, 4).toPlainString() + "MB";
+                } else {
+                    double tSize = gSize / k;
+                    if (tSize < 1) {
+                        BigDecimal bg = new BigDecimal(Double.toString(gSize));
+                        return bg.setScale(2, 4).toPlainString() + "GB";
+                    } else {
+                        BigDecimal bg = new BigDecimal(tSize);
+                        return bg.setScale(2, 4).toPlainString() + "TB";
+                    }
+                }
+            }
+        }
+    }
+
+    public final String getImageCacheSize(Context context) {
+        try {
+            StringBuilder dir = new StringBuilder(context.getCacheDir().toString());
+            String bytesStr = "/image_manager_disk_cache";
+            File fileDir = new File(dir.append(bytesStr).toString());
+            long fileSize = this.getFolderSize(fileDir);
+            return formatSize((double)fileSize);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return "";
+        }
+    }
+
+    public final void clearImageCache(Context context,
+                                      l<? super Boolean, r> callback) {
+        try {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                (new Thread(new CacheClearTask(context, callback))).start();
+            } else {
+                c_2.a(context).a();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            if (callback != null) {
+                r result = callback.a(false);
+            }
+        }
+    }
+}

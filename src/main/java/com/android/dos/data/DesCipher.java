@@ -1,0 +1,71 @@
+package com.android.dos.data;
+
+import android.util.Base64;
+
+import e.j.d_2;
+
+import java.nio.charset.Charset;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+public final class DesCipher {
+
+    public static final DesCipher INSTANCE = new DesCipher();
+
+    private DesCipher() {
+
+    }
+
+    public final String encrypt(byte[] data) {
+        String result = "";
+
+        try {
+            String code = "DES_KEY_PLACEHOLDER";
+            byte[] bytes = code.getBytes(d_2.a);
+            DESKeySpec dks = new DESKeySpec(bytes);
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+            SecretKey key = keyFactory.generateSecret(dks);
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            String iv = "20200415";
+            Charset charset = d_2.a;
+            bytes = iv.getBytes(charset);
+            IvParameterSpec iv0 = new IvParameterSpec(bytes);
+            cipher.init(1, key, iv0);
+            byte[] bytes1 = cipher.doFinal(data);
+            result = Base64.encodeToString(bytes1, Base64.DEFAULT);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        return result;
+    }
+
+    public final String decrypt(byte[] data) {
+        String result = "";
+        try {
+            String code = "DES_KEY_PLACEHOLDER";
+            Charset charset = d_2.a;
+            byte[] bytes = code.getBytes(charset);
+            DESKeySpec dks = new DESKeySpec(bytes);
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+            SecretKey key = keyFactory.generateSecret(dks);
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            String iv = "20200415";
+            Charset ivCharset = d_2.a;
+            bytes = iv.getBytes(ivCharset);
+            IvParameterSpec iv0 = new IvParameterSpec(bytes);
+            cipher.init(2, key, iv0);
+            byte[] bytes1 = Base64.decode(data, 0);
+            bytes1 = cipher.doFinal(bytes1);
+            result = new String(bytes1, charset);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.dos.fragment;
+
+import com.android.dos.bean.UserBean;
+
+import java.util.List;
+
+/**
+ * Sends each albums list it receives to MineFragment.bindAlbums, for the fragment held by the grid
+ * sizer.
+ */
+final class AlbumsObserver<T> implements androidx.lifecycle.u<List<UserBean.AlbumsBean>> {
+    final ImageGridSizer gridSizer;
+
+    AlbumsObserver(ImageGridSizer imageGridSizer) {
+        this.gridSizer = imageGridSizer;
+    }
+
+    @Override
+    public final void a(List<UserBean.AlbumsBean> list) {
+        MineFragment mineFragment = this.gridSizer.fragment;
+        e.f.b.j_2.a((Object) list, "it");
+        MineFragment.bindAlbums(mineFragment, list);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.dos.fragment
+
+import android.view.View
+import com.android.dos.bean.ExchangeWeChatBean
+import com.android.dos.bean.MultiItemBean
+import com.blankj.utilcode.util.O
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import common.base.app.util.ClipboardHelper
+
+object CopyWeChatListener : BaseQuickAdapter.OnItemChildClickListener {
+
+    override fun onItemChildClick(
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        view: View,
+        i: Int
+    ) {
+        val data = (adapter.data[i] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
+        ClipboardHelper.copy(data.t_wx_no)
+        O.a("复制成功")
+    }
+}

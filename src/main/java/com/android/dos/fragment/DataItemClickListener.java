@@ -1,0 +1,44 @@
+package com.android.dos.fragment;
+
+import android.view.View;
+
+import com.android.dos.activity.ReportActivity;
+import com.android.dos.bean.MomentListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+final class DataItemClickListener implements View.OnClickListener {
+    final BaseQuickAdapter adapter;
+    final MomentListBean.ListBean.DataBean bean;
+    final boolean isLike;
+    final MomentChildClickListener outer;
+    final int position;
+
+    DataItemClickListener(MomentChildClickListener momentChildClickListener, boolean isLike, MomentListBean.ListBean.DataBean dataBean, BaseQuickAdapter baseQuickAdapter, int position) {
+        this.outer = momentChildClickListener;
+        this.isLike = isLike;
+        this.bean = dataBean;
+        this.adapter = baseQuickAdapter;
+        this.position = position;
+    }
+
+    /**
+     * When isLike is true, calls likeComment with an action that removes this row. Otherwise it
+     * opens ReportActivity for the post author's uid. Afterwards c() is called on the popup, and a
+     * null popup ends in throw null.
+     */
+    public final void onClick(View view) {
+        if (this.isLike) {
+            MomentFragment.likeComment(this.outer.fragment, this.bean.getId(), new DataRemoveAction(this));
+        } else {
+            ReportActivity.Companion launcher = ReportActivity.Companion;
+            launcher.start(outer.fragment.requireActivity(), bean.getUid());
+        }
+        i.a.l popupDialog = MomentFragment.getPopupDialog(outer.fragment);
+        if (popupDialog != null) {
+            popupDialog.c();
+        } else {
+            e.f.b.j_2.a();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.android.dos.fragment;
+
+import com.android.dos.bean.MomentListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+final class DataLikeToggle extends e.f.b.k implements e.f.a.a_2 {
+    final BaseQuickAdapter adapter;
+    final  MomentListBean.ListBean.DataBean bean;
+
+    DataLikeToggle(MomentListBean.ListBean.DataBean dataBean, BaseQuickAdapter baseQuickAdapter) {
+        super(0);
+        this.bean = dataBean;
+        this.adapter = baseQuickAdapter;
+    }
+
+    @Override
+    public Object invoke() {
+        toggleLike();
+        return e.r.a;
+    }
+
+    /**
+     * Flips is_zan between 1 and 0. Only 1 counts as liked, so any other value becomes 1.
+     * notifyDataSetChanged then redraws every visible row.
+     */
+    public final void toggleLike() {
+        int isZan;
+        MomentListBean.ListBean.DataBean kfBean;
+        if (1 == this.bean.getIs_zan()) {
+            MomentListBean.ListBean.DataBean kfBean2 = this.bean;
+            isZan = 0;
+            kfBean = kfBean2;
+        } else {
+            kfBean = this.bean;
+            isZan = 1;
+        }
+        kfBean.setIs_zan(isZan);
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.dos.fragment;
+
+final class DataRemoveAction extends e.f.b.k implements e.f.a.a_2 {
+    final DataItemClickListener listener;
+
+    DataRemoveAction(DataItemClickListener listener) {
+        super(0);
+        this.listener = listener;
+    }
+
+    @Override
+    public Object invoke() {
+        removeItem();
+        return e.r.a;
+    }
+
+    /**
+     * Removes the row at the position stored when the click listener was created. If the list has
+     * changed since then, a different row may be removed.
+     */
+    public final void removeItem() {
+        this.listener.adapter.remove(this.listener.position);
+    }
+}

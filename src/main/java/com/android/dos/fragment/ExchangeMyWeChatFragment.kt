@@ -1,0 +1,100 @@
+package com.android.dos.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.dos.ViewIds
+import com.android.dos.activity.ExchangeWechatListActivity
+import com.android.dos.adapter.ExchangeMyWeChatAdapter
+import com.android.dos.api.ApiProvider
+import com.android.dos.bean.ExchangeWeChatBean
+import com.android.dos.bean.MultiItemBean
+import com.android.dos.session.UserManager
+import com.android.dos.widget.CustomLoadMoreView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.marry.gdhl.zh.R
+
+class ExchangeMyWeChatFragment : Fragment(),
+    SwipeRefreshLayout.OnRefreshListener,
+    BaseQuickAdapter.RequestLoadMoreListener {
+
+    internal lateinit var mExchangeMyWeChatAdapter: ExchangeMyWeChatAdapter
+    private val dataList: MutableList<MultiItemBean<ExchangeWeChatBean.DataBean>> = mutableListOf()
+    internal var page = 1
+
+    fun requestExchange(id: Int, type: Int, callback: ((String) -> Unit)?) {
+        (activity as ExchangeWechatListActivity).showLoading()
+        val map: MutableMap<String, String> = HashMap()
+        map["uid"] = UserManager.loginBean.value!!.uid.toString()
+        map["token"] = UserManager.loginBean.value!!.token
+        map["type"] = "$type"
+        map["eid"] = id.toString()
+        ApiProvider
+            .createAppApi().exchangeWeChat(map)
+            .enqueue(ExchangeMyWeChatCallback(this, callback))
+    }
+
+    private fun loadData() {
+        val map: MutableMap<String, String> = HashMap()
+        map["uid"] = UserManager.loginBean.value!!.uid.toString()
+        map["token"] = UserManager.loginBean.value!!.token
+        map["page"] = page.toString()
+        map["type"] = 2.toString()
+        ApiProvider.createAppApi().getExchangeWeChatList(map).enqueue(ExchangeWechatCallback(this))
+    }
+
+    private fun setupViews(){
+        val srl = requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl)
+        srl.isRefreshing = true
+        srl.setOnRefreshListener(this)
+
+        val rv = requireView().findViewById<RecyclerView>(ViewIds.rv)
+        rv.layoutManager = LinearLayoutManager(activity)
+        mExchangeMyWeChatAdapter = ExchangeMyWeChatAdapter(dataList)
+        mExchangeMyWeChatAdapter.onItemClickListener = WeChatItemClickListener(this)
+        mExchangeMyWeChatAdapter.onItemChildClickListener = WeChatChildClickListener(this)
+        mExchangeMyWeChatAdapter.setEnableLoadMore(true)
+        mExchangeMyWeChatAdapter.setLoadMoreView(CustomLoadMoreView())
+        mExchangeMyWeChatAdapter.setOnLoadMoreListener(this, rv)
+        mExchangeMyWeChatAdapter.setEmptyView(R.layout.view_exchange_my_wechat_empty, requireView().findViewById<ConstraintLayout>(ViewIds.cl))
+        rv.adapter = mExchangeMyWeChatAdapter
+
+    }
+
+    companion object {
+        fun newInstance() = ExchangeMyWeChatFragment()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_exchange_my_wechat, container, false)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onLoadMoreRequested() {
+        page += 1
+        loadData()
+    }
+
+    override fun onRefresh() {
+        page = 1
+        loadData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        loadData()
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.android.dos.fragment;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.android.dos.activity.FilterActivity;
+
+public final class FilterClickableSpan extends ClickableSpan {
+    final HomeFragment fragment;
+
+    FilterClickableSpan(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    public void onClick(View view) {
+        e.f.b.j_2.b(view, "widget");
+        FilterActivity.Companion companion = FilterActivity.Companion;
+        HomeFragment homeFragment = this.fragment;
+        // Opens FilterActivity from the fragment itself, passing HomeFragment's request code for
+        // that start.
+        companion.start(homeFragment, HomeFragment.getRequestCode(homeFragment));
+    }
+
+    public void updateDrawState(TextPaint textPaint) {
+        e.f.b.j_2.b(textPaint, "ds");
+        // Because super is not called, the default link colour and underline are not applied. Only
+        // this fixed colour is set.
+        textPaint.setColor(Color.parseColor("#ffbe924e"));
+    }
+}

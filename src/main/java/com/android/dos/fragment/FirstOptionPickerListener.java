@@ -1,0 +1,28 @@
+package com.android.dos.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import d.d.a.d.d_2;
+
+import java.util.List;
+
+/**
+ * Shows the chosen entry in textView with color -1, which is opaque white. Only option1 is read.
+ */
+final class FirstOptionPickerListener implements d_2 {
+    final TextView textView;
+    final List options;
+
+    FirstOptionPickerListener(TextView textView, List list) {
+        this.textView = textView;
+        this.options = list;
+    }
+
+    @Override
+    public final void a(int option1, int option2, int option3, View view) {
+        TextView textView = this.textView;
+        textView.setTextColor(-1);
+        textView.setText((CharSequence) options.get(option1));
+    }
+}

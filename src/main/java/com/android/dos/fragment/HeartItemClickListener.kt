@@ -1,0 +1,32 @@
+package com.android.dos.fragment
+
+import android.view.View
+import com.android.dos.activity.UserInfoActivity
+import com.android.dos.base.BaseActivity
+import com.android.dos.bean.HeartListBean
+import com.android.dos.bean.MultiItemBean
+import com.android.dos.util.UserDataUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+internal class HeartItemClickListener(private val fragment: HeartMeFragment2) :
+    BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        view: View,
+        i: Int
+    ) {
+        when ((adapter.data[i] as MultiItemBean<*>).itemType) {
+            0 -> {}
+            1 -> {
+                val data: HeartListBean.DataBean =
+                    (adapter.data[i] as MultiItemBean<HeartListBean.DataBean>).data
+                if (UserDataUtils.isVip() || 0 == i) {
+                    UserInfoActivity.start(fragment.requireActivity(), data.uid)
+                } else {
+                    (fragment.requireActivity() as BaseActivity).showBuyVipDialog("查看更多喜欢你的人，需升级成为VIP会员。VIP会员享受查看全部用户、无限聊天、高级筛选等专属权益")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.android.dos.fragment
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.dos.ViewIds
+import com.android.dos.activity.HeartListActivity
+import com.android.dos.bean.HeartListBean
+import com.android.dos.bean.MultiItemBean
+import com.android.dos.data.DesCipher
+import com.android.dos.data.GsonHolder
+import com.android.dos.util.UserDataUtils
+
+class HeartListCallback internal constructor(private val fragment: HeartMeFragment2) :
+    RetrofitCallback<BaseResult<String>>() {
+    override fun onResponse(response: BaseResult<String>) {
+        if (0 != response.error) return
+        val bean = GsonHolder.gson!!
+            .fromJson(
+                DesCipher.decrypt(response.data.toByteArray()),
+                HeartListBean::class.java
+            )
+        val data: MutableList<MultiItemBean<Any>> = ArrayList()
+        for (item in bean.data!!) {
+            data.add(
+                MultiItemBean(
+                    1,
+                    item
+                )
+            )
+        }
+
+        if (1 == fragment.page) {
+            // Non-VIP users get the VIP tip as the second row
+            if (!UserDataUtils.isVip() && data.size > 1) {
+                data.add(
+                    1,
+                    MultiItemBean(
+                        0,
+                        ""
+                    )
+                )
+            }
+            fragment.adapter.replaceData(data)
+        } else {
+            fragment.adapter.addData(data)
+        }
+
+        (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
+            false
+        )
+        if (!bean.data.isNullOrEmpty() && bean.data!!.size >= bean.per_page) {
+            fragment.adapter.loadMoreComplete()
+        } else {
+            fragment.adapter.loadMoreEnd()
+        }
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
+            false
+        )
+        (fragment.requireActivity() as HeartListActivity).handleError(t)
+    }
+}

@@ -1,0 +1,38 @@
+package com.android.dos.fragment
+
+import android.view.View
+import com.android.dos.activity.BuyVipActivity
+import com.android.dos.activity.RealNameActivity
+import com.android.dos.activity.UserInfoActivity
+import com.android.dos.bean.HomeBean
+import com.android.dos.bean.MultiItemBean
+import com.android.dos.util.UserDataUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+class HomeItemClickListener(
+    private val fragment: HomeFragment
+) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+        with(adapter.data[i] as MultiItemBean<*>) {
+            when (itemType) {
+                0 -> fragment.requestTypedList()
+                1 -> {
+                    val data = (adapter.data[i] as MultiItemBean<HomeBean.SeeRecordBean.DataBean>).data
+                    if (1 != i) {
+                        if (UserDataUtils.isReviewPassed().not()) {
+                            RealNameActivity.start(fragment.requireActivity())
+                            return
+                        } else if (UserDataUtils.isVip().not()) {
+                            BuyVipActivity.start(fragment.requireActivity())
+                            return
+                        }
+                    }
+                    UserInfoActivity.start(fragment.requireActivity(), data.uid)
+                }
+            }
+        }
+    }
+
+}

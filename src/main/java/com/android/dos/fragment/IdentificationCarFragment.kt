@@ -1,0 +1,169 @@
+package com.android.dos.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.k
+import app.image.core.ImageLoader
+import app.oss.core.picture.ImagePickerLauncher
+import app.oss.upload.OssUploader
+import app.oss.upload.UploadType
+import app.picker.core.view.OptionPicker
+import com.android.dos.ViewIds
+import com.android.dos.base.BaseActivity
+import com.android.dos.data.FilterOptions
+import com.android.dos.util.LocalMediaUtils
+import com.android.dos.util.UserDataUtils
+import com.android.dos.widget.PickerBuilder
+import com.blankj.utilcode.util.O
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.marry.gdhl.zh.R
+
+class IdentificationCarFragment : k(), View.OnClickListener {
+    private var carPicker: OptionPicker<*>? = null
+    private var selectedImages: MutableList<LocalMedia> = ArrayList()
+    private val localData = FilterOptions.getInstance()
+
+    private fun createCarPicker(
+        target: TextView,
+        list: List<String>
+    ): OptionPicker<String> {
+        val picker: OptionPicker<String> = PickerBuilder(
+            this.requireActivity(), FirstOptionPickerListener(
+                target, list
+            )
+        ).build()
+        val index = target.getText().toString()
+        if (index != "请选择") {
+            picker.setSelectedIndex(list.indexOf(index))
+        }
+        picker.setItems(list)
+        return picker
+    }
+
+    private fun submitCarInfo() {
+        val carName =
+            UserDataUtils.getValidText((requireView()!!.findViewById<View?>(ViewIds.tv_select) as TextView))
+        if (carName.isBlank()) {
+            O.a("请正确填写车辆信息")
+            return
+        }
+
+        if (selectedImages.isEmpty()) {
+            O.a("请添加图片")
+            return
+        }
+
+        (this.requireActivity() as BaseActivity).showLoading()
+        val imageList = ArrayList<String>()
+        imageList.add(LocalMediaUtils.getEffectivePath(selectedImages.get(0)))
+        OssUploader.uploadFiles(UploadType.RZ, imageList, PostUploadCallback(this, carName))
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (Activity.RESULT_OK != resultCode) {
+            return
+        }
+        when (requestCode) {
+            RC_SELECTED_IMAGES -> {
+                selectedImages = PictureSelector.obtainMultipleResult(data)
+
+                if (selectedImages.isEmpty()) {
+                    (requireView()!!.findViewById<View?>(ViewIds.group_picker) as Group).setVisibility(
+                        View.GONE
+                    )
+                } else {
+                    (requireView()!!.findViewById<View?>(ViewIds.group_picker) as Group).setVisibility(
+                        View.VISIBLE
+                    )
+                    ImageLoader.withView(requireView()!!.findViewById<ImageView?>(ViewIds.iv_upload))
+                        .load(LocalMediaUtils.getEffectivePath(selectedImages.get(0)))
+                        .into(requireView()!!.findViewById<ImageView?>(ViewIds.iv_upload))
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.tv_select -> {
+                if (null == carPicker) {
+                    carPicker = this.createCarPicker(
+                        (this.requireView()!!
+                            .findViewById<View?>(ViewIds.tv_select) as TextView),
+                        localData.car
+                    )
+                }
+                carPicker!!.show()
+            }
+
+            R.id.cl_upload -> {
+                ImagePickerLauncher.open(
+                    this.activity, 1,
+                    selectedImages, RC_SELECTED_IMAGES
+                )
+            }
+
+            R.id.iv_delete -> {
+                (requireView()!!.findViewById<View?>(ViewIds.group_picker) as Group).setVisibility(
+                    View.GONE
+                )
+                selectedImages.clear()
+            }
+
+            R.id.bt_submit -> {
+                submitCarInfo()
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_identification_car, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (requireView()!!.findViewById<View?>(ViewIds.tv_select) as TextView).setOnClickListener(this)
+        (requireView()!!.findViewById<View?>(ViewIds.cl_upload) as ConstraintLayout).setOnClickListener(
+            this
+        )
+        (requireView()!!.findViewById<View?>(ViewIds.iv_delete) as ImageView).setOnClickListener(this)
+        (requireView()!!.findViewById<View?>(ViewIds.bt_submit) as Button).setOnClickListener(this)
+    }
+
+    companion object {
+        private const val RC_SELECTED_IMAGES = 2
+
+        fun newInstance(): IdentificationCarFragment {
+            return IdentificationCarFragment()
+        }
+    }
+}

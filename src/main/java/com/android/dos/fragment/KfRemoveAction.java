@@ -1,0 +1,24 @@
+package com.android.dos.fragment;
+
+final class KfRemoveAction extends e.f.b.k implements e.f.a.a_2 {
+    final KfItemClickListener listener;
+
+    KfRemoveAction(KfItemClickListener listener) {
+        super(0);
+        this.listener = listener;
+    }
+
+    @Override
+    public Object invoke() {
+        removeItem();
+        return e.r.a;
+    }
+
+    /**
+     * Removes the row at the position captured when the listener was built. If the items have
+     * shifted since then, a different row is removed.
+     */
+    public final void removeItem() {
+        this.listener.adapter.remove(this.listener.position);
+    }
+}

@@ -1,0 +1,30 @@
+package com.android.dos.fragment
+
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.dos.activity.MainActivity
+import com.blankj.utilcode.util.O
+
+internal class MomentActionCallback(
+  private val fragment: MomentFragment,
+  private val callback: (() -> Unit)?
+) : RetrofitCallback<BaseResult<String>>() {
+  override fun onResponse(result: BaseResult<String>) {
+    // Only a zero error code counts as success. Other codes refresh nothing, show no message and
+    // skip the callback.
+    if (result.error == 0) {
+      (fragment.activity as MainActivity).refreshStatus()
+      O.a(result.desc)
+      callback?.invoke()
+    }
+  }
+
+  /**
+   * Failure still refreshes status, after the error is handled.
+   */
+  override fun onFailure(t: Throwable) {
+    super.onFailure(t)
+    (fragment.activity as MainActivity).handleError(t)
+    (fragment.activity as MainActivity).refreshStatus()
+  }
+}

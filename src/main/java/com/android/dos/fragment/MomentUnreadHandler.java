@@ -1,0 +1,41 @@
+package com.android.dos.fragment;
+
+import android.widget.ImageView;
+
+import com.android.dos.ViewIds;
+import com.android.dos.bean.MomentUnreadBean;
+
+final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
+    final  MomentFragment fragment;
+
+    MomentUnreadHandler(MomentFragment momentFragment) {
+        super(1);
+        this.fragment = momentFragment;
+    }
+
+    @Override
+    public Object a(Object o) {
+        updateUnreadBadge((MomentUnreadBean) o);
+        return e.r.a;
+    }
+
+    /**
+     * Shows the badge (0 is View.VISIBLE) for a positive count. Zero or a negative count hides it
+     * with View.GONE (8), so it takes no space.
+     */
+    public final void updateUnreadBadge(MomentUnreadBean momentUnreadBean) {
+        ImageView imageView;
+        int visibility;
+        e.f.b.j_2.b(momentUnreadBean, "it");
+        if (momentUnreadBean.getMsgCount() > 0) {
+            imageView = (ImageView) this.fragment.findCachedViewById(ViewIds.tv_moment_unread);
+            e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
+            visibility = 0;
+        } else {
+            imageView = (ImageView) this.fragment.findCachedViewById(ViewIds.tv_moment_unread);
+            e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
+            visibility = 8;
+        }
+        imageView.setVisibility(visibility);
+    }
+}

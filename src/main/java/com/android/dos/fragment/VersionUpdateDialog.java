@@ -1,0 +1,178 @@
+package com.android.dos.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.dos.ViewIds;
+import com.android.dos.bean.CheckVersionUpdateBean;
+import com.marry.gdhl.zh.R;
+
+import java.util.HashMap;
+
+/**
+ * Shows the CheckVersionUpdateBean passed under the argument key "versionUpdateData". When
+ * getIs_force() is 1, the close icon is hidden and the dialog cannot be cancelled.
+ */
+public final class VersionUpdateDialog extends androidx.fragment.app.g_2 implements View.OnClickListener, h.b.a.g.a_2 {
+    /**
+     * This field is set before the constructor body runs. The constructor and onDestroy therefore
+     * pass the same instance to h.b.a.k.
+     */
+    private h.b.a.g.a.a_2 downloadListener = new UpdateDownloadListener(this);
+    private CheckVersionUpdateBean updateBean;
+    private HashMap viewCache;
+
+    public VersionUpdateDialog() {
+        h.b.a.k.a(this.downloadListener);
+    }
+
+    /**
+     * Looks up a view once and keeps it until clearCache. Returns null while there is no view. A
+     * stored null counts as a miss, so that id is looked up again.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(id);
+        this.viewCache.put(id, findViewById);
+        return findViewById;
+    }
+
+    public void clearCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public int getTheme() {
+        return R.style.CheckVersionUpdateDialogTheme;
+    }
+
+    /**
+     * Only the update button and the close icon are handled. The update branch needs updateBean to
+     * be non-null; otherwise it ends in throw null, which is a NullPointerException.
+     */
+    public void onClick(View view) {
+        e.f.b.j_2.b(view, "v");
+        int id = view.getId();
+        if (id != R.id.bt_update) {
+            if (id == R.id.iv_close) {
+                dismiss();
+            }
+        } else if (this.updateBean != null) {
+            CheckVersionUpdateBean checkVersionUpdateBean = this.updateBean;
+            if (checkVersionUpdateBean != null) {
+                h.b.a.k.a(checkVersionUpdateBean.getDow_url(), (h.b.a.g.a_2) this);
+            } else {
+                e.f.b.j_2.a();
+                throw null;
+            }
+        } else {
+            e.f.b.j_2.a();
+            throw null;
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        // With no arguments, updateBean stays null, and onViewCreated then dismisses the dialog.
+        this.updateBean = arguments != null ? (CheckVersionUpdateBean) arguments.getParcelable("versionUpdateData") : null;
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        e.f.b.j_2.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_check_version_update, viewGroup, false);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        h.b.a.k.c();
+        h.b.a.k.b(this.downloadListener);
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view tree. Clearing the cache keeps them from being
+        // returned after the view is recreated.
+        clearCache();
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        e.f.b.j_2.b(view, "view");
+        super.onViewCreated(view, bundle);
+        // Without data there is nothing to show, so the dialog closes at once.
+        if (this.updateBean == null) {
+            dismiss();
+            return;
+        }
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE. A forced update leaves no way to close
+        // the dialog.
+        if (this.updateBean.getIs_force() != 1) {
+            ImageView imageView = (ImageView) findCachedView(ViewIds.iv_close);
+            e.f.b.j_2.a(imageView, "iv_close");
+            imageView.setVisibility(0);
+            ((ImageView) findCachedView(ViewIds.iv_close)).setOnClickListener(this);
+        } else {
+            ImageView imageView2 = (ImageView) findCachedView(ViewIds.iv_close);
+            e.f.b.j_2.a(imageView2, "iv_close");
+            imageView2.setVisibility(8);
+        }
+        TextView textView = (TextView) findCachedView(ViewIds.tv_update_desc);
+        e.f.b.j_2.a(textView, "tv_update_desc");
+        CheckVersionUpdateBean checkVersionUpdateBean = this.updateBean;
+        if (checkVersionUpdateBean != null) {
+            textView.setText(checkVersionUpdateBean.getUpdate_desc());
+            ((Button) findCachedView(ViewIds.bt_update)).setOnClickListener(this);
+            return;
+        }
+        e.f.b.j_2.a();
+        throw null;
+    }
+
+    /**
+     * A null bean counts as not forced. Forced dialogs ignore cancel, touches outside the dialog
+     * and the back key.
+     */
+    public void setupDialog(Dialog dialog, int style) {
+        e.f.b.j_2.b(dialog, "dialog");
+        CheckVersionUpdateBean checkVersionUpdateBean = this.updateBean;
+        boolean forced = checkVersionUpdateBean != null && checkVersionUpdateBean.getIs_force() == 1;
+        if (forced) {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnKeyListener(BackKeyListener.INSTANCE);
+        }
+        super.setupDialog(dialog, style);
+    }
+
+    public void a(String str) {
+        h.b.a.k.a(str);
+    }
+
+    public void a(String str, h.b.a.g.a_2.a_3 reason) {
+    }
+
+    /**
+     * Passes the arguments to h.b.a.k.a with the second and third swapped.
+     */
+    public void a(String str, String str2, String str3, long size) {
+        h.b.a.k.a(str, str3, str2);
+    }
+}

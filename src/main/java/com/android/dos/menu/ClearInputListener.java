@@ -1,0 +1,20 @@
+package com.android.dos.menu;
+
+import android.view.View;
+
+final class ClearInputListener implements i.a.l.d_2 {
+    final FillWechatDialog dialog;
+
+    ClearInputListener(FillWechatDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Empties the WeChat input on every call and always returns true, whatever the arguments.
+     */
+    @Override
+    public final boolean a(View it, View view, boolean bool) {
+        FillWechatDialog.getWechatInput(dialog).setText("");
+        return true;
+    }
+}

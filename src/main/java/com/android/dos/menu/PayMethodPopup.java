@@ -1,0 +1,106 @@
+package com.android.dos.menu;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.android.dos.api.ApiProvider;
+import com.android.dos.base.BaseActivity;
+import com.android.dos.session.UserManager;
+import com.marry.gdhl.zh.R;
+
+import pay.a_2;
+import e.f.a.l;
+import e.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PayMethodPopup extends i.a.l implements View.OnClickListener {
+
+    private final int vipPriceId;
+    private final int payType;
+    private final l<a_2, r> payResult;
+    private final BaseActivity context;
+
+    public PayMethodPopup(BaseActivity context, int vipPriceId, int payType, l<? super a_2, r> payResult) {
+        super(context);
+        this.context = context;
+        this.vipPriceId = vipPriceId;
+        this.payType = payType;
+        this.payResult = (l<a_2, r>) payResult;
+
+        n(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        b(R.id.iv_close).setOnClickListener(this);
+        b(R.id.ll_pay_ali).setOnClickListener(this);
+        b(R.id.ll_pay_wechat).setOnClickListener(this);
+    }
+
+    // Accessors used by the request callbacks.
+    public static final BaseActivity contextOf(PayMethodPopup popup) {
+        return popup.context;
+    }
+
+    public static final l payResultOf(PayMethodPopup popup) {
+        return popup.payResult;
+    }
+
+    public static final void requestTransferOf(PayMethodPopup popup) {
+        popup.requestTransfer();
+    }
+
+    @Override
+    public View a() {
+        return a(R.layout.popup_select_pay_method);
+    }
+
+    @Override
+    protected Animation l() {
+        return a(0.0F, 1.0F, 400);
+    }
+
+    @Override
+    protected Animation n() {
+        return a(1.0F, 0.0F, 400);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_close:
+                break;
+            case R.id.ll_pay_ali:
+                requestPay("ALIPAY");
+                break;
+            case R.id.ll_pay_wechat:
+                requestPay("wxpay");
+                break;
+            default:
+                return;
+        }
+        c();
+    }
+
+    private void requestPay(String tradeType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
+        map.put("token", UserManager.INSTANCE.getLoginBean().a().getToken());
+        map.put("vip_price_id", String.valueOf(vipPriceId));
+        map.put("trade_type", tradeType);
+        map.put("type", String.valueOf(payType));
+        ApiProvider.INSTANCE.createAppApi()
+                .createPayOrder(map)
+                .enqueue(new PayOrderCallback(this, tradeType));
+    }
+
+    private void requestTransfer() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
+        map.put("token", UserManager.INSTANCE.getLoginBean().a().getToken());
+        map.put("to_uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
+        ApiProvider.INSTANCE.createAppApi()
+                .getUserInfo(map)
+                .enqueue(new UserInfoCallback());
+    }
+
+}

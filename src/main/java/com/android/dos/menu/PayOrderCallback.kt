@@ -1,0 +1,27 @@
+package com.android.dos.menu
+
+import app.pay.alipay.PayManager
+import com.android.base.http.BaseResult
+import com.android.base.http.RetrofitCallback
+import com.android.base.pay.bean.PayOrderBean
+import com.android.dos.data.DesCipher
+import com.android.dos.data.GsonHolder
+import com.blankj.utilcode.util.O
+
+class PayOrderCallback(private val fragment: PayMethodPopup, private val orderNo: String) :
+    RetrofitCallback<BaseResult<String>>() {
+    override fun onResponse(response: BaseResult<String>) {
+        if (response.error == 0) {
+            fragment.context.hideLoading()
+            val orderBean =
+                GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
+            PayManager.startPay(fragment.context, orderNo, orderBean, ShareResultHandler(this))
+        }
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        fragment.context.hideLoading()
+        O.a("订单拉取失败")
+    }
+}

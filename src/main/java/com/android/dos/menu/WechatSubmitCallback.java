@@ -1,0 +1,58 @@
+package com.android.dos.menu;
+
+import com.android.base.http.BaseResult;
+import com.android.base.http.RetrofitCallback;
+import com.android.dos.base.BaseActivity;
+import com.android.dos.bean.UserBean;
+import com.android.dos.session.UserManager;
+
+import e.f.a.a_2;
+
+/**
+ * Receives the result of the set-user-info request made by FillWechatDialog.submit. wechat is the
+ * trimmed value that was sent.
+ */
+public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<String>> {
+    final FillWechatDialog dialog;
+    final String wechat;
+
+    WechatSubmitCallback(FillWechatDialog dialog, String wechat) {
+        this.dialog = dialog;
+        this.wechat = wechat;
+    }
+
+    @Override
+    public void onResponse(BaseResult<String> response) {
+        // Only error 0 is handled here.
+        if (response.getError() == 0) {
+            FillWechatDialog.getActivity(dialog).hideLoading();
+            // The callback runs before the cached user info gets the new wx_no, so it still sees
+            // the old value.
+            a_2 callback = FillWechatDialog.getCallback(dialog);
+            if (callback != null) {
+                callback.invoke();
+            }
+
+            // The cached user info is read, changed and written back so later readers get the new
+            // wx_no.
+            UserBean.UserInfoBean bean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfo().a();
+            if (bean != null) {
+                bean.setWx_no(wechat);
+                UserManager.INSTANCE.getUserInfo().b(bean);
+                dialog.c();
+            } else {
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // Loading is hidden before the error is handled, and c() is called last.
+        super.onFailure(t);
+
+        FillWechatDialog.getActivity(dialog).hideLoading();
+        BaseActivity.handleError$default(FillWechatDialog.getActivity(dialog), t, null, 2, null);
+        dialog.c();
+    }
+}

@@ -1,0 +1,37 @@
+package com.android.dos.util;
+
+import com.amap.api.location.AMapLocation;
+import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.v;
+
+import location.b_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Listener for the location permission request. A location fetch starts only from the granted
+ * branch.
+ */
+public final class PermissionCallback implements v.a_2 {
+    final Function1<? super AMapLocation, Unit> callback;
+
+    PermissionCallback(Function1<? super AMapLocation, Unit> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(List<String> permissionsGranted) {
+        s.a(permissionsGranted);
+        // The handler reads callback from this instance, so a null callback still stores the
+        // location on UserManager.
+        b_2.a.a(new LocationResultHandler(this));
+    }
+
+    @Override
+    public void a(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+        s.a(permissionsDeniedForever, permissionsDenied);
+    }
+}

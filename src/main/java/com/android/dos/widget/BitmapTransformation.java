@@ -1,0 +1,54 @@
+package com.android.dos.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.b.H;
+
+/**
+ * Base class that resolves the target size and decides whether the output needs a new wrapper.
+ */
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
+
+  protected abstract Bitmap createTransformedBitmap(Context context, com.bumptech.glide.load.b.a.e_2 pool,
+                                                    Bitmap toTransform,int outWidth,
+                                                    int outHeight);
+
+  /**
+   * Gives the output the source's density so that it draws at the same scale.
+   */
+  void copyDensity(Bitmap source,Bitmap target) {
+    target.setDensity(source.getDensity());
+  }
+
+  @Override public final H<Bitmap> transform(Context context, H<Bitmap> resource, int width, int height) {
+
+    if (!d.f.a.h.n.b(width, height)) {
+      throw new IllegalArgumentException("Cannot apply transformation on width: " + width
+          + " or height: " + height
+          + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+    }
+
+    com.bumptech.glide.load.b.a.e_2 pool = d.f.a.c_2.a(context).d();
+    Bitmap toTransform = resource.get();
+    // Integer.MIN_VALUE stands for the original size
+    int targetWidth = (width == Integer.MIN_VALUE) ? toTransform.getWidth() : width;
+    int targetHeight = (height == Integer.MIN_VALUE) ? toTransform.getHeight() : height;
+
+    // Subclasses receive the application context rather than the caller's context.
+    Bitmap transformed =
+        createTransformedBitmap(context.getApplicationContext(), pool, toTransform, targetWidth,
+            targetHeight);
+
+    final H<Bitmap> result;
+    // When the subclass hands back the input bitmap, the original resource is returned instead of
+    // wrapping it again.
+    if (toTransform.equals(transformed)) {
+      result = resource;
+    } else {
+      result = com.bumptech.glide.load.d.a.d_2.a(transformed, pool);
+    }
+    return result;
+  }
+}

@@ -1,0 +1,53 @@
+package com.android.dos.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.marry.gdhl.zh.R;
+
+public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
+    public PreviewImageLoader() {
+    }
+
+    @Override
+    public void a(Context context) {
+        d.f.a.c_2.a(context).b();
+    }
+
+    @Override
+    public void a(androidx.fragment.app.k activity) {
+        d.f.a.c_2.a(activity).a();
+    }
+
+    @Override
+    public void a(androidx.fragment.app.k activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
+        // Only non-empty URLs are trimmed. A null or empty URL is passed on as it is.
+        if (!TextUtils.isEmpty(url)) {
+            url = url.trim();
+        }
+
+        d.f.a.k<com.bumptech.glide.load.d.e.c_2> requestBuilder = d.f.a.c_2.a(activity).f();
+        requestBuilder.a(url);
+        requestBuilder.b(new PreviewGifListener(this, callback, activity));
+        // Only the gif path sets ic_defalut_big on its request options. The bitmap path shows it
+        // only through its listener, on failure.
+        requestBuilder.a(((d.f.a.f.h_2) new d.f.a.f.h_2().b(R.mipmap.ic_defalut_big))
+                .a(R.mipmap.ic_defalut_big)).a(imageView);
+    }
+
+    @Override
+    public void b(androidx.fragment.app.k activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
+        if (!TextUtils.isEmpty(url)) {
+            url = url.trim();
+        }
+
+        d.f.a.k<Bitmap> requestBuilder = d.f.a.c_2.a(activity).c();
+        requestBuilder.a(url);
+        // The listener keeps this loader, the callback and the activity for as long as the request
+        // lives.
+        requestBuilder.b(new PreviewBitmapListener(this, callback, activity));
+        requestBuilder.a(imageView);
+    }
+}
