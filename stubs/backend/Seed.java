@@ -62,6 +62,7 @@ final class Seed {
             if (n % 3 == 0) m.vipUntil = now + 30 * 86400L;
             if (n == 1) m.stickUntil = now + 7 * 86400L;
             if (n % 2 == 0) {
+                m.rzJf = 1;
                 m.verifications.put(1, Store.obj("uid", m.uid, "type", 1, "status", 2, "content", m.str("nickname"),
                         "content2", "", "img1", "", "img2", "", "img3", "", "update_time", now - 86400L));
             }
