@@ -23,7 +23,7 @@ public final class AboutUsActivity extends BaseActivity {
     private final void fetchInfo() {
         // Mask 3: both loading arguments take their defaults
         BaseActivity.showLoading$default(this, null, false, 3, null);
-        ApiProvider.INSTANCE.createAppApi().getAboutInfo().enqueue(new AboutUsCallback(this));
+        ApiProvider.INSTANCE.createAppApi().aboutUs().enqueue(new AboutUsCallback(this));
     }
 
     private final void initView() {

@@ -142,7 +142,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
                 // page is read when the request is built, so onRefresh and onLoadMoreRequested set
                 // it before calling here.
                 hashMap.put("page", String.valueOf(this.page));
-                ApiProvider.INSTANCE.createAppApi().getBlackList(hashMap).enqueue(new BlackListCallback(this));
+                ApiProvider.INSTANCE.createAppApi().getShieldList(hashMap).enqueue(new BlackListCallback(this));
                 return;
             }
             e.f.b.j_2.a();
@@ -173,7 +173,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
                 hashMap.put("to_uid", String.valueOf(this.blackList.get(position).getUid()));
                 hashMap.put("type", String.valueOf(2));
                 // The callback receives the row position along with the activity.
-                ApiProvider.INSTANCE.createAppApi().removeBlackList(hashMap).enqueue(new DeleteItemCallback(this, position));
+                ApiProvider.INSTANCE.createAppApi().shield(hashMap).enqueue(new DeleteItemCallback(this, position));
                 return;
             }
             e.f.b.j_2.a();

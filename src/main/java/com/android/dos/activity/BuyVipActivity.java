@@ -161,7 +161,7 @@ public final class BuyVipActivity extends BaseActivity {
         String token = loginBean2.getToken();
         e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
-        ApiProvider.INSTANCE.createAppApi().getVipPrices(params).enqueue(new BuyVipCallback(this));
+        ApiProvider.INSTANCE.createAppApi().orderVipPrice(params).enqueue(new BuyVipCallback(this));
     }
 
     private final void initView() {

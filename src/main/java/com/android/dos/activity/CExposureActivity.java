@@ -63,7 +63,7 @@ public final class CExposureActivity extends BaseActivity {
         String token = it2.getToken();
         Intrinsics.checkNotNullExpressionValue(token, "UserManager.loginBean.value!!.token");
         map.put("token", token);
-        ApiProvider.INSTANCE.createAppApi().requestExposure(map).enqueue(new CExposureCallback(this));
+        ApiProvider.INSTANCE.createAppApi().orderZdPrice(map).enqueue(new CExposureCallback(this));
     }
 
     /**

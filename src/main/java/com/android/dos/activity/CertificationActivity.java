@@ -37,7 +37,7 @@ public final class CertificationActivity extends BaseActivity {
 
     private void requestData() {
         BaseActivity.showLoading$default(this, null, false, 3, null);
-        ApiProvider.INSTANCE.createAppApi().getCertificationInfo().enqueue(new CertificationCallback(this));
+        ApiProvider.INSTANCE.createAppApi().getRzPrice().enqueue(new CertificationCallback(this));
     }
 
     /**

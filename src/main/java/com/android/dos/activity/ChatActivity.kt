@@ -35,7 +35,7 @@ class ChatActivity : BaseActivity() {
         map["to_uid"] = uid.toString()
         map["cont"] = content
         ApiProvider.createAppApi()
-            .sendMessage(map)
+            .sendMsgFirst(map)
             .enqueue(ChatResultCallback(this, callback))
 
     }
@@ -81,7 +81,7 @@ class ChatActivity : BaseActivity() {
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
         map["token"] = UserManager.loginBean.value!!.token
         map["to_uid"] = targetUid.toString()
-        ApiProvider.createAppApi().requestWechatExchange(map)
+        ApiProvider.createAppApi().ecWx(map)
             .enqueue(ChatRetryCallback(this, targetUid))
     }
 
@@ -92,7 +92,7 @@ class ChatActivity : BaseActivity() {
         map["token"] = UserManager.loginBean.value!!.token
         map["to_uid"] = targetUid.toString()
         map["type"] = 1.toString()
-        ApiProvider.createAppApi().requestUserInfo(map).enqueue(ChatCallback(this))
+        ApiProvider.createAppApi().shield(map).enqueue(ChatCallback(this))
     }
 
     private fun initView(){

@@ -185,7 +185,7 @@ class CompleteInfoActivity : BaseActivity() {
 
         // 指定回调类型为 CompleteInfoCallback
         ApiProvider.createAppApi()
-            .completeInfo(params)
+            .editUserInfo(params)
             .enqueue(CompleteInfoCallback(this, nickname, heightStr, maritalStatusCode, hometown, job))
     }
 

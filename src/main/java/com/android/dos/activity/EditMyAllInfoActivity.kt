@@ -266,7 +266,7 @@ class EditMyAllInfoActivity : BaseActivity() {
         // The callback gets the same values that went into the request, with height already
         // stripped of "cm".
         ApiProvider.createAppApi()
-            .updateUserInfo(params)
+            .editUserInfo(params)
             .enqueue(
                 ProfileEditCallback(
                     activity = this@EditMyAllInfoActivity,

@@ -132,7 +132,7 @@ public final class EditTagActivity extends BaseActivity {
         String pers_label = TextUtils.join(",", selectedTags);
         Intrinsics.checkNotNullExpressionValue(pers_label, "persLabel");
         map.put("pers_label", pers_label);
-        ApiProvider.INSTANCE.createAppApi().updatePersLabel(map).enqueue(new EditTagCallback(this, pers_label));
+        ApiProvider.INSTANCE.createAppApi().setUserInfo(map).enqueue(new EditTagCallback(this, pers_label));
     }
 
     /**
@@ -155,7 +155,7 @@ public final class EditTagActivity extends BaseActivity {
         String token = it2.getToken();
         Intrinsics.checkNotNullExpressionValue(token, "UserManager.loginBean.value!!.token");
         map.put("token", token);
-        ApiProvider.INSTANCE.createAppApi().fetchTags(map).enqueue(new EditTagCallback2(this));
+        ApiProvider.INSTANCE.createAppApi().getLabel(map).enqueue(new EditTagCallback2(this));
     }
 
     private void initView() {

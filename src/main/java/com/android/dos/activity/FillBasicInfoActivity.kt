@@ -126,7 +126,7 @@ class FillBasicInfoActivity : BaseActivity() {
             params["longitude"] = location.longitude.toString()
             params["latitude"] = location.latitude.toString()
         }
-        ApiProvider.createAppApi().saveUserInfo(params).enqueue(SaveSexCallback(this,gender))
+        ApiProvider.createAppApi().setUserInfo(params).enqueue(SaveSexCallback(this,gender))
     }
 
     private fun initView() {

@@ -85,7 +85,7 @@ public final class LikeListActivity extends BaseActivity implements SwipeRefresh
         params.put("page", String.valueOf(page));
         // The moment id is sent under the "comment_id" key.
         params.put("comment_id", String.valueOf(momentId));
-        ApiProvider.Companion.createAppApi().getLikeList(params).enqueue(new LikeListCallback(this));
+        ApiProvider.INSTANCE.createAppApi().zanList(params).enqueue(new LikeListCallback(this));
     }
 
     @Override

@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
         val data = HashMap<String, String>()
         data["mobile"] = phone
         data["code"] = code
-        ApiProvider.getAppApi().login(data).enqueue(LoginCallback(this))
+        ApiProvider.createAppApi().phoneLogin(data).enqueue(LoginCallback(this))
     }
 
     /**
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity() {
         val json = dataJsonObject.toString()
         val jsonBytes = json.toByteArray(Charsets.UTF_8)
         params["data"] = DesCipher.encrypt(jsonBytes)
-        ApiProvider.getAppApi().sendVerificationCode(params).enqueue(LoginCodeRequestCallback(this))
+        ApiProvider.createAppApi().sendCode(params).enqueue(LoginCodeRequestCallback(this))
     }
 
     fun navigateToFillBasicInfo() {

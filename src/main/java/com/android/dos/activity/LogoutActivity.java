@@ -100,7 +100,7 @@ public final class LogoutActivity extends BaseActivity {
         params.put("token", UserManager.Companion.getLoginBean().getValue().getToken());
         // The label text of the checked button is sent as the reason.
         params.put("content", content);
-        ApiProvider.Companion.createAppApi().applyLogout(params).enqueue(new LogoutRequestCallback(this));
+        ApiProvider.INSTANCE.createAppApi().destroyUser(params).enqueue(new LogoutRequestCallback(this));
     }
 
     public static final class Companion {

@@ -78,7 +78,7 @@ public final class LoveDeclarationActivity extends BaseActivity {
         // The text is sent as typed, including empty.
         String autograph = et.getText().toString();
         params.put("autograph", autograph);
-        ApiProvider.Companion.createAppApi().updateAutograph(params)
+        ApiProvider.INSTANCE.createAppApi().setUserInfo(params)
                 .enqueue(new AutographUpdateCallback(this, autograph));
     }
 

@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity {
         }
         // to_uid repeats the caller's own uid, so this asks for the signed-in user's own profile.
         params.put("to_uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        ApiProvider.INSTANCE.createAppApi().getUserInfo(params).enqueue(new UserInfoCallback2(this));
+        ApiProvider.INSTANCE.createAppApi().seeUserInfo(params).enqueue(new UserInfoCallback2(this));
     }
 
     /**

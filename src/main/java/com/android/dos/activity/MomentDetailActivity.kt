@@ -104,7 +104,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         params["page"] = page.toString()
         // The moment id is sent under the "comment_id" key.
         params["comment_id"] = momentId.toString()
-        ApiProvider.createAppApi().momentDetail(params).enqueue(MomentDetailCallback(this))
+        ApiProvider.createAppApi().seeComment(params).enqueue(MomentDetailCallback(this))
     }
 
     internal fun bindHeader(c: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
@@ -220,7 +220,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         if (replyTarget != null) {
             params["com_id"] = replyTarget!!.id.toString()
         }
-        ApiProvider.createAppApi().addComment(params).enqueue(MomentCommentCallback(this, callback))
+        ApiProvider.createAppApi().comComment(params).enqueue(MomentCommentCallback(this, callback))
     }
 
     internal fun likeComment(commentId: Int, callback: () -> Unit) {
@@ -228,7 +228,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().likeComment(params).enqueue(MomentDetailCallback2(this, callback))
+        ApiProvider.createAppApi().delComment(params).enqueue(MomentDetailCallback2(this, callback))
     }
 
     /**
@@ -239,7 +239,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().unlikeComment(params).enqueue(MomentDetailCallback3(this, callback))
+        ApiProvider.createAppApi().zanComment(params).enqueue(MomentDetailCallback3(this, callback))
     }
 
     override fun onClick(v: View) {

@@ -85,7 +85,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         Intrinsics.a(token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
         params.put("page", String.valueOf(this.page));
-        ApiProvider.INSTANCE.createAppApi().getMomentMessages(params).enqueue(new MomentMessageCallback(this));
+        ApiProvider.INSTANCE.createAppApi().comMsgList(params).enqueue(new MomentMessageCallback(this));
     }
 
     private final void initView() {

@@ -126,7 +126,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         map.put("to_uid", String.valueOf(getIntent().getIntExtra("uid", 0)));
         map.put("page", String.valueOf(this.page));
 
-        ApiProvider.INSTANCE.createAppApi().getAlbumPhotos(map).enqueue(new PhotoAlbumCallback(this));
+        ApiProvider.INSTANCE.createAppApi().getAlbums(map).enqueue(new PhotoAlbumCallback(this));
     }
 
     private final void uploadPhotos() {
@@ -151,7 +151,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         // The ids go as one comma-separated string, e.g. [12, 40] becomes "12,40".
         String join = TextUtils.join(",", deleteIds);
         map.put("ids", join);
-        ApiProvider.INSTANCE.createAppApi().deleteAlbumPhotos(map).enqueue(new PhotoDeleteCallback(this, deleteUrls));
+        ApiProvider.INSTANCE.createAppApi().delAlbums(map).enqueue(new PhotoDeleteCallback(this, deleteUrls));
     }
 
     @Override

@@ -52,6 +52,6 @@ public final class PostMomentUploadCallback implements d.c.a.c.b_2 {
         map.put("content", this.content);
         String imgs = TextUtils.join(";", urls);
         map.put("imgs", imgs);
-        ApiProvider.INSTANCE.createAppApi().postMoment(map).enqueue(new PostMomentSubmitCallback(this));
+        ApiProvider.INSTANCE.createAppApi().sendComment(map).enqueue(new PostMomentSubmitCallback(this));
     }
 }

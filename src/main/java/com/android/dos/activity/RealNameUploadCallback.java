@@ -54,6 +54,6 @@ public final class RealNameUploadCallback implements d.c.a.c.b_2 {
         map.put("img1", urls.get(0));
         map.put("img2", urls.get(1));
         map.put("img3", urls.get(2));
-        ApiProvider.INSTANCE.createAppApi().submitRealNameAuth(map).enqueue(new RealNameSubmitCallback(this));
+        ApiProvider.INSTANCE.createAppApi().userVerify(map).enqueue(new RealNameSubmitCallback(this));
     }
 }

@@ -48,6 +48,6 @@ public final class ReportImageUploadListener implements UploadCallback {
         // URLs are joined with ';', so [a, b] gives "a;b"; an empty list gives "".
         String imgs = TextUtils.join(";", urls);
         postData.put("imgs", imgs);
-        ApiProvider.INSTANCE.createAppApi().submitReport(postData).enqueue(new ReportSubmitCallback(this));
+        ApiProvider.INSTANCE.createAppApi().report(postData).enqueue(new ReportSubmitCallback(this));
     }
 }

@@ -112,7 +112,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
         val zoHaveChildrenId = UserDataUtils.parseOwnership(zoHaveChildren)
         params["zo_have_children"] = zoHaveChildrenId.toString()
 
-        ApiProvider.createAppApi().saveSpouseCriteria(params)
+        ApiProvider.createAppApi().setUserInfo(params)
             .enqueue(
                 SpouseCriteriaUpdateCallback(
                     this,

@@ -97,7 +97,7 @@ class UserInfoActivity : BaseActivity() {
     private fun requestGreet() {
         showLoading()
         ApiProvider.createAppApi()
-            .greet(buildBasicMap().apply {
+            .shield(buildBasicMap().apply {
                 put("type", "1")
             })
             .enqueue(UserInfoCallback3(this))
@@ -107,7 +107,7 @@ class UserInfoActivity : BaseActivity() {
      * 请求用户详情
      */
     private fun requestUserDetail() {
-        ApiProvider.createAppApi().userDetail(buildBasicMap()).enqueue(UserInfoCallback(this))
+        ApiProvider.createAppApi().seeUserInfo(buildBasicMap()).enqueue(UserInfoCallback(this))
     }
 
 
@@ -453,7 +453,7 @@ class UserInfoActivity : BaseActivity() {
             // is_beck 1 sends type "0", and any other value sends "1".
             put("type", (if (1 == user_info.is_beck) 0 else 1).toString())
         }
-        ApiProvider.createAppApi().beckon(map).enqueue(
+        ApiProvider.createAppApi().beckoning(map).enqueue(
             UserInfoResultCallback<String>(
                 this, callback
             )
@@ -463,7 +463,7 @@ class UserInfoActivity : BaseActivity() {
     private fun requestOnlineStatus(listener: (UserOnlineBean) -> Unit) {
         showLoading()
         val map = buildBasicMap()
-        ApiProvider.createAppApi().onlineStatus(map).enqueue(
+        ApiProvider.createAppApi().seeUserActive(map).enqueue(
             UserOnlineCallback(
                 this, listener
             )
@@ -473,7 +473,7 @@ class UserInfoActivity : BaseActivity() {
     private fun requestWechatExchange() {
         showLoading()
         val map = buildBasicMap()
-        ApiProvider.createAppApi().wechatExchange(map).enqueue(UserInfoRetryCallback(this))
+        ApiProvider.createAppApi().ecWx(map).enqueue(UserInfoRetryCallback(this))
     }
 
     private fun buildBasicMap(): HashMap<String, String> {

@@ -76,7 +76,7 @@ public final class UserMomentActivity extends BaseActivity
         String token = ((LoginBean)loginBean).getToken();
         params.put("token", token);
         params.put("comment_id", String.valueOf(commentId));
-        ApiProvider.INSTANCE.createAppApi().likeComment(params).enqueue(new UserMomentCallback(this, result));
+        ApiProvider.INSTANCE.createAppApi().delComment(params).enqueue(new UserMomentCallback(this, result));
     }
     
     public static final void likeCommentOf(UserMomentActivity activity, int id, Function0 result) {
@@ -95,7 +95,7 @@ public final class UserMomentActivity extends BaseActivity
         String token = ((LoginBean)loginBean).getToken();
         params.put("token", token);
         params.put("comment_id", String.valueOf(commentId));
-        ApiProvider.INSTANCE.createAppApi().cancelLikeComment(params).enqueue(new UserMomentCallback2(this, result));
+        ApiProvider.INSTANCE.createAppApi().zanComment(params).enqueue(new UserMomentCallback2(this, result));
     }
     
     public static final void cancelLikeOf(UserMomentActivity activity, int id, Function0 result) {
@@ -119,7 +119,7 @@ public final class UserMomentActivity extends BaseActivity
         params.put("token", token);
         params.put("page", String.valueOf(this.page));
         params.put("to_uid", String.valueOf(this.targetUid));
-        ApiProvider.INSTANCE.createAppApi().getUserMoments(params).enqueue(new UserMomentDataCallback(this));
+        ApiProvider.INSTANCE.createAppApi().seeCommentList(params).enqueue(new UserMomentDataCallback(this));
     }
     
     private final void initView() {

@@ -97,7 +97,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("page", String.valueOf(this.page));
 
-                ApiProvider.INSTANCE.createAppApi().getVipAreaUsers(map).enqueue(new VipAreaCallback2(this));
+                ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaCallback2(this));
 
                 return;
             }
@@ -183,7 +183,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
-                ApiProvider.INSTANCE.createAppApi().like(map).enqueue(new VipAreaCallback(this, callback));
+                ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaCallback(this, callback));
                 return;
             }
             Intrinsics.throwNpe();

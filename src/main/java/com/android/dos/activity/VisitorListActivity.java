@@ -87,7 +87,7 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
         map.put("page", String.valueOf(page));
         // The type value is always 1 for this screen.
         map.put("type", String.valueOf(1));
-        ApiProvider.INSTANCE.createAppApi().getVisitors(map).enqueue(new VisitorListCallback(this));
+        ApiProvider.INSTANCE.createAppApi().getSeeRecord(map).enqueue(new VisitorListCallback(this));
     }
 
     private void initView() {

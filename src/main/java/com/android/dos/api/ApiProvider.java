@@ -22,7 +22,7 @@ public final class ApiProvider {
      * Each call asks Retrofit for a new AppApi proxy on the shared RetrofitRequest, so callers may
      * keep the result instead of calling this per request.
      */
-    public final AppApi createAppApi() {
+    public static AppApi createAppApi() {
         RetrofitRequest instance = RetrofitRequest.getInstance();
         Object api = instance.getRetrofit().create(AppApi.class);
         return (AppApi) api;

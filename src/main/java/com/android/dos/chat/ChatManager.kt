@@ -20,7 +20,7 @@ object ChatManager {
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["to_uid"] = id.toString()
-        ApiProvider.createAppApi().chatPermission(params).enqueue(ChatPermissionCallback(callback))
+        ApiProvider.createAppApi().isShield(params).enqueue(ChatPermissionCallback(callback))
     }
 
     /**

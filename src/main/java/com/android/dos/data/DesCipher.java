@@ -20,7 +20,7 @@ public final class DesCipher {
 
     }
 
-    public final String encrypt(byte[] data) {
+    public static String encrypt(byte[] data) {
         String result = "";
 
         try {
@@ -44,7 +44,7 @@ public final class DesCipher {
         return result;
     }
 
-    public final String decrypt(byte[] data) {
+    public static String decrypt(byte[] data) {
         String result = "";
         try {
             String code = "DES_KEY_PLACEHOLDER";

@@ -23,7 +23,7 @@ class CertUploadCallback(val fragment: EducationFragment, val content: String) :
         map["content"] = content
         // Only the first URL is used, and an empty list would throw here.
         map["img1"] = urls[0]
-        ApiProvider.createAppApi().submitCertification(map)
+        ApiProvider.createAppApi().userVerify(map)
             .enqueue(CertSubmitCallback(this))
     }
 }

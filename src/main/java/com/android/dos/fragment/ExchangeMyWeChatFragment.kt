@@ -36,7 +36,7 @@ class ExchangeMyWeChatFragment : Fragment(),
         map["type"] = "$type"
         map["eid"] = id.toString()
         ApiProvider
-            .createAppApi().exchangeWeChat(map)
+            .createAppApi().efWx(map)
             .enqueue(ExchangeMyWeChatCallback(this, callback))
     }
 
@@ -46,7 +46,7 @@ class ExchangeMyWeChatFragment : Fragment(),
         map["token"] = UserManager.loginBean.value!!.token
         map["page"] = page.toString()
         map["type"] = 2.toString()
-        ApiProvider.createAppApi().getExchangeWeChatList(map).enqueue(ExchangeWechatCallback(this))
+        ApiProvider.createAppApi().ecWxList(map).enqueue(ExchangeWechatCallback(this))
     }
 
     private fun setupViews(){

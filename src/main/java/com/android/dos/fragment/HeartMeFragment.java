@@ -55,7 +55,7 @@ public final class HeartMeFragment extends androidx.fragment.app.k implements Sw
                 // loadData.
                 hashMap.put("page", String.valueOf(this.page));
                 hashMap.put("type", String.valueOf(2));
-                ApiProvider.INSTANCE.createAppApi().getHeartMeList(hashMap).enqueue(new HeartListCallback3(this));
+                ApiProvider.INSTANCE.createAppApi().getBeckoningList(hashMap).enqueue(new HeartListCallback3(this));
                 return;
             }
             e.f.b.j_2.a();

@@ -118,7 +118,7 @@ class HomeFragment : Fragment(),
         queryParams["page"] =page.toString()
         queryParams["refresh"] = refreshType.toString()
         ApiProvider.createAppApi()
-            .getHomeList(queryParams)
+            .homeIndex(queryParams)
             .enqueue(HomeListCallback(this, refresh))
     }
     private fun initViews() {
@@ -178,7 +178,7 @@ class HomeFragment : Fragment(),
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
         queryParams[keyPage] = page.toString()
-        appApi.getVipAreaList(queryParams)
+        appApi.homeVipList(queryParams)
             .enqueue(VipAreaCallback(this))
     }
 
@@ -192,7 +192,7 @@ class HomeFragment : Fragment(),
         // Page and type are fixed at 1 regardless of the page field.
         queryParams[keyPage] = "1"
         queryParams["type"] = "1"
-        appApi.getVisitorList(queryParams)
+        appApi.getSeeRecord(queryParams)
             .enqueue(VisitorCallback(this))
     }
     private fun requestApply() {
@@ -202,7 +202,7 @@ class HomeFragment : Fragment(),
         val queryParams = HashMap<String, String>()
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
-        appApi.applyExposure(queryParams)
+        appApi.orderZdPrice(queryParams)
             .enqueue(ExposureCallback(this))
     }
     private fun hideApplyExposure() {

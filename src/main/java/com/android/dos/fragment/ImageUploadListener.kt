@@ -20,7 +20,7 @@ class ImageUploadListener(val fragment: HouseIdentificationFragment, private val
         param["content"] = content
         // The fragment uploads exactly one path, so urls[0] is that image's URL.
         param["img1"] = urls[0]
-        ApiProvider.createAppApi().submitHouseAuth(param).enqueue(HouseSubmitCallback(this))
+        ApiProvider.createAppApi().userVerify(param).enqueue(HouseSubmitCallback(this))
     }
 
     /**

@@ -100,7 +100,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
         param["token"] = loginBean.token
         param["page"] = 1.toString()
         param["type"] = 2.toString()
-        ApiProvider.createAppApi().getHeartList(param).enqueue(HeartListCallback2(this))
+        ApiProvider.createAppApi().getBeckoningList(param).enqueue(HeartListCallback2(this))
     }
 
     private fun initConversationList() {
@@ -127,7 +127,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
         param["page"] = 1.toString()
         param["type"] = 1.toString()
         // The callback opens VisitorListActivity only when error == 0.
-        ApiProvider.createAppApi().getVisitorList(param).enqueue(VisitorListCallback(this))
+        ApiProvider.createAppApi().getSeeRecord(param).enqueue(VisitorListCallback(this))
     }
 
     override fun onClick(v: View) {

@@ -279,7 +279,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["to_uid"] = UserManager.loginBean.value!!.uid.toString()
-        ApiProvider.createAppApi().getUserInfo(params).enqueue(UserInfoCallback())
+        ApiProvider.createAppApi().seeUserInfo(params).enqueue(UserInfoCallback())
     }
 
     override fun onClick(v: View) {

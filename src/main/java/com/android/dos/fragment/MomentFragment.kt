@@ -143,7 +143,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().likeComment(datas).enqueue(MomentActionCallback(this, callback))
+        ApiProvider.createAppApi().delComment(datas).enqueue(MomentActionCallback(this, callback))
     }
 
     internal fun unlikeComment(commentId: Int, callback: () -> Unit) {
@@ -151,7 +151,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().unlikeComment(datas).enqueue(SubmitCallback(this, callback))
+        ApiProvider.createAppApi().zanComment(datas).enqueue(SubmitCallback(this, callback))
     }
 
 
@@ -196,7 +196,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["type"] = "1"
-        val call = ApiProvider.createAppApi().getMomentUnread(datas)
+        val call = ApiProvider.createAppApi().getMsgCount(datas)
         call.enqueue(MomentUnreadCallback(callback))
     }
 
@@ -224,7 +224,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["page"] = page.toString()
-        val call = ApiProvider.createAppApi().getMomentList(datas)
+        val call = ApiProvider.createAppApi().commentList(datas)
         val callback = MomentListCallback(this)
         call.enqueue(callback)
     }
@@ -236,7 +236,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["page"] = page.toString()
-        val call = ApiProvider.createAppApi().getSelfMoments(datas)
+        val call = ApiProvider.createAppApi().verSendComment(datas)
         val callback = PostMomentCallback(this)
         call.enqueue(callback)
     }

@@ -25,7 +25,7 @@ class PostUploadCallback(val fragment: IdentificationCarFragment, val content: S
         map["content"] = content
         // Only the first URL is sent, and an empty list would throw here.
         map["img1"] = urls[0]
-        ApiProvider.createAppApi().submitCertification(map)
+        ApiProvider.createAppApi().userVerify(map)
             .enqueue(UnderReviewCallback(this))
     }
 }

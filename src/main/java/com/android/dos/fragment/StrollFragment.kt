@@ -123,7 +123,7 @@ class StrollFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
                 0, location.city.length - 1
             )
         }
-        ApiProvider.createAppApi().getStrollList(map)
+        ApiProvider.createAppApi().homeTourist(map)
             .enqueue(StrollCallback(this))
     }
 

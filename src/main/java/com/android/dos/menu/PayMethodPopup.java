@@ -89,7 +89,7 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
         map.put("trade_type", tradeType);
         map.put("type", String.valueOf(payType));
         ApiProvider.INSTANCE.createAppApi()
-                .createPayOrder(map)
+                .getOrder(map)
                 .enqueue(new PayOrderCallback(this, tradeType));
     }
 
@@ -99,7 +99,7 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
         map.put("token", UserManager.INSTANCE.getLoginBean().a().getToken());
         map.put("to_uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
         ApiProvider.INSTANCE.createAppApi()
-                .getUserInfo(map)
+                .seeUserInfo(map)
                 .enqueue(new UserInfoCallback());
     }
 
