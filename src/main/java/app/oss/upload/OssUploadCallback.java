@@ -14,14 +14,14 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        OssUploader.notifyUrls(OssUploader.instance, this.requestId, this.callback);
+        OssUploader.INSTANCE.notifyUrls(this.requestId, this.callback);
     }
 
     @Override
     public void onFailure(PutObjectRequest request,
                           ClientException clientExcepion,
                           ServiceException serviceException) {
-        OssUploader.checkAndFinish(OssUploader.instance, this.requestId, this.callback);
+        OssUploader.INSTANCE.checkAndFinish(this.requestId, this.callback);
         clientExcepion.printStackTrace();
         Log.e("ErrorCode", serviceException.getErrorCode());
         Log.e("RequestId", serviceException.getRequestId());

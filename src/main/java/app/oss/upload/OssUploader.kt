@@ -27,7 +27,7 @@ object OssUploader {
      * Counts one finished upload. When all total uploads have reported, it calls onError once and
      * then resets.
      */
-    private fun checkAndFinish(total: Int, callback: UploadCallback) {
+    fun checkAndFinish(total: Int, callback: UploadCallback) {
         counter++
         if (counter == total) {
             callback.onError()
@@ -39,7 +39,7 @@ object OssUploader {
      * The URLs are copied before reset() clears the shared list, so the callback keeps its own
      * list.
      */
-    private fun notifyUrls(total: Int, callback: UploadCallback) {
+    fun notifyUrls(total: Int, callback: UploadCallback) {
         counter++
         if (counter == total) {
             val arrayList = arrayListOf<String>()

@@ -14,7 +14,7 @@ class AboutUsCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             activity.hideLoading()
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 AboutUsBean::class.java
             )

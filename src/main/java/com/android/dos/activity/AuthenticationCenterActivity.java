@@ -308,7 +308,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                     // Car, education and house all go to IdentificationActivity, told apart by the
                     // type argument.
                     type = IdentificationActivity.Companion.IdentificationType.IDENTIFICATION_ITEM_CAR;
-                    IdentificationActivity.companion.start(this, type);
+                    IdentificationActivity.Companion.start(this, type);
                     return;
                 }
 
@@ -327,7 +327,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 status = bean.getRz_xl();
                 if (status == AuthStatus.NOT_APPLIED.ordinal() || status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
                     type = IdentificationActivity.Companion.IdentificationType.IDENTIFICATION_ITEM_EDUCATION;
-                    IdentificationActivity.companion.start(this, type);
+                    IdentificationActivity.Companion.start(this, type);
                     return;
                 }
 
@@ -346,7 +346,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 status = bean.getRz_fz();
                 if (status == AuthStatus.NOT_APPLIED.ordinal() || status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
                     type = IdentificationActivity.Companion.IdentificationType.IDENTIFICATION_ITEM_HOUSE;
-                    IdentificationActivity.companion.start(this, type);
+                    IdentificationActivity.Companion.start(this, type);
                     return;
                 }
 

@@ -51,6 +51,6 @@ public final class AutographUpdateCallback extends RetrofitCallback<BaseResult<S
     public void onFailure(Throwable th) {
         super.onFailure(th);
         activity.hideLoading();
-        BaseActivity.handleError(activity, th, null, 2, null);
+        BaseActivity.handleError$default(activity, th, null, 2, null);
     }
 }

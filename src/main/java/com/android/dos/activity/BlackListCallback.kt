@@ -14,7 +14,7 @@ class BlackListCallback(
 
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 BlackListBean::class.java
             )

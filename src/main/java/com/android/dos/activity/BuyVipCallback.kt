@@ -13,7 +13,7 @@ class BuyVipCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             activity.hideLoading()
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 OrderVipPriceBean::class.java
             )

@@ -27,13 +27,13 @@ final class BuyVipUserInfoObserver<T> implements Observer<UserBean.UserInfoBean>
         if (UserDataUtils.isVip()) {
             // Casting to long before multiplying avoids int overflow: 1700000000 seconds becomes
             // 1700000000000 ms.
-            view = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_nickname_vip_time);
+            view = (TextView) this.activity.findCachedView(ViewIds.tv_nickname_vip_time);
             builder = new StringBuilder();
             builder.append("hi~");
             // Expiry is stored in seconds
             view.setText(builder.append(it.getNickname()).append("，\n会员到期时间：").append(M.a((long) it.getVip_exprie() * 1000L, "yyyy-MM-dd")).toString());
         } else {
-            view = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_nickname_vip_time);
+            view = (TextView) this.activity.findCachedView(ViewIds.tv_nickname_vip_time);
             builder = new StringBuilder();
             builder.append("hi~");
             view.setText(builder.append(it.getNickname()).append("，开通会员，即可体验星语交友会员专属权益。").toString());

@@ -30,7 +30,7 @@ class CExposureCallback(val activity: CExposureActivity) : RetrofitCallback<Base
         activity.exposureBean = list[0]
 
         val format = DecimalFormat("#.##")
-        F.a(activity.`_$_findCachedViewById`(ViewIds.tv_price) as TextView)
+        F.a(activity.findCachedView(ViewIds.tv_price) as TextView)
             .a("C位曝光${activity.exposureBean.stick_day}天  ¥")
             .b(Color.parseColor("#ffcfaa71"))
             .a(format.format(activity.exposureBean.price))
@@ -38,7 +38,7 @@ class CExposureCallback(val activity: CExposureActivity) : RetrofitCallback<Base
             .a(D.b(30F))
             .a()
 
-        (activity.`_$_findCachedViewById`(ViewIds.tv_origin_price) as TextView).text = "原价：¥${format.format(activity.exposureBean.o_price)}"
+        (activity.findCachedView(ViewIds.tv_origin_price) as TextView).text = "原价：¥${format.format(activity.exposureBean.o_price)}"
 
     }
 

@@ -26,7 +26,7 @@ class CertificationCallback(val activity: CertificationActivity) : RetrofitCallb
 
 
         val format = DecimalFormat("#.##")
-        F.a(activity.`_$_findCachedViewById`(ViewIds.tv_price) as TextView)
+        F.a(activity.findCachedView(ViewIds.tv_price) as TextView)
             .a("永久认证特价")
             .b(Color.parseColor("#ffffffff"))
             .a("  ¥")
@@ -38,7 +38,7 @@ class CertificationCallback(val activity: CertificationActivity) : RetrofitCallb
             .b(Color.parseColor("#ffffffff"))
             .a()
 
-        F.a(activity.`_$_findCachedViewById`(ViewIds.tv_joined_people) as TextView)
+        F.a(activity.findCachedView(ViewIds.tv_joined_people) as TextView)
             .a("已有")
             .b(Color.parseColor("#ffdddddd"))
             .a("  ${activity.mCertificationBean.rz_counts}  ")

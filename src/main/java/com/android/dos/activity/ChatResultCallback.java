@@ -40,6 +40,6 @@ public final class ChatResultCallback extends RetrofitCallback<BaseResult<String
     public void onFailure(Throwable th) {
         super.onFailure(th);
         // Failures go to the shared error handler with no retry action.
-        BaseActivity.handleError(activity, th, null, 2, null);
+        BaseActivity.handleError$default(activity, th, null, 2, null);
     }
 }

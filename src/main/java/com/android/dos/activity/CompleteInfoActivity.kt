@@ -150,7 +150,7 @@ class CompleteInfoActivity : BaseActivity() {
         if (avatarPath.isNullOrBlank()) {
             uploadProfile()
         } else {
-            OssUploader.instance.uploadFiles(UploadType.HEAD, listOf(avatarPath!!), CompleteInfoUploadListener(this))
+            OssUploader.uploadFiles(UploadType.HEAD, listOf(avatarPath!!), CompleteInfoUploadListener(this))
         }
     }
 

@@ -109,7 +109,7 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
             for (LocalMedia media : selectedMedia) {
                 arrayList.add(LocalMediaUtils.getEffectivePath(media));
             }
-            OssUploader.instance.uploadFiles(UploadType.SUGGEST, arrayList, new FeedbackSubmitCallback(this, obj));
+            OssUploader.INSTANCE.uploadFiles(UploadType.SUGGEST, arrayList, new FeedbackSubmitCallback(this, obj));
         }
     }
 

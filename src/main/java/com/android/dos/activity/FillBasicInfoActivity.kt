@@ -169,7 +169,7 @@ class FillBasicInfoActivity : BaseActivity() {
     override fun onBackPressed() {
         //清登录信息
         UserManager.loginBean.value = null
-        SplashActivity.start(this)
+        SplashActivity.companion.start(this)
         a_2.a()
     }
 

@@ -320,7 +320,7 @@ class FilterActivity : BaseActivity() {
             // 用户认证
             R.id.view_rz_click ->
                 if (!UserDataUtils.isRealNameVerified()) {
-                    CertificationActivity.start(this)
+                    CertificationActivity.companion.start(this)
                 } else {
                     showCertifyDialog("您还未完成实名认证！为大家打造一个真实的婚恋平台，在${e_2.b()}，每个人都必须完成实名认证")
                 }

@@ -13,7 +13,7 @@ class LikeListCallback(
 ) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 LikeListBean::class.java
             )

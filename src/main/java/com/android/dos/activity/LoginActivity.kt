@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
      * 导航至主页
      */
     fun navigateToMain() {
-        MainActivity.start(this)
+        MainActivity.launcher.start(this)
         finish()
     }
 
@@ -153,8 +153,8 @@ class LoginActivity : BaseActivity() {
         initView()
     }
 
-    companion object {
-        private val TAG = LoginActivity::class.java.simpleName
+    companion object Launcher {
+        val TAG = LoginActivity::class.java.simpleName
 
         fun start(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java))

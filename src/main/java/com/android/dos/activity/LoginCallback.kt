@@ -14,11 +14,11 @@ class LoginCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             activity.hideLoading()
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 LoginBean::class.java
             )
-            Log.e(LoginActivity.logTag, "uid: " + bean.uid)
+            Log.e(LoginActivity.TAG, "uid: " + bean.uid)
             UserManager.loginBean.save(bean)
             if (0 == bean.sex) {
                 activity.navigateToFillBasicInfo()

@@ -17,9 +17,9 @@ public final class LoginCodeCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // When the countdown ends, the code button is enabled again and gets its original label
         // back.
-        TextView codeView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_code);
+        TextView codeView = (TextView) this.activity.findCachedView(ViewIds.tv_code);
         codeView.setEnabled(true);
-        codeView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_code);
+        codeView = (TextView) this.activity.findCachedView(ViewIds.tv_code);
         codeView.setText("获取验证码");
     }
 
@@ -27,7 +27,7 @@ public final class LoginCodeCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Rounded down to whole seconds: 59999 ms shows as "59s".
         long s = millisUntilFinished / (long) 1000;
-        TextView codeView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_code);
+        TextView codeView = (TextView) this.activity.findCachedView(ViewIds.tv_code);
         codeView.setText(s + "s");
     }
 }

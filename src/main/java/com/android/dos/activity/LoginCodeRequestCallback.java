@@ -21,7 +21,7 @@ public final class LoginCodeRequestCallback extends RetrofitCallback<BaseResult<
         // enables it again when it finishes.
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            TextView codeView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_code);
+            TextView codeView = (TextView) this.activity.findCachedView(ViewIds.tv_code);
             codeView.setEnabled(false);
             LoginActivity.getCountDownTimer(this.activity).start();
         }

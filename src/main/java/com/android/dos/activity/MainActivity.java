@@ -221,9 +221,9 @@ public final class MainActivity extends BaseActivity {
      * index.
      */
     private final void initView() {
-        this.fragments.add(HomeFragment.companion.newInstance());
+        this.fragments.add(HomeFragment.Companion.createInstance());
         this.fragments.add(MomentFragment.Companion.newInstance());
-        this.fragments.add(MessageFragment.companion.newInstance());
+        this.fragments.add(MessageFragment.Companion.newInstance());
         this.fragments.add(MineFragment.Companion.newInstance());
         this.pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), R.id.fl_fragment_container, this.fragments);
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();

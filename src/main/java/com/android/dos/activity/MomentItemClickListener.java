@@ -30,7 +30,7 @@ final class MomentItemClickListener implements View.OnClickListener {
         if (isOwner) {
             UserMomentActivity.likeCommentOf(owner.activity, bean.getId(), new MomentItemRemoveAction(this));
         } else {
-            ReportActivity.Companion.launcher(owner.activity, bean.getUid());
+            ReportActivity.launcher.start(owner.activity, bean.getUid());
         }
         // Called on both paths, after the branch has started its action.
         UserMomentActivity.getLoader(owner.activity).c();

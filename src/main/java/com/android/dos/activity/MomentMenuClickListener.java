@@ -22,7 +22,7 @@ final class MomentMenuClickListener implements View.OnClickListener {
         if (isOwner) {
             MomentDetailActivity.likeComment(activity, MomentDetailActivity.getMomentId(activity), new FinishDetailAction(this));
         } else {
-            ReportActivity.Launcher reportLauncher = ReportActivity.launcher;
+            ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
             reportLauncher.start(activity, MomentDetailActivity.getMomentId(activity));
         }
 

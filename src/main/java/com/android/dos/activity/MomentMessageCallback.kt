@@ -15,7 +15,7 @@ class MomentMessageCallback(
 ) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val momentMessageBean = GsonHolder.gson!!.fromJson(
+            val momentMessageBean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()), MomentMessageBean::class.java
             )
             val items = ArrayList<MultiItemBean<MomentMessageBean.DataBean>>()

@@ -139,7 +139,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
             urls.add(LocalMediaUtils.getEffectivePath(media));
         }
 
-        OssUploader.Companion.uploadFiles(UploadType.PHOTO, urls, new PhotoAlbumUploadCallback(this));
+        OssUploader.INSTANCE.uploadFiles(UploadType.PHOTO, urls, new PhotoAlbumUploadCallback(this));
     }
 
     private final void deletePhotos(List<Integer> deleteIds, List<String> deleteUrls) {

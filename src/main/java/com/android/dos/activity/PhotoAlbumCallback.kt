@@ -16,7 +16,7 @@ class PhotoAlbumCallback(
 ) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val albumBean = GsonHolder.gson!!.fromJson(
+            val albumBean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()), GetAlbumBean::class.java
             )
             val photoAlbum = ArrayList<MultiItemBean<String>>()

@@ -14,7 +14,7 @@ class PhotoAlbumCallback2(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             host.activity.hideLoading()
-            val json = GsonHolder.gson!!.fromJson<ArrayList<UserBean.AlbumsBean>>(
+            val json = GsonHolder.INSTANCE.gson!!.fromJson<ArrayList<UserBean.AlbumsBean>>(
                 DesCipher.decrypt(response.data.toByteArray()),
                 AlbumListTypeToken().type
             )

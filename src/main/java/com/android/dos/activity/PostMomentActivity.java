@@ -106,7 +106,7 @@ public final class PostMomentActivity extends BaseActivity {
                 paths.add(media.getRealPath());
             }
 
-            OssUploader.Companion.uploadFiles(UploadType.COMMENT, paths, new PostMomentUploadCallback(this, content));
+            OssUploader.INSTANCE.uploadFiles(UploadType.COMMENT, paths, new PostMomentUploadCallback(this, content));
         }
     }
 

@@ -78,7 +78,7 @@ public final class RealNameActivity extends BaseActivity {
         // finish() only schedules teardown, so the layout below is still set and bound on this
         // path.
         if (!UserDataUtils.isRealNameVerified()) {
-            CertificationActivity.launcher.start(this);
+            CertificationActivity.companion.start(this);
             finish();
         }
 
@@ -88,7 +88,6 @@ public final class RealNameActivity extends BaseActivity {
     }
 
     // 缓存已查找过的 View
-    @Override
     public View findCachedViewById(int id) {
         // The map is created lazily. A missing id caches null, so findViewById runs again on every
         // lookup of it.

@@ -86,7 +86,6 @@ public final class ReportActivity extends BaseActivity {
     }
 
     // 缓存已查找过的 View
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

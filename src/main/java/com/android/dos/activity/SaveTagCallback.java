@@ -48,6 +48,6 @@ public final class SaveTagCallback extends RetrofitCallback<BaseResult<String>> 
         super.onFailure(t);
         this.activity.hideLoading();
         // Default-argument variant: the mask selects the arguments that take their defaults.
-        BaseActivity.handleError(this.activity, t, null, 2, null);
+        BaseActivity.handleError$default(this.activity, t, null, 2, null);
     }
 }

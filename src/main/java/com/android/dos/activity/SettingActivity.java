@@ -77,10 +77,10 @@ public final class SettingActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.bt_about_us:
-                AboutUsActivity.companion.start(this);
+                AboutUsActivity.Companion.start(this);
                 return;
             case R.id.bt_blacklist:
-                BlackListActivity.companion.start(this);
+                BlackListActivity.Companion.start(this);
                 return;
             case R.id.bt_clean_cache:
                 // The loading indicator is shown before the cache clear starts. The clear finishes
@@ -114,7 +114,7 @@ public final class SettingActivity extends BaseActivity {
                 FeedbackActivity.Companion.start(this);
                 return;
             case R.id.bt_logout:
-                LogoutActivity.companion.start(this);
+                LogoutActivity.Companion.start(this);
                 return;
             default:
                 break;

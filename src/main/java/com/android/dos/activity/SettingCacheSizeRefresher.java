@@ -20,7 +20,7 @@ final class SettingCacheSizeRefresher implements Runnable {
     @Override
     public final void run() {
         this.owner.activity.hideLoading();
-        TextView cacheView = (TextView) this.owner.activity._$_findCachedViewById(ViewIds.tv_cache);
+        TextView cacheView = (TextView) this.owner.activity.findCachedView(ViewIds.tv_cache);
         CacheUtil cacheUtil = CacheUtil.INSTANCE;
         Application application = Utils.getApp();
         // The size is recalculated rather than assumed to be zero.

@@ -71,7 +71,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v == (Button) SplashActivity.this.findCachedView(ViewIds.bt_login)) {
-            LoginActivity.launcher.start(this);
+            LoginActivity.Launcher.start(this);
         } else if (v == (Button) SplashActivity.this.findCachedView(ViewIds.bt_stroll)) {
             StrollChooseSexActivity.companion.start(this);
         }
@@ -88,9 +88,9 @@ public final class SplashActivity extends BaseActivity {
 
             // users without a sex still have to fill in their basic info
             if (loginBean.getSex() == 0){
-                FillBasicInfoActivity.companion.start(this);
+                FillBasicInfoActivity.Companion.start(this);
             } else {
-                MainActivity.companion.start(this);
+                MainActivity.launcher.start(this);
             }
             this.finish();
         } else {
@@ -112,7 +112,7 @@ public final class SplashActivity extends BaseActivity {
         /**
          * Starts the splash screen with no extras.
          */
-        public final void start2(Context context) {
+        public final void start(Context context) {
             context.startActivity(new Intent(context, SplashActivity.class));
         }
     }

@@ -27,6 +27,6 @@ public final class StrollTabListener implements com.flyco.tablayout.a.b_2 {
     @Override
     public void b(int position) {
         ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).setCurrentTab(0);
-        LoginActivity.launcher.start(activity);
+        LoginActivity.Launcher.start(activity);
     }
 }

@@ -81,15 +81,15 @@ class UserInfoActivity : BaseActivity() {
             }
 
             R.id.cl_online -> requestOnlineStatus(UserOnlineStatusAction(this))
-            R.id.bt_album_view_all -> PhotoAlbumActivity.start(this, targetUid)
-            R.id.cl_moment_images -> UserMomentActivity.start(this, targetUid, mUserBean.user_info.nickname)
+            R.id.bt_album_view_all -> PhotoAlbumActivity.launcher.launch(this, targetUid)
+            R.id.cl_moment_images -> UserMomentActivity.launcher.launch(this, targetUid, mUserBean.user_info.nickname)
             R.id.cl_exchange_wechat -> requestWechatExchange()
             R.id.iv_close -> {
                 fv<ConstraintLayout>(ViewIds.cl_warning).visibility = View.GONE
             }
             R.id.tv_beckon -> requestBeckon(UserBlockToggleAction(this))
-            R.id.cl_2 -> UserBasicInfoActivity.start(this, mUserBean.user_info)
-            R.id.cl_7 -> UserSelectSpouseStandardActivity.start(this, mUserBean.user_info)
+            R.id.cl_2 -> UserBasicInfoActivity.launcher.launch(this, mUserBean.user_info)
+            R.id.cl_7 -> UserSelectSpouseStandardActivity.Companion.start(this, mUserBean.user_info)
             R.id.tv_chat -> ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)
         }
     }

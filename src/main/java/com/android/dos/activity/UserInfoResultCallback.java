@@ -42,6 +42,6 @@ public final class UserInfoResultCallback extends RetrofitCallback<BaseResult<St
         // action.
         super.onFailure(th);
         activity.hideLoading();
-        BaseActivity.handleError(activity, th, null, 2, null);
+        BaseActivity.handleError$default(activity, th, null, 2, null);
     }
 }

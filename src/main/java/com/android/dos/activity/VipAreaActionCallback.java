@@ -45,6 +45,6 @@ public final class VipAreaActionCallback extends RetrofitCallback<BaseResult<Str
         super.onFailure(t);
         activity.hideLoading();
         // Default-argument variant: the mask selects the arguments that take their defaults.
-        BaseActivity.handleError(activity, t, null, 2, null);
+        BaseActivity.handleError$default(activity, t, null, 2, null);
     }
 }

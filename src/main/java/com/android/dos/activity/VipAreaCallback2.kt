@@ -12,7 +12,7 @@ class VipAreaCallback2(
 ) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val vipAreaBean = GsonHolder.gson!!.fromJson(
+            val vipAreaBean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()), VipAreaBean::class.java
             )
             if (1 == activity.page) {

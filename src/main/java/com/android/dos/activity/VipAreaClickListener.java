@@ -19,7 +19,7 @@ public final class VipAreaClickListener extends CardItemClickListener {
     // Opens the profile of the user on the first card
     @Override
     public void onItemClick(RecyclerView.x vh, int position) {
-        UserInfoActivity.Companion companion = UserInfoActivity.companion;
+        UserInfoActivity.Companion companion = UserInfoActivity.Companion;
         VipAreaActivity vipAreaActivity = this.activity;
         // The tapped position is ignored. The uid always comes from index 0 of the adapter data,
         // so that data must hold at least one item or get(0) throws.

@@ -23,6 +23,6 @@ final class BuyVipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         dialog.c();
-        BuyVipActivity.companion.start(host);
+        BuyVipActivity.Companion.start(host);
     }
 }

@@ -9,7 +9,7 @@ import com.android.dos.data.GsonHolder
 class ConfigCallback internal constructor() : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (0 != response.error) return
-        ConfigHolder.config = GsonHolder.gson!!
+        ConfigHolder.config = GsonHolder.INSTANCE.gson!!
             .fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 ConfigBean::class.java

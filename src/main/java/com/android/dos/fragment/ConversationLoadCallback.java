@@ -63,7 +63,7 @@ public final class ConversationLoadCallback implements IUIKitCallBack {
         }
         // Pinning runs on every successful load, including when admin was already present.
         ConversationManagerKit.getInstance().setConversationTop("admin", true);
-        ConversationListLayout cll = (ConversationListLayout) this.fragment._$_findCachedViewById(ViewIds.cll);
+        ConversationListLayout cll = (ConversationListLayout) this.fragment.requireView().findViewById(ViewIds.cll);
         ConversationListAdapter adapter = cll.getAdapter();
         // The provider is set last, after the list is final, so the adapter already sees the admin
         // entry.

@@ -30,7 +30,7 @@ final class DataItemClickListener implements View.OnClickListener {
         if (this.isLike) {
             MomentFragment.likeComment(this.outer.fragment, this.bean.getId(), new DataRemoveAction(this));
         } else {
-            ReportActivity.Companion launcher = ReportActivity.Companion;
+            ReportActivity.ReportLauncher launcher = ReportActivity.launcher;
             launcher.start(outer.fragment.requireActivity(), bean.getUid());
         }
         i.a.l popupDialog = MomentFragment.getPopupDialog(outer.fragment);

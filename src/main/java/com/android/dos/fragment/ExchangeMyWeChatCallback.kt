@@ -14,7 +14,7 @@ class ExchangeMyWeChatCallback(private val fragment: ExchangeMyWeChatFragment,
         if (response.error == 0) {
             (fragment.activity as ExchangeWechatListActivity).hideLoading()
             O.a(response.desc)
-            val gson = GsonHolder.getGson()!!
+            val gson = GsonHolder.INSTANCE.getGson()!!
             // the response data is encrypted and decoded before parsing
             val dataBean = gson.a(DesCipher.decrypt(response.data.toByteArray()), ExchangeWeChatBean.DataBean::class.java)
             callback?.invoke(dataBean.u_wx_no)

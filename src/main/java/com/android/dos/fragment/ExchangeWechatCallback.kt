@@ -19,7 +19,7 @@ class ExchangeWechatCallback(private val fragment: ExchangeMyWeChatFragment) :
 
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val exchangeWeChatBean = GsonHolder.gson!!.fromJson(
+            val exchangeWeChatBean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 ExchangeWeChatBean::class.java
             )

@@ -15,7 +15,7 @@ class ExchangeWechatListCallback(private val fragment: MyExchangeWeChatFragment)
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             val bean =
-                GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), ExchangeWeChatBean::class.java)
+                GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), ExchangeWeChatBean::class.java)
             val list = mutableListOf<MultiItemBean<ExchangeWeChatBean.DataBean>>()
             bean.data.forEach {
                 when (it.status) {

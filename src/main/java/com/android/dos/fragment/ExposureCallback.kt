@@ -11,7 +11,7 @@ class ExposureCallback(private val fragment: HomeFragment) :
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {//成功
             (fragment.requireActivity() as BaseActivity).hideLoading()
-            CExposureActivity.start(fragment.requireActivity())
+            CExposureActivity.companion.start(fragment.requireActivity())
         }
     }
 

@@ -16,7 +16,7 @@ class HeartListCallback internal constructor(private val fragment: HeartMeFragme
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (0 != response.error) return
-        val bean = GsonHolder.gson!!
+        val bean = GsonHolder.INSTANCE.gson!!
             .fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 HeartListBean::class.java

@@ -65,7 +65,7 @@ class HomeFragment : Fragment(),
         // Views are matched by identity against the current view tree on each click.
         when (v) {
             requireView().findViewById<ImageView>(ViewIds.iv_filter) -> {
-                FilterActivity.startForResult(this, requestCode)
+                FilterActivity.start(this, requestCode)
             }
             requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure) -> {
                 requestApply()

@@ -22,10 +22,10 @@ class HomeItemClickListener(
                     val data = (adapter.data[i] as MultiItemBean<HomeBean.SeeRecordBean.DataBean>).data
                     if (1 != i) {
                         if (UserDataUtils.isReviewPassed().not()) {
-                            RealNameActivity.start(fragment.requireActivity())
+                            RealNameActivity.launcher.start(fragment.requireActivity())
                             return
                         } else if (UserDataUtils.isVip().not()) {
-                            BuyVipActivity.start(fragment.requireActivity())
+                            BuyVipActivity.Companion.start(fragment.requireActivity())
                             return
                         }
                     }

@@ -16,7 +16,7 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
 
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {//成功
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 HomeBean::class.java
             )

@@ -15,13 +15,13 @@ final class ImageGridSizer implements Runnable {
      * getWidth() is 0 until the view has been laid out, so this must run after layout.
      */
     public final void run() {
-        NineGridView nineGridView = (NineGridView) this.fragment.findCachedViewById(ViewIds.ngv);
+        NineGridView nineGridView = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
         e.f.b.j_2.a((Object) nineGridView, "ngv");
         int width = nineGridView.getWidth();
-        NineGridView nineGridView2 = (NineGridView) this.fragment.findCachedViewById(ViewIds.ngv);
+        NineGridView nineGridView2 = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
         e.f.b.j_2.a((Object) nineGridView2, "ngv");
         int gridSpacing = nineGridView2.getGridSpacing();
-        NineGridView nineGridView3 = (NineGridView) this.fragment.findCachedViewById(ViewIds.ngv);
+        NineGridView nineGridView3 = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
         e.f.b.j_2.a((Object) nineGridView3, "ngv");
         // Three columns share two gaps. A 1000 px grid with 20 px spacing gives (1000 - 40) / 3 =
         // 320 px.

@@ -18,7 +18,7 @@ final class LoginRedirectClickListener implements View.OnClickListener {
         // finish() only schedules closing, so requireActivity() below still returns the activity
         // used to start login.
         this.fragment.requireActivity().finish();
-        LoginActivity.Launcher launcher = LoginActivity.launcher;
+        LoginActivity.Launcher launcher = LoginActivity.Launcher;
         FragmentActivity activity = this.fragment.requireActivity();
         launcher.start(activity);
     }

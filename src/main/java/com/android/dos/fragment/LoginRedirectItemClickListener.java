@@ -21,7 +21,7 @@ final class LoginRedirectItemClickListener implements BaseQuickAdapter.OnItemCli
 
     @Override
     public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
-        LoginActivity.Launcher launcher = LoginActivity.launcher;
+        LoginActivity.Launcher launcher = LoginActivity.Launcher;
         FragmentActivity activity = this.fragment.requireActivity();
         launcher.start(activity);
     }

@@ -141,7 +141,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.iv_exchange_wechat -> {
-                ExchangeWechatListActivity.start(requireActivity())
+                ExchangeWechatListActivity.Companion.start(requireActivity())
             }
         }
     }

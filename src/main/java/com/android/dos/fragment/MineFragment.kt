@@ -294,20 +294,20 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             // 设置
             R.id.iv_setting -> {
-                SettingActivity.start(requireActivity())
+                SettingActivity.companion.start(requireActivity())
             }
             // 立即开通贵族用户
             R.id.v1 -> {
-                BuyVipActivity.start(requireActivity())
+                BuyVipActivity.Companion.start(requireActivity())
             }
             // 爱情宣言
             R.id.tv_edit_love_declaration -> {
-                LoveDeclarationActivity.start(requireActivity())
+                LoveDeclarationActivity.Companion.start(requireActivity())
             }
             // 相册
             R.id.cl_album_add, R.id.tv_album_view_all -> {
                 val userInfo = UserManager.userInfoBean.value!!
-                PhotoAlbumActivity.launch(requireActivity(), userInfo.uid)
+                PhotoAlbumActivity.launcher.launch(requireActivity(), userInfo.uid)
             }
             // 选伴标准
             R.id.tv_edit_spouse_selection_standard -> {
@@ -315,14 +315,14 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             // 个性标签
             R.id.tv_edit_tfl_personality_label -> {
-                EditTagActivity.start(requireActivity())
+                EditTagActivity.companion.start(requireActivity())
             }
             // 身份认证
             R.id.cl_identification -> {
                 if (UserDataUtils.isRealNameVerified()) {
-                    AuthenticationCenterActivity.start(requireActivity())
+                    AuthenticationCenterActivity.companion.start(requireActivity())
                 } else {
-                    CertificationActivity.start(requireActivity())
+                    CertificationActivity.companion.start(requireActivity())
                 }
             }
         }

@@ -76,7 +76,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_moment_message -> {
-                MomentMessageActivity.launcher.launch(requireActivity())
+                MomentMessageActivity.launcher.start(requireActivity())
                 val clMsgCount = myMomentView.findViewById<View>(R.id.cl_msg_count)
                 clMsgCount.visibility = View.GONE
             }
@@ -87,7 +87,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
             )
             R.id.iv_post_moment -> loadSelfMoments()
             R.id.bt_message -> {
-                MomentMessageActivity.launcher.launch(requireActivity())
+                MomentMessageActivity.launcher.start(requireActivity())
                 val clMsgCount = myMomentView.findViewById<View>(R.id.cl_msg_count)
                 clMsgCount.visibility = View.GONE
             }

@@ -15,7 +15,7 @@ class MomentListCallback(private val fragment: MomentFragment) :
 
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {//成功
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 MomentListBean::class.java
             )

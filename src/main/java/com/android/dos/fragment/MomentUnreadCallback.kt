@@ -10,7 +10,7 @@ class MomentUnreadCallback(private val callback: ((MomentUnreadBean) -> Unit)?) 
 
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {//成功
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 MomentUnreadBean::class.java
             )

@@ -28,11 +28,11 @@ final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
         int visibility;
         e.f.b.j_2.b(momentUnreadBean, "it");
         if (momentUnreadBean.getMsgCount() > 0) {
-            imageView = (ImageView) this.fragment.findCachedViewById(ViewIds.tv_moment_unread);
+            imageView = (ImageView) this.fragment.requireView().findViewById(ViewIds.tv_moment_unread);
             e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
             visibility = 0;
         } else {
-            imageView = (ImageView) this.fragment.findCachedViewById(ViewIds.tv_moment_unread);
+            imageView = (ImageView) this.fragment.requireView().findViewById(ViewIds.tv_moment_unread);
             e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
             visibility = 8;
         }

@@ -24,7 +24,7 @@ public final class PersonalityTagAdapter extends com.zhy.view.flowlayout.c_2<Str
      * it unattached; the container argument only provides layout params.
      */
     public View a(com.zhy.view.flowlayout.a_2 parent, int position, String str) {
-        View inflate = this.outer.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.outer.findCachedViewById(ViewIds.tfl_personality_label), false);
+        View inflate = this.outer.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.outer.requireView().findViewById(ViewIds.tfl_personality_label), false);
         View findViewById = inflate.findViewById(R.id.tv_tag);
         e.f.b.j_2.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_tag)");
         ((TextView) findViewById).setText(str);

@@ -11,7 +11,7 @@ class PostMomentCallback(private val fragment: MomentFragment) :
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {//成功
             (fragment.requireActivity() as BaseActivity).hideLoading()
-            PostMomentActivity.launch(fragment.requireActivity())
+            PostMomentActivity.launcher.launch(fragment.requireActivity())
         }
     }
 

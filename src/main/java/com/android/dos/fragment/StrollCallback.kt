@@ -14,7 +14,7 @@ class StrollCallback(private val fragment: StrollFragment) :
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             // data arrives encrypted and is decrypted before it is parsed into StrollBean.
-            val bean = GsonHolder.getGson()!!
+            val bean = GsonHolder.INSTANCE.getGson()!!
                 .fromJson(
                     DesCipher.decrypt(response.data.toByteArray()),
                     StrollBean::class.java

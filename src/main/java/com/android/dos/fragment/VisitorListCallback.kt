@@ -12,7 +12,7 @@ class VisitorListCallback(private val fragment:MessageFragment) : RetrofitCallba
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (fragment.requireActivity() as BaseActivity).hideLoading()
-            VisitorListActivity.start(fragment.requireActivity())
+            VisitorListActivity.Companion.start(fragment.requireActivity())
         }
     }
 

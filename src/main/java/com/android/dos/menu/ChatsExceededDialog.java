@@ -44,7 +44,7 @@ public final class ChatsExceededDialog extends i.a.l implements View.OnClickList
             // Opens BuyVipActivity from e() and then reaches the same c() call as the close
             // button, so no break belongs here.
             case R.id.bt_vip: {
-                BuyVipActivity.Companion companion = BuyVipActivity.companion;
+                BuyVipActivity.Companion companion = BuyVipActivity.Companion;
                 Activity activity = e();
                 companion.start(activity);
             }

@@ -14,8 +14,8 @@ class PayOrderCallback(private val fragment: PayMethodPopup, private val orderNo
         if (response.error == 0) {
             fragment.context.hideLoading()
             val orderBean =
-                GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
-            PayManager.startPay(fragment.context, orderNo, orderBean, ShareResultHandler(this))
+                GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
+            PayManager.instance.startPay(fragment.context, orderNo, orderBean, ShareResultHandler(this))
         }
     }
 

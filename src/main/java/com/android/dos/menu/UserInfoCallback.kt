@@ -11,7 +11,7 @@ class UserInfoCallback : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             val userData =
-                GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
+                GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
             UserManager.userInfo.value = userData.user_info
             UserManager.albums.value = userData.albums
         }

@@ -10,7 +10,7 @@ class MsgListCallback internal constructor(private val callback: ((MsgListBean) 
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (0 != response.error) return
-        val bean = GsonHolder.gson!!
+        val bean = GsonHolder.INSTANCE.gson!!
             .fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 MsgListBean::class.java
