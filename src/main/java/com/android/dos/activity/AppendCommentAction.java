@@ -29,11 +29,11 @@ final class AppendCommentAction extends Lambda implements Function1 {
 
     public final void invoke(MomentDetailBean.ComBean.DataBean it) {
         Intrinsics.b(it, "it");
-        MomentDetailActivity.getMomentDetailAdapter(activity).addData(it);
+        activity.getMomentDetailAdapter().addData(it);
         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(ViewIds.rv);
         // Read after addData, so it counts the new comment: with 5 items it targets position 5,
         // one past the last data index.
-        int position = MomentDetailActivity.getMomentDetailAdapter(activity).getData().size();
+        int position = activity.getMomentDetailAdapter().getData().size();
         recyclerView.smoothScrollToPosition(position);
     }
 }

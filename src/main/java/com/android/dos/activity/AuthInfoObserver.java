@@ -16,6 +16,6 @@ final class AuthInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
 
     @Override
     public final void onChanged(UserBean.UserInfoBean it) {
-        AuthenticationCenterActivity.refresh(this.activity, it);
+        new AuthenticationCenterActivity.UserInfoObserver(this.activity).refresh(it);
     }
 }

@@ -16,6 +16,6 @@ final class BlackListItemChildClickListener implements BaseQuickAdapter.OnItemCh
      */
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, final View view, final int position) {
-        BlackListActivity.removeAt(this.activity, position);
+        BlackListActivity.access$removeFromBlackList(this.activity, position);
     }
 }

@@ -21,9 +21,9 @@ final class CertificationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Both branches call c() on the dialog and reset the selected index to 0; only index 2
         // also finishes the screen.
-        if (CertificationActivity.getSelectedIndex(activity) == 2) {
+        if (CertificationActivity.access$getSelectedIndex$p(activity) == 2) {
             loadingDialog.c();
-            CertificationActivity.setSelectedIndex(activity, 0);
+            CertificationActivity.access$setSelectedIndex$p(activity, 0);
             LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
             if (loginBean == null) {
                 Intrinsics.throwNpe();
@@ -42,7 +42,7 @@ final class CertificationClickListener implements View.OnClickListener {
             activity.finish();
         } else {
             loadingDialog.c();
-            CertificationActivity.setSelectedIndex(activity, 0);
+            CertificationActivity.access$setSelectedIndex$p(activity, 0);
         }
     }
 }

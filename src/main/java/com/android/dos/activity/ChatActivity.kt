@@ -23,12 +23,12 @@ class ChatActivity : BaseActivity() {
 
     companion object
 
-    private lateinit var chatInfo : ChatInfo
+    lateinit var chatInfo : ChatInfo
 
-    private var chatBean : ShieldReportDialog? = null
+    var chatBean : ShieldReportDialog? = null
 
     // Needs a logged-in user, since loginBean.value is force-unwrapped.
-    private fun sendMessage(uid: Int, content: String, callback : (Boolean)->Unit) {
+    fun sendMessage(uid: Int, content: String, callback : (Boolean)->Unit) {
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
         map["token"] = UserManager.loginBean.value!!.token
@@ -75,7 +75,7 @@ class ChatActivity : BaseActivity() {
         }
     }
 
-    private fun requestWechatExchange(targetUid : Int){
+    fun requestWechatExchange(targetUid : Int){
         showLoading()
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
@@ -85,7 +85,7 @@ class ChatActivity : BaseActivity() {
             .enqueue(ChatRetryCallback(this, targetUid))
     }
 
-    private fun requestUserInfo(targetUid : Int){
+    fun requestUserInfo(targetUid : Int){
         showLoading()
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()

@@ -16,8 +16,8 @@ final class ChatBlackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // position holds the user id parsed from the conversation id, not a list index.
-        ChatActivity.requestUserInfo(holder.activity, position);
-        i.a.l chatBean = ChatActivity.getChatBean(holder.activity);
+        holder.activity.requestUserInfo(position);
+        i.a.l chatBean = holder.activity.getChatBean();
         if (chatBean == null) {
             Intrinsics.throwNpe();
             throw null;

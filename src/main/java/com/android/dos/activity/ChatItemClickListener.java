@@ -29,7 +29,7 @@ public final class ChatItemClickListener implements MessageLayout.OnItemClickLis
     public void onUserIconClick(View view, int i, MessageInfo messageInfo) {
         // The admin conversation is excluded first: with no numeric id after the prefix, parseInt
         // below would throw.
-        if (Intrinsics.areEqual((Object) "admin", (Object) activity.getChatInfo(activity).getId())) {
+        if (Intrinsics.areEqual((Object) "admin", (Object) activity.getChatInfo().getId())) {
             return;
         }
 
@@ -43,7 +43,7 @@ public final class ChatItemClickListener implements MessageLayout.OnItemClickLis
             return;
         }
 
-        String chatInfo = activity.getChatInfo(activity).getId();
+        String chatInfo = activity.getChatInfo().getId();
         String userId = StringsKt.replace(chatInfo, "lm_", "", false);
 
         // The profile id comes from the conversation id, not from the message, and parseInt throws

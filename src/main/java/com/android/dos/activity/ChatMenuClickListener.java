@@ -22,19 +22,19 @@ final class ChatMenuClickListener implements View.OnClickListener {
         n.b(activity);
         // The id must be a decimal int once every "lm_" is removed, or parseInt throws
         // NumberFormatException.
-        String id = activity.getChatInfo(activity).getId();
+        String id = activity.getChatInfo().getId();
         // 去掉会话 id 的 lm_ 前缀得到用户 id
         int parseInt = Integer.parseInt(StringsKt.replace(id, "lm_", "", false));
         // The dialog is built only once and then reused, so its buttons keep the user id from the
         // first click.
-        if (ChatActivity.getChatBean(activity) == null) {
+        if (activity.getChatBean() == null) {
             ChatActivity chatActivity = activity;
             ShieldReportDialog shieldReportDialog = new ShieldReportDialog(chatActivity);
             shieldReportDialog.setButton(R.id.bt_add_black, "拉黑", new ChatBlackClickListener(this, parseInt));
             shieldReportDialog.setButton(R.id.bt_report, "举报", new ChatReportClickListener(this, parseInt));
-            ChatActivity.setChatBean(chatActivity, shieldReportDialog);
+            chatActivity.setChatBean(shieldReportDialog);
         }
-        i.a.l chatBean = ChatActivity.getChatBean(activity);
+        i.a.l chatBean = activity.getChatBean();
         if (chatBean == null) {
             Intrinsics.throwNpe();
             throw null;

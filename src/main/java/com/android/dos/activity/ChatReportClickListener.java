@@ -18,7 +18,7 @@ final class ChatReportClickListener implements View.OnClickListener {
         // The report screen gets the user id parsed by the menu listener, then c() is called on
         // the stored dialog.
         ReportActivity.launcher.start(holder.activity, position);
-        i.a.l chatBean = ChatActivity.getChatBean(holder.activity);
+        i.a.l chatBean = holder.activity.getChatBean();
         if (chatBean == null) {
             Intrinsics.throwNpe();
             throw null;

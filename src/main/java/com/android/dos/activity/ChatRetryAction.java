@@ -25,6 +25,6 @@ final class ChatRetryAction extends Lambda implements Function0 {
     }
 
     public final void retry() {
-        ChatActivity.requestWechatExchange(chatRetry.activity, chatRetry.errorCode);
+        chatRetry.activity.requestWechatExchange(chatRetry.errorCode);
     }
 }

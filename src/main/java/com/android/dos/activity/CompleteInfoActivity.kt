@@ -39,7 +39,7 @@ import java.util.HashMap
 
 class CompleteInfoActivity : BaseActivity() {
     private var originalAvatarUrl: String? = null
-    internal var avatarPath: String? = null // 使用 internal 以便回调类访问
+    var avatarPath: String? = null // 公开以便 Java 回调类访问
 
     private var heightPicker: h_2<String>? = null
     private var emotionalStatePicker: h_2<String>? = null
@@ -106,7 +106,7 @@ class CompleteInfoActivity : BaseActivity() {
     /**
      * 仅当家乡为空时，用定位信息填充家乡文本框
      */
-    internal fun fillHometownFromLocation(location: AMapLocation?) {
+    fun fillHometownFromLocation(location: AMapLocation?) {
         val hometownTv = findViewById<TextView>(ViewIds.tv_hometown)
         val currentHometown = UserDataUtils.getValidText(hometownTv)
         if (currentHometown.isNotBlank()) return
@@ -155,7 +155,7 @@ class CompleteInfoActivity : BaseActivity() {
     }
 
     // 提交资料
-    internal fun uploadProfile() {
+    fun uploadProfile() {
         // 构建参数
         val params = HashMap<String, String>()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()

@@ -51,10 +51,10 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
             }
             Intrinsics.checkNotNullExpressionValue(it, "UserManager.userInfoBean.value!!");
             UserBean.UserInfoBean infoBean = it;
-            String header_url = CompleteInfoActivity.access$getMAvatarPath$p(this.activity);
+            String header_url = this.activity.getAvatarPath();
             // A null or blank avatar path keeps the existing header_url.
             if (!(header_url == null || StringsKt.isBlank(header_url))) {
-                infoBean.setHeader_url(CompleteInfoActivity.access$getMAvatarPath$p(this.activity));
+                infoBean.setHeader_url(this.activity.getAvatarPath());
             }
             infoBean.setNickname(this.nickname);
             // Throws NumberFormatException unless the held value is a decimal integer string, e.g.

@@ -29,7 +29,7 @@ public final class CompleteInfoUploadListener implements UploadCallback {
      */
     @Override
     public void onSuccess(List<String> list) {
-        CompleteInfoActivity.setAvatarPath(this.activity, (String) list.get(0));
-        CompleteInfoActivity.submitProfile(this.activity);
+        this.activity.setAvatarPath((String) list.get(0));
+        this.activity.uploadProfile();
     }
 }

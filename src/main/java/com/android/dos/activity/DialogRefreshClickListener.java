@@ -22,6 +22,6 @@ final class DialogRefreshClickListener implements View.OnClickListener {
         // The prompt is closed first, and only then is the activity asked to show its update
         // dialog.
         this.dialog.dismiss();
-        MainActivity.callShowUpdateDialog(this.mainActivity);
+        MainActivity.openUpdateDialog(this.mainActivity);
     }
 }

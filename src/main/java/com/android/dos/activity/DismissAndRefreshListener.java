@@ -19,6 +19,6 @@ final class DismissAndRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        MainActivity.callShowUserNoticeDialog(activity);
+        MainActivity.openUserNoticeDialog(activity);
     }
 }

@@ -48,7 +48,7 @@ class EditMyAllInfoActivity : BaseActivity() {
      * Local path of a newly picked avatar. It stays null until the user picks one, so an unchanged
      * avatar is never uploaded or sent.
      */
-    private var avatarUrl: String? = null
+    var avatarUrl: String? = null
 
     /**
      * Each picker is built on the first tap of its field and then reused for the rest of this
@@ -167,7 +167,7 @@ class EditMyAllInfoActivity : BaseActivity() {
      * - 生活习惯：是否吸烟、是否喝酒
      * - 位置信息：经纬度
      */
-    private fun submitProfile() {
+    fun submitProfile() {
         val params = HashMap<String, String>()
         // Requires a logged-in session. The !! throws if loginBean holds no value.
         params.put("uid", UserManager.loginBean.value!!.uid.toString())

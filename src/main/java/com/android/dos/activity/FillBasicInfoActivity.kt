@@ -30,7 +30,7 @@ import d.d.a.f.h_2
 class FillBasicInfoActivity : BaseActivity() {
     private var sexPicker: h_2<String>? = null
     private var agePicker: h_2<String>? = null
-    internal var userInfo: TwoBtnDialog? = null
+    var userInfo: TwoBtnDialog? = null
     private var educationPicker: h_2<String>? = null
     private var incomePicker: h_2<String>? = null
     private var marriageTimePicker: h_2<String>? = null
@@ -83,7 +83,7 @@ class FillBasicInfoActivity : BaseActivity() {
         return picker
     }
 
-    internal fun showLocation(location: AMapLocation?) {
+    fun showLocation(location: AMapLocation?) {
         if (location != null) {
             val province = location.province
             val city = location.city

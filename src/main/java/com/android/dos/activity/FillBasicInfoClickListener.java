@@ -15,7 +15,7 @@ final class FillBasicInfoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Calls c() on whatever FillBasicInfoActivity.getUserInfo returns for the owner's
         // activity. A null result throws NullPointerException.
-        i.a.l popups = FillBasicInfoActivity.getUserInfo(this.owner.activity);
+        i.a.l popups = this.owner.activity.getUserInfo();
         if (popups != null) {
             popups.c();
         } else {

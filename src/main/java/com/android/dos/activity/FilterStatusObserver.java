@@ -22,7 +22,7 @@ final class FilterStatusObserver<T> implements Observer<UserBean.UserInfoBean> {
     public final void onChanged(UserBean.UserInfoBean it) {
         // A shown overlay sends taps to the activity's onClick, so the activity receives them only
         // while that status is missing.
-        if (UserDataUtils.isCertified()) {
+        if (UserDataUtils.isRealNameVerified()) {
             View rzClick = this.activity.findCachedView(ViewIds.view_rz_click);
             // 8 is View.GONE.
             rzClick.setVisibility(8);

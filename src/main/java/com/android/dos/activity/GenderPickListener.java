@@ -32,7 +32,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
         String sex = (String) this.options.get(options1);
         if (this.textView.getId() == R.id.tv_sex) {
             // 性别选择需二次确认，弹窗只创建一次
-            if (FillBasicInfoActivity.getUserInfo(this.activity) == null) {
+            if (this.activity.getUserInfo() == null) {
                 FillBasicInfoActivity activity = this.activity;
                 TwoBtnDialog dialog = new TwoBtnDialog(activity);
                 dialog.createAnimator("温馨提示");
@@ -40,10 +40,10 @@ final class GenderPickListener implements d.d.a.d.d_2 {
                 TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "返回更改", null, null, 12, null);
                 // The cancel button is set once, when the shared dialog is first created.
                 dialog.setButtonListener(R.id.bt_cancel, new FillBasicInfoClickListener(this));
-                FillBasicInfoActivity.setUserInfo(activity, dialog);
+                activity.setUserInfo(dialog);
             }
 
-            TwoBtnDialog confirmDialog = FillBasicInfoActivity.getUserInfo(this.activity);
+            TwoBtnDialog confirmDialog = this.activity.getUserInfo();
             if (confirmDialog == null) {
                 throw new NullPointerException();
             }
@@ -61,7 +61,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             span.b(Color.parseColor("#ffd9b77f"));
             span.a("吗");
             SpannableStringBuilder message = span.a();
-            confirmDialog = FillBasicInfoActivity.getUserInfo(this.activity);
+            confirmDialog = this.activity.getUserInfo();
             if (confirmDialog == null) {
                 throw new NullPointerException();
             }
@@ -71,7 +71,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             TwoBtnDialog.setButton$default(confirmDialog, R.id.bt_confirm, "确定提交", null, null, 12, null);
             // The confirm listener is replaced on every pick so that it carries the latest sex.
             confirmDialog.setButtonListener(R.id.bt_confirm, new GenderConfirmListener(this, sex));
-            i.a.l popup = FillBasicInfoActivity.getUserInfo(this.activity);
+            i.a.l popup = this.activity.getUserInfo();
             if (popup == null) {
                 throw new NullPointerException();
             }

@@ -17,9 +17,9 @@ public final class ImageUploadCallback implements d.c.a.c.b_2 {
     @Override
     public void onSuccess(List<String> urls) {
         // Only the first URL is used. An empty list throws IndexOutOfBoundsException.
-        EditMyAllInfoActivity.setAvatarUrl(activity, urls.get(0));
+        activity.setAvatarUrl(urls.get(0));
         // The URL is stored before submitting so the submit can read it.
-        EditMyAllInfoActivity.submit(activity);
+        activity.submitProfile();
     }
 
     // Upload failed

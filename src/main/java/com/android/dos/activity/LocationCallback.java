@@ -22,6 +22,6 @@ final class LocationCallback extends e.f.b.k implements e.f.a.l {
 
     public final void onLocation(AMapLocation aMapLocation) {
         e.f.b.j_2.b(aMapLocation, "it");
-        CompleteInfoActivity.onLocationResult(activity, aMapLocation);
+        activity.fillHometownFromLocation(aMapLocation);
     }
 }

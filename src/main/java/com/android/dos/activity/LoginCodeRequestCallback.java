@@ -23,7 +23,7 @@ public final class LoginCodeRequestCallback extends RetrofitCallback<BaseResult<
             this.activity.hideLoading();
             TextView codeView = (TextView) this.activity.findCachedView(ViewIds.tv_code);
             codeView.setEnabled(false);
-            LoginActivity.getCountDownTimer(this.activity).start();
+            this.activity.getCountDownTimer().start();
         }
 
     }

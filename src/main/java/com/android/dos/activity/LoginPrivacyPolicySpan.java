@@ -16,7 +16,7 @@ public final class LoginPrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        LoginActivity.onPrivacyClick(this.activity);
+        this.activity.openPrivacyPolicy();
     }
 
     @Override

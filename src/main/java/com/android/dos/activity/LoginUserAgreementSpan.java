@@ -16,7 +16,7 @@ public final class LoginUserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        LoginActivity.onUserAgreementClick(this.activity);
+        this.activity.openUserAgreement();
     }
 
     @Override

@@ -38,14 +38,14 @@ import java.util.HashMap
  * serves as refresh, load-more and click listener.
  */
 class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    internal lateinit var momentDetailAdapter: MomentDetailAdapter
+    lateinit var momentDetailAdapter: MomentDetailAdapter
     private lateinit var momentHeaderView: View
-    internal var momentId = 0 //动态id
+    var momentId = 0 //动态id
     internal var page = 1 //页码
-    internal var commentBean: MomentDetailBean.CommentBean? = null //动态信息
-    internal var zanBean: MomentDetailBean.ZanBean? = null
+    var commentBean: MomentDetailBean.CommentBean? = null //动态信息
+    var zanBean: MomentDetailBean.ZanBean? = null
     internal var replyTarget: MomentDetailBean.ComBean.DataBean? = null //有值则回复该评论
-    internal var actionMenu: DeleteReportDialog? = null
+    var actionMenu: DeleteReportDialog? = null
 
 
     /**
@@ -107,7 +107,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         ApiProvider.createAppApi().seeComment(params).enqueue(MomentDetailCallback(this))
     }
 
-    internal fun bindHeader(c: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
+    fun bindHeader(c: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
         val headerLayout = momentDetailAdapter.headerLayout
         // Re-binding after a refresh must not add the header a second time.
         if (headerLayout == null || !headerLayout.children.contains(momentHeaderView)) {
@@ -199,7 +199,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     /**
      * 获取距离屏幕顶部的高度
      */
-    internal fun getViewY(view: View): Int {
+    fun getViewY(view: View): Int {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         // Index 1 is the y coordinate on screen.
@@ -223,7 +223,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         ApiProvider.createAppApi().comComment(params).enqueue(MomentCommentCallback(this, callback))
     }
 
-    internal fun likeComment(commentId: Int, callback: () -> Unit) {
+    fun likeComment(commentId: Int, callback: () -> Unit) {
         val params = HashMap<String, String>()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
@@ -286,7 +286,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     /**
      * Hides the keyboard and drops the reply target, so the next send is a top-level comment.
      */
-    internal fun clearCommentInput() {
+    fun clearCommentInput() {
         com.blankj.utilcode.util.n.b(this)
         findViewById<EditText>(R.id.et_content).setText("")
         findViewById<EditText>(R.id.et_content).hint = "说点什么…"

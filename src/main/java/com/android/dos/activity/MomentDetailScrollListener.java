@@ -15,7 +15,7 @@ public final class MomentDetailScrollListener extends RecyclerView.OnScrollListe
         // Only a drag started by the user clears the comment input. Settling and idle states do
         // not.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            MomentDetailActivity.clearCommentInput(activity);
+            activity.clearCommentInput();
         }
     }
 }

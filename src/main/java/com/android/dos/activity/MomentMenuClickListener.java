@@ -20,14 +20,14 @@ final class MomentMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (isOwner) {
-            MomentDetailActivity.likeComment(activity, MomentDetailActivity.getMomentId(activity), new FinishDetailAction(this));
+            activity.likeComment(activity.getMomentId(), new FinishDetailAction(this));
         } else {
             ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
-            reportLauncher.start(activity, MomentDetailActivity.getMomentId(activity));
+            reportLauncher.start(activity, activity.getMomentId());
         }
 
         // Must be non-null whenever a menu item can be clicked; a null menu ends in a throw.
-        i.a.l actionMenu = MomentDetailActivity.getActionMenu(activity);
+        i.a.l actionMenu = activity.getActionMenu();
         if (actionMenu == null) {
             Intrinsics.a();
             throw null;

@@ -54,10 +54,10 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
             activity.hideLoading();
             // The cached user info is used without a null check, so it must already be loaded.
             UserBean.UserInfoBean bean = UserManager.Companion.getUserInfoBean().getValue();
-            String avatarUrl = EditMyAllInfoActivity.getAvatarUrl(activity);
+            String avatarUrl = activity.getAvatarUrl();
             // A null or blank avatar URL keeps the existing header URL.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
-                bean.setHeader_url(EditMyAllInfoActivity.getAvatarUrl(activity));
+                bean.setHeader_url(activity.getAvatarUrl());
             }
             bean.setNickname(nickname);
             // Height is read through the ref when the response arrives. Blank text keeps the

@@ -21,6 +21,6 @@ final class ScrollToCommentRunnable implements Runnable {
     public final void run() {
         MomentDetailActivity momentDetailActivity = this.owner.activity;
         ConstraintLayout constraintLayout = (ConstraintLayout) momentDetailActivity.findCachedView(com.android.dos.ViewIds.cl_comment);
-        this.owner.recyclerView.smoothScrollBy(0, (this.offset - MomentDetailActivity.getViewY(momentDetailActivity, constraintLayout)) + this.extraOffset);
+        this.owner.recyclerView.smoothScrollBy(0, (this.offset - momentDetailActivity.getViewY(constraintLayout)) + this.extraOffset);
     }
 }

@@ -22,18 +22,18 @@ final class UserBlockToggleAction extends Lambda implements Function0 {
     }
 
     public final void toggleBlock() {
-        UserBean.UserInfoBean userInfoBean = activity.getUserBean(activity).getUser_info();
+        UserBean.UserInfoBean userInfoBean = activity.getMUserBean().getUser_info();
         // is_beck flips between 1 and 0; any value other than 1 becomes 1.
         if (1 == userInfoBean.getIs_beck()) {
-            UserBean.UserInfoBean userInfoBean2 = activity.getUserBean(activity).getUser_info();
+            UserBean.UserInfoBean userInfoBean2 = activity.getMUserBean().getUser_info();
             userInfoBean2.setIs_beck(0);
         } else {
-            UserBean.UserInfoBean userInfoBean3 = activity.getUserBean(activity).getUser_info();
+            UserBean.UserInfoBean userInfoBean3 = activity.getMUserBean().getUser_info();
             userInfoBean3.setIs_beck(1);
         }
         UserInfoActivity userInfoActivity = activity;
         // refreshUser runs after the flip so the screen shows the changed state from the same user
         // bean.
-        userInfoActivity.refreshUser(userInfoActivity, activity.getUserBean(userInfoActivity));
+        userInfoActivity.bindUserInfo(userInfoActivity.getMUserBean());
     }
 }

@@ -33,13 +33,13 @@ import com.zhy.view.flowlayout.TagFlowLayout
 
 class UserInfoActivity : BaseActivity() {
 
-    private var popupMenu: ShieldReportDialog? = null
+    var popupMenu: ShieldReportDialog? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException. The moment,
      * chat, beckon and both detail-row handlers in onClick read it, so those taps rely on the
      * detail request having filled it first.
      */
-    private lateinit var mUserBean: UserBean
+    lateinit var mUserBean: UserBean
 
     private fun initView() {
         // A missing extra gives 0. The key must match the one written in start().
@@ -94,7 +94,7 @@ class UserInfoActivity : BaseActivity() {
         }
     }
 
-    private fun requestGreet() {
+    fun requestGreet() {
         showLoading()
         ApiProvider.createAppApi()
             .shield(buildBasicMap().apply {
@@ -111,7 +111,7 @@ class UserInfoActivity : BaseActivity() {
     }
 
 
-    private fun bindUserInfo(bean: UserBean) {
+    fun bindUserInfo(bean: UserBean) {
         val userInfo = bean.user_info
         d.f.a.c_2.b(Utils.getApp())
             .a(userInfo.header_url)
@@ -470,7 +470,7 @@ class UserInfoActivity : BaseActivity() {
         )
     }
 
-    private fun requestWechatExchange() {
+    fun requestWechatExchange() {
         showLoading()
         val map = buildBasicMap()
         ApiProvider.createAppApi().ecWx(map).enqueue(UserInfoRetryCallback(this))
@@ -490,7 +490,7 @@ class UserInfoActivity : BaseActivity() {
      * Starts as 0 at construction and is overwritten from the intent in initView. buildBasicMap
      * sends whatever it holds at call time.
      */
-    private var targetUid = 0
+    var targetUid = 0
 
     companion object {
         /**

@@ -13,8 +13,8 @@ class UserInfoCallback(private val activity: UserInfoActivity) : RetrofitCallbac
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             val dataBean = GsonHolder.INSTANCE.gson!!.a(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
-            activity.setUserBean(dataBean)
-            activity.refreshUser(dataBean)
+            activity.mUserBean = dataBean
+            activity.bindUserInfo(dataBean)
         }
     }
 

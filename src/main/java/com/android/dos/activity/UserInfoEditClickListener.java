@@ -14,8 +14,8 @@ final class UserInfoEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // After greetUser, c() is called on the activity's popup menu, and a null menu throws.
-        activity.greetUser(activity);
-        i.a.l popupMenu = activity.getPopupMenu(activity);
+        activity.requestGreet();
+        i.a.l popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -17,8 +17,8 @@ final class UserInfoReportClickListener implements View.OnClickListener {
         UserInfoActivity userInfoActivity = activity;
         // The report targets the uid the activity returns; a null popup menu throws before c() is
         // called.
-        reportLauncher.start(userInfoActivity, activity.getTargetUid(userInfoActivity));
-        i.a.l popupMenu = activity.getPopupMenu(activity);
+        reportLauncher.start(userInfoActivity, userInfoActivity.getTargetUid());
+        i.a.l popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -25,6 +25,6 @@ final class UserInfoRetryAction extends Lambda implements Function0 {
     }
 
     public final void retry() {
-        UserInfoActivity.exchangeWechat(callbackHolder.activity);
+        callbackHolder.activity.requestWechatExchange();
     }
 }

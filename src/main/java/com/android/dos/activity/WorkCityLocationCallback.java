@@ -32,7 +32,7 @@ final class WorkCityLocationCallback extends Lambda implements Function1 {
         // Whether the location reaches the activity depends on the current work city text, so a
         // location arriving later can be ignored.
         if (e.j.h_2.a(UserDataUtils.getValidText(workCity))) {
-            FillBasicInfoActivity.onLocation(this.activity, it);
+            this.activity.showLocation(it);
         }
 
     }

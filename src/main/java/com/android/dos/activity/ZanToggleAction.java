@@ -26,10 +26,10 @@ final class ZanToggleAction implements Function0<Unit> {
 
     public final void toggleZan() {
         // 1 means liked. Any other value counts as not liked and becomes 1.
-        if (1 == MomentDetailActivity.getCommentBean(activity).getIs_zan()) {
-            MomentDetailActivity.getCommentBean(activity).setIs_zan(0);
+        if (1 == activity.getCommentBean().getIs_zan()) {
+            activity.getCommentBean().setIs_zan(0);
             Iterator<MomentDetailBean.ZanBean.DataBeanX> iterator =
-                    MomentDetailActivity.getZanBean(activity).getData().iterator();
+                    activity.getZanBean().getData().iterator();
             // Removing through the iterator avoids ConcurrentModificationException. Every entry
             // with the user's uid is removed, and each removal lowers the total by one, so a total
             // of 5 with one match becomes 4.
@@ -37,23 +37,23 @@ final class ZanToggleAction implements Function0<Unit> {
                 MomentDetailBean.ZanBean.DataBeanX zanUser = iterator.next();
                 if (zanUser.getUid() == UserManager.Companion.getUserInfoBean().getValue().getUid()) {
                     iterator.remove();
-                    MomentDetailBean.ZanBean zanBean = MomentDetailActivity.getZanBean(activity);
+                    MomentDetailBean.ZanBean zanBean = activity.getZanBean();
                     zanBean.setTotal(zanBean.getTotal() - 1);
                 }
             }
         } else {
-            MomentDetailActivity.getCommentBean(activity).setIs_zan(1);
+            activity.getCommentBean().setIs_zan(1);
             // The added entry carries only the uid and the avatar URL, and it is appended at the
             // end.
             MomentDetailBean.ZanBean.DataBeanX zanUser = new MomentDetailBean.ZanBean.DataBeanX();
             zanUser.setUid(UserManager.Companion.getUserInfoBean().getValue().getUid());
             zanUser.setHeader_url(UserManager.Companion.getUserInfoBean().getValue().getHeader_url());
-            MomentDetailActivity.getZanBean(activity).getData().add(zanUser);
-            MomentDetailBean.ZanBean zanBean = MomentDetailActivity.getZanBean(activity);
+            activity.getZanBean().getData().add(zanUser);
+            MomentDetailBean.ZanBean zanBean = activity.getZanBean();
             zanBean.setTotal(zanBean.getTotal() + 1);
         }
         // The header is rebuilt from both beans after either branch.
-        MomentDetailActivity.bindHeader(activity, MomentDetailActivity.getCommentBean(activity),
-                MomentDetailActivity.getZanBean(activity));
+        activity.bindHeader(activity.getCommentBean(),
+                activity.getZanBean());
     }
 }

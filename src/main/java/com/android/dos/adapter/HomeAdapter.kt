@@ -39,12 +39,12 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
     /**
      * Running countdowns are keyed by the Int carried in a TYPE_3 item, not by adapter position.
      */
-    private val timers = SparseArray<CountDownTimer?>(1)
+    val timers = SparseArray<CountDownTimer?>(1)
     /**
      * Holds the remaining milliseconds per key, so a rebind resumes the countdown instead of
      * restarting it.
      */
-    private val millisArray = SparseArray<Long>(1)
+    val millisArray = SparseArray<Long>(1)
 
     init {
         this.addItemType(TYPE_0, R.layout.item_home_c_exposure)

@@ -45,8 +45,8 @@ public final class HomeCountDownTimer extends CountDownTimer {
         this.cancel();
         // The stored millis and timer for this position are dropped before the row itself is
         // removed.
-        HomeAdapter.getMillisArray(adapter).remove(position);
-        HomeAdapter.getTimerArray(adapter).remove(position);
+        adapter.getMillisArray().remove(position);
+        adapter.getTimers().remove(position);
         adapter.remove(position);
         // Load-more is re-enabled once the expired row is gone. The listener is optional and is
         // only told when it is set.
@@ -69,6 +69,6 @@ public final class HomeCountDownTimer extends CountDownTimer {
         builder.a(SizeUtils.b(13.0F));
         builder.a();
         // Stores the latest remaining time for this position on every tick.
-        HomeAdapter.getMillisArray(adapter).put(position, millisUntilFinished);
+        adapter.getMillisArray().put(position, millisUntilFinished);
     }
 }

@@ -19,6 +19,6 @@ final class AlbumsObserver<T> implements androidx.lifecycle.u<List<UserBean.Albu
     public final void a(List<UserBean.AlbumsBean> list) {
         MineFragment mineFragment = this.gridSizer.fragment;
         e.f.b.j_2.a((Object) list, "it");
-        MineFragment.bindAlbums(mineFragment, list);
+        mineFragment.bindAlbums(list);
     }
 }

@@ -40,7 +40,7 @@ public final class ConversationLoadCallback implements IUIKitCallBack {
         // A null or empty source is replaced by a new list holding only the admin conversation.
         if (conversationDataSource == null || conversationDataSource.size() == 0) {
             List dataSource = new ArrayList();
-            dataSource.add(0, MessageFragment.getAdminConversation(this.fragment));
+            dataSource.add(0, this.fragment.createAdminConversation());
             provider.setDataSource(dataSource);
         } else {
             // Make sure the admin conversation is always in the list.
@@ -58,7 +58,7 @@ public final class ConversationLoadCallback implements IUIKitCallBack {
             if (!hasAdmin) {
                 // Index 0 puts admin first. The search above stops at the first id equal to
                 // "admin", so admin is added at most once per load.
-                conversationDataSource.add(0, MessageFragment.getAdminConversation(this.fragment));
+                conversationDataSource.add(0, this.fragment.createAdminConversation());
             }
         }
         // Pinning runs on every successful load, including when admin was already present.

@@ -20,7 +20,7 @@ public final class FilterClickableSpan extends ClickableSpan {
         HomeFragment homeFragment = this.fragment;
         // Opens FilterActivity from the fragment itself, passing HomeFragment's request code for
         // that start.
-        companion.start(homeFragment, HomeFragment.getRequestCode(homeFragment));
+        companion.start(homeFragment, homeFragment.getRequestCode());
     }
 
     public void updateDrawState(TextPaint textPaint) {

@@ -44,7 +44,7 @@ class HomeFragment : Fragment(),
     // cycles through 0..3 on each pull-to-refresh
     private var refreshType = 0
     private val defaultListType = 3
-    private val requestCode = 1
+    val requestCode = 1
     private var listType = defaultListType
     private var topItems = arrayListOf<MultiItemBean<Any>>()
     private var items = arrayListOf<MultiItemBean<Any>>()

@@ -28,13 +28,13 @@ final class KfItemClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (this.isLike) {
-            MomentFragment.likeComment(this.outer.fragment, this.bean.getId(), new KfRemoveAction(this));
+            this.outer.fragment.likeComment(this.bean.getId(), new KfRemoveAction(this));
         } else {
             ReportActivity.ReportLauncher launcher = ReportActivity.launcher;
             launcher.start(outer.fragment.requireActivity(), bean.getUid());
         }
 
-        i.a.l popupDialog = MomentFragment.getPopupDialog(outer.fragment);
+        i.a.l popupDialog = outer.fragment.getPresenter();
         if (popupDialog != null) {
             popupDialog.c();
         } else {

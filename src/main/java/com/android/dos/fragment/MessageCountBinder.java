@@ -30,12 +30,12 @@ final class MessageCountBinder extends Lambda implements Function1<MsgListBean, 
     public final void updateMessageCounts(MsgListBean it) {
         MessageFragment fragment = this.fragment;
         TextView tv_heart_num = (TextView) fragment.requireView().findViewById(ViewIds.tv_heart_num);
-        MessageFragment.updateBadge(fragment, tv_heart_num, it.getBeckoning());
+        fragment.setBadgeCount(tv_heart_num, it.getBeckoning());
         MessageFragment fragment2 = this.fragment;
         TextView tv_visitor_num = (TextView) fragment2.requireView().findViewById(ViewIds.tv_visitor_num);
-        MessageFragment.updateBadge(fragment2, tv_visitor_num, it.getSee_record());
+        fragment2.setBadgeCount(tv_visitor_num, it.getSee_record());
         MessageFragment fragment3 = this.fragment;
         TextView tv_exchange_wechat_num = (TextView) fragment3.requireView().findViewById(ViewIds.tv_exchange_wechat_num);
-        MessageFragment.updateBadge(fragment3, tv_exchange_wechat_num, it.getExchage_wx());
+        fragment3.setBadgeCount(tv_exchange_wechat_num, it.getExchage_wx());
     }
 }

@@ -59,7 +59,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
      * Counts above 99 show as "99+": 150 gives "99+", 7 gives "7". Zero or negative hides the
      * badge. A null view is ignored.
      */
-    internal fun setBadgeCount(tvMsgFriendCount: TextView?, count: Int) {
+    fun setBadgeCount(tvMsgFriendCount: TextView?, count: Int) {
         if (count > 0) {
             tvMsgFriendCount?.visibility = View.VISIBLE
             tvMsgFriendCount?.text = if (count > 99) "99+" else {
@@ -74,7 +74,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
      * A pinned one-to-one entry with id "admin" and an empty last message, so the list has
      * something to render before any message exists.
      */
-    internal fun createAdminConversation(): ConversationInfo {
+    fun createAdminConversation(): ConversationInfo {
         val info = ConversationInfo()
 
         info.type = 1

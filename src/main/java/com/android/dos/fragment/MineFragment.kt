@@ -223,7 +223,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     /**
      * 相册
      */
-    private fun bindAlbums(albums: List<UserBean.AlbumsBean>?) {
+    fun bindAlbums(albums: List<UserBean.AlbumsBean>?) {
         if (albums.isNullOrEmpty()) {
             requireView().findViewById<NineGridView>(ViewIds.ngv).visibility = View.GONE
             requireView().findViewById<ConstraintLayout>(ViewIds.cl_album_hint).visibility =

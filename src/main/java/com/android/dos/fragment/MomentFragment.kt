@@ -35,7 +35,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     BaseQuickAdapter.RequestLoadMoreListener {
 
     private lateinit var myMomentView: View
-    internal var presenter: DeleteReportDialog? = null
+    var presenter: DeleteReportDialog? = null
     internal lateinit var momentAdapter: MomentAdapter
     internal val requestCode = 2
     private val momentItems: MutableList<MultiItemBean<Any>> = ArrayList()
@@ -138,7 +138,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
      * 点赞
      * @param commentId Int
      */
-    internal fun likeComment(commentId: Int, callback: () -> Unit) {
+    fun likeComment(commentId: Int, callback: () -> Unit) {
         val datas = HashMap<String, String>()
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token

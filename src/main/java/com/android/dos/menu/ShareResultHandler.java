@@ -22,7 +22,7 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
      */
     public final void onResult(d.c.a.d.a_2 it) {
         s.b(it);
-        PayMethodPopup.callRequestTransfer(outer.fragment);
-        PayMethodPopup.getPayResult(outer.fragment).a(it);
+        PayMethodPopup.requestTransferOf(outer.fragment);
+        PayMethodPopup.payResultOf(outer.fragment).a(it);
     }
 }
