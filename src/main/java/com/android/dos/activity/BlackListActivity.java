@@ -32,14 +32,14 @@ import java.util.Map;
 public final class BlackListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
     public static final Companion Companion = new Companion(null);
-    private BlackListAdapter blackListAdapter;
+    public BlackListAdapter blackListAdapter;
     private HashMap _$_findViewCache;
     private List<BlackListBean.DataBean> blackList = new ArrayList<>();
     /**
      * Page number sent with each request. It starts at 1, is reset to 1 on refresh and is
      * incremented on load-more.
      */
-    private int page = 1;
+    public int page = 1;
 
     public static final class Companion {
         private Companion() {

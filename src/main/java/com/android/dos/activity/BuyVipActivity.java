@@ -38,8 +38,8 @@ import java.util.Map;
  */
 public final class BuyVipActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
-    private BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> mAdapter;
-    private d.m.a.f_2 bannerViewPager;
+    public BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> mAdapter;
+    public d.m.a.f_2 bannerViewPager;
     private HashMap _$_findViewCache;
     /**
      * Handed to the banner adapter in initBanner; at that point it is still the empty list created

@@ -17,9 +17,9 @@ class BuyVipCallback(
                 DesCipher.decrypt(response.data.toByteArray()),
                 OrderVipPriceBean::class.java
             )
-            activity.adapter.replaceData(bean.vip_list)
+            activity.mAdapter.replaceData(bean.vip_list)
             if (bean.vip_img.isNotEmpty()) {
-                activity.adapter.addHeaderView(activity.bannerViewPager)
+                activity.mAdapter.addHeaderView(activity.bannerViewPager)
             }
         }
     }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CExposureActivity extends BaseActivity {
 
-    private CExposureBean exposureBean;
+    public CExposureBean exposureBean;
 
     private HashMap viewCache6;
 

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CertificationActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
 
-    private CertificationBean certificationBean;
+    public CertificationBean mCertificationBean;
 
     private int selectedIndex;
 
@@ -148,7 +148,7 @@ public final class CertificationActivity extends BaseActivity {
         } else {
             // Throws UninitializedPropertyAccessException if confirm is pressed before the
             // certification bean is stored. vip_list must be non-null or the check below throws.
-            CertificationBean bean = this.certificationBean;
+            CertificationBean bean = this.mCertificationBean;
             if (bean == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCertificationBean");
             }
@@ -183,7 +183,7 @@ public final class CertificationActivity extends BaseActivity {
     }
 
     public static final CertificationBean access$getMCertificationBean$p(CertificationActivity activity) {
-        CertificationBean certificationBean = activity.certificationBean;
+        CertificationBean certificationBean = activity.mCertificationBean;
         if (certificationBean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mCertificationBean");
         }
@@ -195,7 +195,7 @@ public final class CertificationActivity extends BaseActivity {
     }
 
     public static final void access$setMCertificationBean$p(CertificationActivity activity, CertificationBean bean) {
-        activity.certificationBean = bean;
+        activity.mCertificationBean = bean;
     }
 
     public static final int access$getSelectedIndex$p(CertificationActivity activity) {

@@ -4,7 +4,7 @@ import com.tencent.imsdk.TIMTextElem
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 
-internal class ChatMessageHandler(private val activity: ChatActivity) : InputLayout.MessageHandler {
+internal class ChatMessageHandler(@JvmField val activity: ChatActivity) : InputLayout.MessageHandler {
     override fun sendMessage(info: MessageInfo?) {
         if (info == null) {
             return

@@ -15,7 +15,7 @@ class EditTagCallback2(private val activity: EditTagActivity) : RetrofitCallback
                 activity.hideLoading()
                 // The data field is encrypted text; it is decrypted before parsing into TagBean.
                 val tagBean: TagBean = GsonHolder.INSTANCE.gson!!.a(DesCipher.decrypt(response.data.toByteArray()), TagBean::class.java)
-                activity.bindTagBean(tagBean)
+                EditTagActivity.bindTagBean(activity, tagBean)
             }
         }
 

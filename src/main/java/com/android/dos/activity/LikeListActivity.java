@@ -34,13 +34,13 @@ public final class LikeListActivity extends BaseActivity implements SwipeRefresh
      * Taken from the "moment_id" extra, and 0 when the extra is absent.
      */
     private int momentId;
-    private LikeListAdapter mLikeListAdapter;
+    public LikeListAdapter mLikeListAdapter;
     private HashMap<Integer, View> viewCache;
     /**
      * The first page is 1. The public static accessors let other classes read the page and the
      * adapter.
      */
-    private int page = 1;
+    public int page = 1;
 
     public static final LikeListAdapter getLikeListAdapter(LikeListActivity activity) {
         return activity.mLikeListAdapter;

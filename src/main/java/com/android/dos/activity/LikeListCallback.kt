@@ -18,16 +18,16 @@ class LikeListCallback(
                 LikeListBean::class.java
             )
             if (1 == activity.page) {
-                activity.adapter.replaceData(bean.data)
+                activity.mLikeListAdapter.replaceData(bean.data)
             } else {
-                activity.adapter.addData(bean.data)
+                activity.mLikeListAdapter.addData(bean.data)
             }
             val srl: SwipeRefreshLayout = activity.findViewById(ViewIds.srl)
             srl.isRefreshing = false
             if (bean.data.isNullOrEmpty() || bean.data.size < bean.per_page) {
-                activity.adapter.loadMoreEnd()
+                activity.mLikeListAdapter.loadMoreEnd()
             } else {
-                activity.adapter.loadMoreComplete()
+                activity.mLikeListAdapter.loadMoreComplete()
             }
         }
     }

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 internal class MomentCommentClickListener(
-    private val recyclerView: RecyclerView,
-    private val activity: MomentDetailActivity
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val activity: MomentDetailActivity
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
         gpApply: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -21,7 +21,7 @@ internal class MomentCommentClickListener(
         // Tapping a comment makes it the reply target, focuses the input and shows "@name：" as its
         // hint.
         val item = gpApply.data[position] as MomentDetailBean.ComBean.DataBean
-        activity.setReplyTarget(item)
+        activity.replyTarget = item
         n.d(activity)
         activity.findViewById<EditText>(ViewIds.et_content).requestFocus()
         activity.findViewById<EditText>(ViewIds.et_content).hint = "@${item.uid_name}："

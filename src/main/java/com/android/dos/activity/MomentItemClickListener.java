@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * else's click opens the report screen for the poster's uid.
  */
 final class MomentItemClickListener implements View.OnClickListener {
-    final UserMomentItemClickListener owner;
+    final UserMomentItemClickListener2 owner;
     final boolean isOwner;
     final UserMomentBean.DataBean bean;
     final BaseQuickAdapter adapter;
     final int position;
 
-    MomentItemClickListener(UserMomentItemClickListener owner, boolean isOwner, UserMomentBean.DataBean bean,
+    MomentItemClickListener(UserMomentItemClickListener2 owner, boolean isOwner, UserMomentBean.DataBean bean,
             BaseQuickAdapter adapter, int position) {
         this.owner = owner;
         this.isOwner = isOwner;

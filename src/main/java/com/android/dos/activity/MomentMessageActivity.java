@@ -40,11 +40,11 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
     public static final Launcher launcher = new Launcher(null);
     private HashMap viewCache24;
     private List<MultiItemBean<MomentMessageBean.DataBean>> messages = new ArrayList<>();
-    private MomentMessageAdapter adapter;
+    public MomentMessageAdapter adapter;
     /**
      * Refresh resets this to 1, and each load-more raises it before the request goes out.
      */
-    private int page = 1;
+    public int page = 1;
 
     // Accessors used by the callbacks and listeners of this activity.
     public static final MomentMessageAdapter getAdapter(MomentMessageActivity activity) {

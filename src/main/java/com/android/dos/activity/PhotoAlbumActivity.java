@@ -42,17 +42,17 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
      * Request codes for the picker and delete launches. onActivityResult tells the two results
      * apart by them, so they must stay distinct.
      */
-    private final int requestCodeDelete = 3;
-    private final int requestCodePick = 2;
+    public final int requestCodeDelete = 3;
+    public final int requestCodePick = 2;
     public static final PhotoAlbumLauncher launcher = new PhotoAlbumLauncher();
-    private PhotoAlbumAdapter photoAlbumAdapter;
+    public PhotoAlbumAdapter photoAlbumAdapter;
     
     private HashMap viewCache;
     
-    private boolean isSelf;
+    public boolean isSelf;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     
-    private List<UserBean.AlbumsBean> albums = new ArrayList<>();
+    public List<UserBean.AlbumsBean> albums = new ArrayList<>();
     
     private List<MultiItemBean<String>> items = new ArrayList<>();
     
@@ -60,7 +60,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
      * Page 1 is the first page. Refresh resets to it, and load-more advances it by one before each
      * request.
      */
-    private int page = 1;
+    public int page = 1;
 
     public static final List getAlbums(PhotoAlbumActivity activity) {
         return activity.albums;

@@ -38,14 +38,14 @@ public final class UserMomentActivity extends BaseActivity
      * Shared launcher. It supplies the uid and nickname extras that initView reads.
      */
     public static final Launcher launcher = new Launcher();
-    private UserMomentAdapter momentAdapter;
-    private DeleteReportDialog loader;
+    public UserMomentAdapter momentAdapter;
+    public DeleteReportDialog loader;
     private int targetUid;
     /**
      * Page numbers start at 1. A refresh resets the page to 1, and each load-more request raises
      * it by one before fetching.
      */
-    private int page = 1;
+    public int page = 1;
     private HashMap viewCache;
     
     /**

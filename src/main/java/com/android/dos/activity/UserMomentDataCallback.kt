@@ -12,7 +12,7 @@ class UserMomentDataCallback(private val activity: UserMomentActivity) : Retrofi
     override fun onResponse(result: BaseResult<String>) {
         if (result.error == 0) {
             val bean = GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt((result.data as String).toByteArray(Charsets.UTF_8)), UserMomentBean::class.java)
-            if (1 == activity.getPage()) {
+            if (1 == activity.page) {
                 activity.momentAdapter.replaceData(bean.data)
             } else {
                 activity.momentAdapter.addData(bean.data)

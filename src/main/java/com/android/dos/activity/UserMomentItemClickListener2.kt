@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
 
-class UserMomentItemClickListener2(private val activity: UserMomentActivity) : BaseQuickAdapter.OnItemChildClickListener {
+class UserMomentItemClickListener2(@JvmField val activity: UserMomentActivity) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val data = adapter.data[position] as UserMomentBean.DataBean
         when (view.id) {

@@ -41,7 +41,7 @@ public final class VipAreaActivity extends BaseActivity {
      */
     public static final Companion Companion = new Companion(null);
 
-    private VipAreaAdapter vipAreaAdapter;
+    public VipAreaAdapter vipAreaAdapter;
     private CardSwipeCallback<VipAreaBean.UserinfoBean> cardItemTouchHelperCallback;
     private HashMap viewCache34;
     /**
@@ -52,7 +52,7 @@ public final class VipAreaActivity extends BaseActivity {
     /**
      * Starts at 1 and is changed from outside through setPage.
      */
-    private int page;
+    public int page;
 
     public VipAreaActivity() {
         this.pageSize = 6;

@@ -41,12 +41,12 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
     public static final Companion Companion = new Companion(null);
 
     private List<MultiItemBean<Object>> visitors = new ArrayList<>();
-    private VisitorAdapter visitorAdapter;
+    public VisitorAdapter visitorAdapter;
     /**
      * One-based page number sent as "page". Refresh resets it to 1 and load-more raises it before
      * each request.
      */
-    private int page = 1;
+    public int page = 1;
 
     /**
      * Built on first use by findCachedView and maps a view id to its view.

@@ -33,16 +33,16 @@ class ExchangeWechatCallback(private val fragment: ExchangeMyWeChatFragment) :
                 }
             }
             if (1 == fragment.page) {
-                fragment.adapter.replaceData(multiItemBeans)
+                fragment.mExchangeMyWeChatAdapter.replaceData(multiItemBeans)
             } else {
-                fragment.adapter.addData(multiItemBeans)
+                fragment.mExchangeMyWeChatAdapter.addData(multiItemBeans)
             }
             fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing =
                 false
             if (exchangeWeChatBean.data.isNullOrEmpty() || exchangeWeChatBean.data.size < exchangeWeChatBean.per_page) {
-                fragment.adapter.loadMoreEnd()
+                fragment.mExchangeMyWeChatAdapter.loadMoreEnd()
             } else {
-                fragment.adapter.loadMoreComplete()
+                fragment.mExchangeMyWeChatAdapter.loadMoreComplete()
             }
         }
     }

@@ -30,15 +30,15 @@ internal class HeartListCallback3(private val fragment: HeartMeFragment) :
         if (!UserDataUtils.isVip() && items.size > 1) {
           items.add(1, MultiItemBean(0, ""))
         }
-        fragment.heartMeAdapter.replaceData(items)
-      } ?: fragment.heartMeAdapter.addData(items)
+        fragment.adapter.replaceData(items)
+      } ?: fragment.adapter.addData(items)
       fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
       // An empty page or one shorter than per_page ends paging. For example, 8 items with per_page
       // 10 calls loadMoreEnd.
       if (bean.data.isNotEmpty() && bean.data.size >= bean.per_page) {
-        fragment.heartMeAdapter.loadMoreComplete()
+        fragment.adapter.loadMoreComplete()
       } else {
-        fragment.heartMeAdapter.loadMoreEnd()
+        fragment.adapter.loadMoreEnd()
       }
     }
   }

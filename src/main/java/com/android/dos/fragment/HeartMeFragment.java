@@ -31,9 +31,9 @@ import java.util.Map;
  */
 public final class HeartMeFragment extends androidx.fragment.app.k implements SwipeRefreshLayout.b_2, BaseQuickAdapter.RequestLoadMoreListener {
     public static final  Companion Companion = new Companion(null);
-    private HeartMeAdapter adapter;
+    public HeartMeAdapter adapter;
     private  List<MultiItemBean<Object>> items = new ArrayList<>();
-    private int page = 1;
+    public int page = 1;
     private HashMap viewCache;
 
     /**

@@ -40,20 +40,20 @@ class HomeFragment : Fragment(),
     private lateinit var seeRecordView: View
     private lateinit var filterTipView: View
     private lateinit var homeTopAdapter: HomeTopAdapter
-    private lateinit var homeAdapter: HomeAdapter
+    lateinit var homeAdapter: HomeAdapter
     // cycles through 0..3 on each pull-to-refresh
     private var refreshType = 0
     private val defaultListType = 3
     val requestCode = 1
-    private var listType = defaultListType
+    var listType = defaultListType
     private var topItems = arrayListOf<MultiItemBean<Any>>()
     private var items = arrayListOf<MultiItemBean<Any>>()
-    private var page = 1
+    var page = 1
     /**
      * This map is shared by every fetchHomeList call. The search[...] keys set in onActivityResult
      * therefore stay on every page and refresh until a filter is cleared and its key removed.
      */
-    private val queryParams = HashMap<String, String>()
+    val queryParams = HashMap<String, String>()
     private var tipVisible = true
 
     companion object {
@@ -111,7 +111,7 @@ class HomeFragment : Fragment(),
     /**
      * Every caller shown passes false for refresh.
      */
-    private fun fetchHomeList(refresh: Boolean?) {
+    fun fetchHomeList(refresh: Boolean?) {
         // loginBean must hold a value here, or the !! throws.
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
@@ -152,7 +152,7 @@ class HomeFragment : Fragment(),
             layoutManager =
                 StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
             homeAdapter = HomeAdapter(items)
-            homeAdapter.setListener(HomeLoadMoreListener(this@HomeFragment))
+            homeAdapter.listener = HomeLoadMoreListener(this@HomeFragment)
             homeAdapter.setOnItemClickListener(UserInfoItemClickListener(this@HomeFragment))
             homeAdapter.setOnItemChildClickListener(ChildClickHandler(this@HomeFragment))
             homeAdapter.setEnableLoadMore(true)
@@ -168,7 +168,7 @@ class HomeFragment : Fragment(),
         UserManager.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
     }
 
-    private fun requestPagedList() {
+    fun requestPagedList() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -182,7 +182,7 @@ class HomeFragment : Fragment(),
             .enqueue(VipAreaCallback(this))
     }
 
-    private fun requestTypedList() {
+    fun requestTypedList() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -217,7 +217,7 @@ class HomeFragment : Fragment(),
         tipVisible = true
     }
     // Adds the filter tip header once; it is only removed when all filters are cleared
-    private fun updateFilterTip(visible: Boolean) {
+    fun updateFilterTip(visible: Boolean) {
         if (visible) {
             // The null check must come first, because headerLayout is null until a header has been
             // added. The contains check keeps the same view from being added twice.
@@ -226,7 +226,7 @@ class HomeFragment : Fragment(),
             }
         }
     }
-    private fun updateSeeRecord(seeRecord: HomeBean.SeeRecordBean?) {
+    fun updateSeeRecord(seeRecord: HomeBean.SeeRecordBean?) {
         if (seeRecord != null && !seeRecord.data.isNullOrEmpty()) {
             if (homeAdapter.headerLayout == null || !homeAdapter.headerLayout.children.contains(seeRecordView)) {
                 homeAdapter.addHeaderView(seeRecordView)

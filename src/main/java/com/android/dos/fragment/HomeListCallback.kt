@@ -27,8 +27,8 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
                 }
             }
             if (1 == fragment.page) {
-                fragment.bindSeeRecord(bean.see_record)
-                fragment.setFilterTipVisible(bean.userinfo.size < 10)
+                fragment.updateSeeRecord(bean.see_record)
+                fragment.updateFilterTip(bean.userinfo.size < 10)
                 if (items.size > 3) items.add(3, MultiItemBean(2, bean.vip_list))
                 if (true == append) fragment.homeAdapter.addData(items)
                 else fragment.homeAdapter.replaceData(items)
@@ -40,7 +40,7 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
                     fragment.queryParams.remove("search[education]")
                     fragment.queryParams.remove("search[annual_income]")
                     fragment.queryParams.remove("search[hometown]")
-                    fragment.requestHomeList(true)
+                    fragment.fetchHomeList(true)
                 }
             } else {
                 fragment.homeAdapter.addData(items)

@@ -13,7 +13,7 @@ internal class MomentActionCallback(
     // Only a zero error code counts as success. Other codes refresh nothing, show no message and
     // skip the callback.
     if (result.error == 0) {
-      (fragment.activity as MainActivity).refreshStatus()
+      (fragment.activity as MainActivity).hideLoading()
       O.a(result.desc)
       callback?.invoke()
     }
@@ -25,6 +25,6 @@ internal class MomentActionCallback(
   override fun onFailure(t: Throwable) {
     super.onFailure(t)
     (fragment.activity as MainActivity).handleError(t)
-    (fragment.activity as MainActivity).refreshStatus()
+    (fragment.activity as MainActivity).hideLoading()
   }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
 
-class MomentChildClickListener(private val fragment: MomentFragment) : BaseQuickAdapter.OnItemChildClickListener {
+class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQuickAdapter.OnItemChildClickListener {
 
   override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
     val multiItem = adapter.data[position] as MultiItemBean<*>

@@ -24,6 +24,6 @@ class MomentItemClickListener(private val fragment: MomentFragment) : BaseQuickA
         return
       }
     }
-    MomentDetailActivity.startForResult(fragment, data, fragment.requestCode())
+    MomentDetailActivity.startForResult(fragment, data, fragment.requestCode)
   }
 }

@@ -22,10 +22,10 @@ class WeChatChildClickListener(private val fragment: ExchangeMyWeChatFragment) :
 			R.id.tv_agree -> { //同意
 				// Action code 1 agrees and 2 refuses. The callback keeps the position, so it
 				// updates whatever row is there when the response arrives.
-				fragment.requestExchangeFrom(item.id, 1, WeChatAgreeCallback(adapter, position, item))
+				fragment.requestExchange(item.id, 1, WeChatAgreeCallback(adapter, position, item))
 			}
 			R.id.tv_refuse -> { //拒绝
-				fragment.requestExchangeFrom(item.id, 2, WeChatRefuseCallback(adapter, position))
+				fragment.requestExchange(item.id, 2, WeChatRefuseCallback(adapter, position))
 			}
 			else -> {
 			}

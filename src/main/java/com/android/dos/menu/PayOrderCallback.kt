@@ -8,7 +8,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.blankj.utilcode.util.O
 
-class PayOrderCallback(private val fragment: PayMethodPopup, private val orderNo: String) :
+class PayOrderCallback(@JvmField val fragment: PayMethodPopup, private val orderNo: String) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
