@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<String>> {
     final CompleteInfoActivity activity;
     final String nickname;
-    final Ref.ObjectRef heightHolder;
+    final String heightHolder;
     final int marHistory;
     final String hometown;
     final String job;
@@ -25,7 +25,7 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
     CompleteInfoCallback(
             CompleteInfoActivity activity,
             String nickname,
-            Ref.ObjectRef heightHolder,
+            String heightHolder,
             int marHistory,
             String hometown,
             String job
@@ -59,7 +59,7 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
             infoBean.setNickname(this.nickname);
             // Throws NumberFormatException unless the held value is a decimal integer string, e.g.
             // "170".
-            infoBean.setHeight(Integer.parseInt((String) this.heightHolder.element));
+            infoBean.setHeight(Integer.parseInt(this.heightHolder));
             infoBean.setMar_history(this.marHistory);
             infoBean.setHometown(this.hometown);
             UserManager.INSTANCE.getUserInfo().setValue(infoBean);

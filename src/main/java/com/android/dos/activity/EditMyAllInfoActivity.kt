@@ -269,20 +269,20 @@ class EditMyAllInfoActivity : BaseActivity() {
             .editUserInfo(params)
             .enqueue(
                 ProfileEditCallback(
-                    activity = this@EditMyAllInfoActivity,
-                    nickname = nickname,
-                    height = height,
-                    education = education,
-                    wechat = wechat,
-                    job = job,
-                    annualIncome = annualIncome,
-                    city = city,
-                    hometown = hometown,
-                    marriageHistory = marriageHistory,
-                    marTime = marTime,
-                    haveChildren = haveChildren,
-                    smoke = smoke,
-                    drink = drink
+                    this@EditMyAllInfoActivity,
+                    nickname,
+                    height,
+                    education,
+                    wechat,
+                    job,
+                    annualIncome,
+                    city,
+                    hometown,
+                    marriageHistory,
+                    marTime,
+                    haveChildren,
+                    smoke,
+                    drink
                 )
             )
     }

@@ -115,7 +115,7 @@ class FillBasicInfoActivity : BaseActivity() {
         val params: MutableMap<String, String> = HashMap()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
-        params["sex"] = UserDataUtils.parseGender(genderStr = gender).toString()
+        params["sex"] = UserDataUtils.parseGender(gender).toString()
         params["age"] = age
         params["city"] = city
         params["mar_time"] = time

@@ -198,9 +198,9 @@ class FilterActivity : BaseActivity() {
     ): h_2<String> {
         // 创建联动监听器
         val listener = PairedOptionPickListener(
-            targetView = textView,
-            dataList = cityList,
-            tipList = provinceList
+            textView,
+            cityList,
+            provinceList
         )
         // 通过监听器构建器生成选择器
         val picker = ThemedLoadingConfig(this, listener).build()
@@ -237,12 +237,12 @@ class FilterActivity : BaseActivity() {
      * submit saves what getValidText returns for the placeholder.
      */
     private fun submitFilter() {
-        SessionCache.token=findViewById<TextView>(ViewIds.tv_age).getValidText()
-        SessionCache.userName=findViewById<TextView>(ViewIds.tv_height).getValidText()
-        SessionCache.nickname=findViewById<TextView>(ViewIds.tv_work_city).getValidText()
-        SessionCache.cityCode=findViewById<TextView>(ViewIds.tv_education).getValidText()
-        SessionCache.phone=findViewById<TextView>(ViewIds.tv_income).getValidText()
-        SessionCache.avatar=findViewById<TextView>(ViewIds.tv_hometown).getValidText()
+        SessionCache.token=getValidText(findViewById<TextView>(ViewIds.tv_age))
+        SessionCache.userName=getValidText(findViewById<TextView>(ViewIds.tv_height))
+        SessionCache.nickname=getValidText(findViewById<TextView>(ViewIds.tv_work_city))
+        SessionCache.cityCode=getValidText(findViewById<TextView>(ViewIds.tv_education))
+        SessionCache.phone=getValidText(findViewById<TextView>(ViewIds.tv_income))
+        SessionCache.avatar=getValidText(findViewById<TextView>(ViewIds.tv_hometown))
         // -1 is Activity.RESULT_OK, which tells the calling fragment to apply the new filter.
         setResult(-1)
         finish()

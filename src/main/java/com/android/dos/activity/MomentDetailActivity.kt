@@ -116,7 +116,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         //头像
         val avatarView = momentHeaderView.findViewById<ImageView>(R.id.iv_avatar)
         val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(c.header_url).c()
-            .b(PlaceholderImages.placeholder()).a(PlaceholderImages.errorImage())
+            .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
         avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
         avatarRequest.a(avatarView)
         avatarView.setOnClickListener(this)
@@ -174,7 +174,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 // below.
                 val avatar = LayoutInflater.from(com.blankj.utilcode.util.T.a()).inflate(R.layout.item_moment_detail_header_avatar, pl, false) as ImageView
                 val likerRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(liker.header_url).c()
-                    .b(PlaceholderImages.placeholder()).a(PlaceholderImages.errorImage())
+                    .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
                 likerRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
                 likerRequest.a(avatar)
                 pl.addView(avatar)

@@ -22,7 +22,7 @@ class MomentDetailCallback internal constructor(private val activity: MomentDeta
             if (1 == activity.page) {
                 activity.commentBean = momentDetailBean.comment
                 activity.zanBean = momentDetailBean.zan
-                activity.bindHeader(activity.commentBean, activity.zanBean)
+                activity.bindHeader(activity.commentBean!!, activity.zanBean!!)
                 activity.momentDetailAdapter.replaceData(momentDetailBean.com.data)
             } else {
                 activity.momentDetailAdapter.addData(momentDetailBean.com.data)

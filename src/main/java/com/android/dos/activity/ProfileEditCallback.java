@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 public final class ProfileEditCallback extends RetrofitCallback<BaseResult<String>> {
     final EditMyAllInfoActivity activity;
     final String nickname;
-    final Ref.ObjectRef<String> heightRef;
+    final String heightRef;
     final String education;
     final String wxNo;
     final String job;
@@ -28,7 +28,7 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
     final int isSmoke;
     final int isDrink;
 
-    ProfileEditCallback(EditMyAllInfoActivity activity, String nickname, Ref.ObjectRef<String> heightRef,
+    ProfileEditCallback(EditMyAllInfoActivity activity, String nickname, String heightRef,
             String education, String wxNo, String job, String annualIncome, String city, String hometown,
             int marHistory, String marTime, int haveChildren, int isSmoke, int isDrink) {
         this.activity = activity;
@@ -62,8 +62,8 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
             bean.setNickname(nickname);
             // Height is read through the ref when the response arrives. Blank text keeps the
             // stored height, and non-numeric text makes parseInt throw.
-            if (!StringsKt.isBlank(heightRef.element)) {
-                bean.setHeight(Integer.parseInt(heightRef.element));
+            if (!StringsKt.isBlank(heightRef)) {
+                bean.setHeight(Integer.parseInt(heightRef));
             }
             bean.setEducation(education);
             bean.setWx_no(wxNo);

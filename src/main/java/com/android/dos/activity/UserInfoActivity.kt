@@ -115,8 +115,8 @@ class UserInfoActivity : BaseActivity() {
         val userInfo = bean.user_info
         d.f.a.c_2.b(Utils.getApp())
             .a(userInfo.header_url)
-            .b(PlaceholderImages.placeholderImage())
-            .a(PlaceholderImages.errorImage())
+            .b(PlaceholderImages.getDefaultAvatarThumb())
+            .a(PlaceholderImages.getDefaultAvatar())
             .a(
                 d.f.a.f.h_2().a(
                     com.bumptech.glide.load.d.a.g_2(),
@@ -412,7 +412,7 @@ class UserInfoActivity : BaseActivity() {
             if (personalityList.isNotEmpty()) {
                 fv<ConstraintLayout>(ViewIds.cl_8).visibility = View.VISIBLE
                 fv<TagFlowLayout>(ViewIds.tfl_personality_label).apply {
-                    adapter = PersonalityTagAdapter(this@UserInfoActivity, personalityList)
+                    adapter = PersonalityTagAdapter(this@UserInfoActivity, personalityList, personalityList)
                 }
             } else {
                 fv<ConstraintLayout>(ViewIds.cl_8).visibility = View.GONE
@@ -454,7 +454,7 @@ class UserInfoActivity : BaseActivity() {
             put("type", (if (1 == user_info.is_beck) 0 else 1).toString())
         }
         ApiProvider.createAppApi().beckoning(map).enqueue(
-            UserInfoResultCallback<String>(
+            UserInfoResultCallback(
                 this, callback
             )
         )

@@ -24,7 +24,7 @@ class VisitorListCallback internal constructor(private val activity: VisitorList
                 list.add(MultiItemBean(1, visitor))
             }
             if (1 == activity.page) {
-                if (!UserDataUtils.isVip && list.size > 1) {
+                if (!UserDataUtils.isVip() && list.size > 1) {
                     list.add(1, MultiItemBean(0, ""))
                 }
                 activity.visitorAdapter.replaceData(list)

@@ -40,8 +40,8 @@ class HeartMeAdapter(data: MutableList<MultiItemBean<Any>>) :
                 Glide.with(Utils.getApp())
                     .load(data.header_url)
                     .dontAnimate()
-                    .placeholder(PlaceholderImages.defaultAvatarThumb)
-                    .error(PlaceholderImages.defaultAvatar)
+                    .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                    .error(PlaceholderImages.getDefaultAvatar())
                     .also { ii ->
                         ii.thumbnail(
                             Glide.with(Utils.getApp())

@@ -61,8 +61,8 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
                 val data = item.data as HomeBean.UserinfoBean
                 Glide.with(Utils.getApp())
                     .load(data.header_url)
-                    .placeholder(PlaceholderImages.defaultAvatarThumb)
-                    .error(PlaceholderImages.defaultAvatar)
+                    .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                    .error(PlaceholderImages.getDefaultAvatar())
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
@@ -96,8 +96,8 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
                             .inflate(R.layout.item_home_vip_area_avatar, pl, false) as ImageView
                         Glide.with(Utils.getApp())
                             .load(it.header_url)
-                            .placeholder(PlaceholderImages.defaultAvatarThumb)
-                            .error(PlaceholderImages.defaultAvatar)
+                            .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                            .error(PlaceholderImages.getDefaultAvatar())
                             .apply(
                                 RequestOptions().transform(
                                     CropCircleWithBorderTransformation(

@@ -58,8 +58,8 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
                     Glide.with(Utils.getApp())
                         .load(data.header_url)
                         .apply(RequestOptions().transform(border))
-                        .placeholder(PlaceholderImages.defaultAvatarThumb)
-                        .error(PlaceholderImages.defaultAvatar)
+                        .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                        .error(PlaceholderImages.getDefaultAvatar())
                         .also { ii ->
                             ii.thumbnail(
                                 Glide.with(Utils.getApp())
@@ -75,8 +75,8 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
                             Glide.with(Utils.getApp())
                                 .load(data.header_url)
                                 .apply(RequestOptions().transform(border))
-                                .placeholder(PlaceholderImages.defaultAvatarThumb)
-                                .error(PlaceholderImages.defaultAvatar)
+                                .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                                .error(PlaceholderImages.getDefaultAvatar())
                                 .also { ii ->
                                     ii.thumbnail(
                                         Glide.with(Utils.getApp())
@@ -90,8 +90,8 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
                             Glide.with(Utils.getApp())
                                 .load(data.header_url)
                                 .apply(RequestOptions().transform(MultiTransformation(transform, border)))
-                                .placeholder(PlaceholderImages.defaultAvatarThumb)
-                                .error(PlaceholderImages.defaultAvatar)
+                                .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                                .error(PlaceholderImages.getDefaultAvatar())
                                 .also { ii ->
                                     ii.thumbnail(
                                         Glide.with(Utils.getApp())

@@ -104,8 +104,8 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
         Glide.with(Utils.getApp())
             .load(momentData.header_url)
             .dontAnimate()
-            .placeholder(PlaceholderImages.defaultAvatarThumb)
-            .error(PlaceholderImages.defaultAvatar)
+            .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+            .error(PlaceholderImages.getDefaultAvatar())
             .also { ii ->
                 ii.thumbnail(
                     Glide.with(Utils.getApp())
@@ -174,8 +174,8 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
         Glide.with(Utils.getApp())
             .load(momentData.header_url)
             .dontAnimate()
-            .placeholder(PlaceholderImages.defaultAvatarThumb)
-            .error(PlaceholderImages.defaultAvatar)
+            .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+            .error(PlaceholderImages.getDefaultAvatar())
             .also { ii ->
                 ii.thumbnail(
                     Glide.with(Utils.getApp())

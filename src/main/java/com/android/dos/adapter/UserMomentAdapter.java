@@ -50,8 +50,8 @@ public final class UserMomentAdapter extends BaseQuickAdapter<UserMomentBean.Dat
         RequestBuilder avatarRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(Utils.a())
                 .a(item.getHeader_url())
                 .c())
-                .b(PlaceholderImages.avatarPlaceholder()))
-                .a(PlaceholderImages.avatarError());
+                .b(PlaceholderImages.getDefaultAvatarThumb()))
+                .a(PlaceholderImages.getDefaultAvatar());
         avatarRequest.a((RequestBuilder) Glide.b(Utils.a())
                 .a(Integer.valueOf(R.mipmap.ic_avatar_default))
                 .c());

@@ -29,15 +29,15 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
           R.id.iv_menu -> {
             // The dialog is created once and reused. Only its button label and listener change per
             // click.
-            fragment.reportDialog?.let {
+            fragment.presenter?.let {
             } ?: run {
-              fragment.reportDialog = DeleteReportDialog(fragment.requireActivity())
+              fragment.presenter = DeleteReportDialog(fragment.requireActivity())
             }
             // The current user's own moment offers deletion and others offer reporting. This
             // throws if userInfoBean holds no value.
             val owner = kf.uid == UserManager.userInfoBean.value!!.uid
-            fragment.reportDialog!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", KfItemClickListener(this, owner, kf, adapter, position))
-            fragment.reportDialog!!.s()
+            fragment.presenter!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", KfItemClickListener(this, owner, kf, adapter, position))
+            fragment.presenter!!.s()
             return
           }
           else -> return
@@ -53,13 +53,13 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
           }
           R.id.iv_avatar -> dataBean.uid
           R.id.iv_menu -> {
-            fragment.reportDialog?.let {
+            fragment.presenter?.let {
             } ?: run {
-              fragment.reportDialog = DeleteReportDialog(fragment.requireActivity())
+              fragment.presenter = DeleteReportDialog(fragment.requireActivity())
             }
             val owner = dataBean.uid == UserManager.userInfoBean.value!!.uid
-            fragment.reportDialog!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", DataItemClickListener(this, owner, dataBean, adapter, position))
-            fragment.reportDialog!!.s()
+            fragment.presenter!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", DataItemClickListener(this, owner, dataBean, adapter, position))
+            fragment.presenter!!.s()
             return
           }
           else -> return

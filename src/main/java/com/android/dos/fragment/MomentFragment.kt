@@ -163,8 +163,8 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         val cl = myMomentView.findViewById<View>(R.id.cl_self_count)
         cl.visibility = View.VISIBLE
         Glide.with(Utils.getApp()).load(UserManager.userInfoBean.value!!.header_url)
-            .optionalCircleCrop().error(PlaceholderImages.defaultAvatarThumb)
-            .placeholder(PlaceholderImages.defaultAvatar)
+            .optionalCircleCrop().error(PlaceholderImages.getDefaultAvatarThumb())
+            .placeholder(PlaceholderImages.getDefaultAvatar())
             .thumbnail(Glide.with(Utils.getApp()).load(R.mipmap.ic_avatar_default).optionalCircleCrop())
             .into(myMomentView.findViewById<ImageView>(R.id.iv_avatar))
         myMomentView.findViewById<TextView>(R.id.tv_nickname).text = UserManager.userInfoBean.value!!.nickname
@@ -180,8 +180,8 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
             Glide.with(Utils.getApp())
                 .load(first.first_url)
                 .optionalCircleCrop()
-                .error(PlaceholderImages.defaultAvatarThumb)
-                .placeholder(PlaceholderImages.defaultAvatar)
+                .error(PlaceholderImages.getDefaultAvatarThumb())
+                .placeholder(PlaceholderImages.getDefaultAvatar())
                 .thumbnail(Glide.with(Utils.getApp()).load(R.mipmap.ic_avatar_default).optionalCircleCrop())
                 .into(myMomentView.findViewById<ImageView>(R.id.iv_other_avatar))
             myMomentView.findViewById<TextView>(R.id.bt_message).apply {
@@ -211,7 +211,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         val mRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.rv)
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
         momentAdapter = MomentAdapter(requireActivity(), momentItems)
-        momentAdapter.onItemClickListener = HomeItemClickListener(this)
+        momentAdapter.onItemClickListener = MomentItemClickListener(this)
         momentAdapter.setOnItemChildClickListener(MomentChildClickListener(this))
         momentAdapter.setEnableLoadMore(true)
         momentAdapter.setLoadMoreView(CustomLoadMoreView())
