@@ -23,7 +23,7 @@ final class CertificationStepClickListener implements View.OnClickListener {
         switch (step) {
             case 0:
                 this.dialog.playEntranceAnimation();
-                this.dialog.createAnimator("往前一步是幸福");
+                this.dialog.setTitle("往前一步是幸福");
                 TwoBtnDialog.setContent$default(this.dialog, "进行严格的实名认证，需要大量的人力成本，我们只收取最低的认证费，以保障平台持续稳定运营。\n仅仅少喝一杯奶茶的价格，您确定因此放弃找到优质伴侣和幸福的机会？", 0, 2, null);
                 TwoBtnDialog.setButton$default(this.dialog, R.id.bt_confirm, "我要幸福", null, null, 12, null);
                 CertificationActivity.access$setSelectedIndex$p(this.activity, CertificationActivity.access$getSelectedIndex$p(this.activity) + 1);
@@ -33,7 +33,7 @@ final class CertificationStepClickListener implements View.OnClickListener {
                 CertificationActivity.access$setSelectedIndex$p(this.activity, CertificationActivity.access$getSelectedIndex$p(this.activity) + 1);
                 CertificationActivity.access$getSelectedIndex$p(this.activity);
                 this.dialog.playEntranceAnimation();
-                this.dialog.createAnimator("温馨提示");
+                this.dialog.setTitle("温馨提示");
                 TwoBtnDialog.setContent$default(this.dialog, "仅仅是少喝一杯奶茶的价格,你是觉得贵了？还是只是随便逛逛？", 0, 2, null);
                 // Step 1 relabels both buttons, with the cancel button now carrying the stay
                 // option.

@@ -13,7 +13,7 @@ final class DismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.dismiss();
+        dialog.c();
         com.blankj.utilcode.util.e_2.a();
     }
 }

@@ -35,7 +35,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             if (this.activity.getUserInfo() == null) {
                 FillBasicInfoActivity activity = this.activity;
                 TwoBtnDialog dialog = new TwoBtnDialog(activity);
-                dialog.createAnimator("温馨提示");
+                dialog.setTitle("温馨提示");
                 // 12：后两个参数取默认值
                 TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "返回更改", null, null, 12, null);
                 // The cancel button is set once, when the shared dialog is first created.

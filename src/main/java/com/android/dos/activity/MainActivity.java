@@ -171,16 +171,16 @@ public final class MainActivity extends BaseActivity {
             SpannableStringBuilder content = spanBuilder.a();
             dialog.setTitle("温馨提示");
             // Default-argument variants: the mask selects the arguments that take their defaults.
-            TwoBtnDialog.setContent(dialog, content, 0, 2, null);
+            TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
             // Mask 8 (bit 3) defaults only the fourth argument, so the grey color passed here is
             // kept.
-            TwoBtnDialog.setButton(dialog, R.id.bt_cancel, "不同意", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
+            TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "不同意", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
             dialog.setButtonListener(R.id.bt_cancel, new DialogRefreshClickListener(dialog, this));
             // Mask 12 (bits 2 and 3) defaults the third and fourth arguments, so this button keeps
             // the default color.
-            TwoBtnDialog.setButton(dialog, R.id.bt_confirm, "同意", null, null, 12, null);
+            TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "同意", null, null, 12, null);
             dialog.setButtonListener(R.id.bt_confirm, new NoticeDialogClickListener(dialog));
-            dialog.show();
+            dialog.s();
         }
     }
 
@@ -208,12 +208,12 @@ public final class MainActivity extends BaseActivity {
         spanBuilder.a("向您提供服务。\n如果您不同意本次更新，您可以点击“不同意”后退出应用。");
         SpannableStringBuilder content = spanBuilder.a();
         dialog.setTitle("温馨提示");
-        TwoBtnDialog.setContent(dialog, content, 0, 2, null);
-        TwoBtnDialog.setButton(dialog, R.id.bt_cancel, "不同意并退出", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
+        TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
+        TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "不同意并退出", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
         dialog.setButtonListener(R.id.bt_cancel, new DismissListener(dialog));
-        TwoBtnDialog.setButton(dialog, R.id.bt_confirm, "我再想想", null, null, 12, null);
+        TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "我再想想", null, null, 12, null);
         dialog.setButtonListener(R.id.bt_confirm, new DismissAndRefreshListener(dialog, this));
-        dialog.show();
+        dialog.s();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.dos.menu.TwoBtnDialog;
 
 /**
- * Every click shows the same dialog instance held in target.
+ * Every click dismisses the dialog held in target (the cancel button).
  */
 final class ActionClickListener implements View.OnClickListener {
     final TwoBtnDialog target;
@@ -16,6 +16,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.target.showDialog();
+        this.target.c();
     }
 }

@@ -95,6 +95,10 @@ public final class TwoBtnDialog extends i.a.l {
     /**
      * A null textColor or textSize keeps the current value. textSize is in sp.
      */
+    public final TwoBtnDialog setButton(int id, CharSequence text) {
+        return setButton(id, text, null, null);
+    }
+
     public final TwoBtnDialog setButton(int id, CharSequence text, Integer textColor, Float textSize) {
         Button button = (Button) b(id);
         button.setText(text);
@@ -110,6 +114,10 @@ public final class TwoBtnDialog extends i.a.l {
     public final TwoBtnDialog setTitle(CharSequence text) {
         this.titleView.setText(text);
         return this;
+    }
+
+    public final TwoBtnDialog setContent(CharSequence text) {
+        return setContent(text, Gravity.START);
     }
 
     public final TwoBtnDialog setContent(CharSequence text, int alignment) {
