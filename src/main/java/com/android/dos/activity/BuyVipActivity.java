@@ -38,6 +38,11 @@ import java.util.Map;
  */
 public final class BuyVipActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
+
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     public BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> mAdapter;
     public d.m.a.f_2 bannerViewPager;
     private HashMap _$_findViewCache;

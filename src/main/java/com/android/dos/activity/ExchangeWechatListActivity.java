@@ -26,6 +26,11 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
      * Entry point for opening this screen is Companion.start.
      */
     public static final Companion Companion = new Companion(null);
+
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     private final List<String> titles;
     private java.util.HashMap viewCache12;
     private final List<androidx.fragment.app.Fragment> fragments;

@@ -23,6 +23,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 // 喜欢列表页面
 public final class HeartListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.a.b_2, ViewPager.OnPageChangeListener {
     public static final Companion Companion = new Companion(null);
+
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     private final List<String> titles;
     private java.util.HashMap viewCache16;
     private final List<androidx.fragment.app.Fragment> fragments;

@@ -30,6 +30,11 @@ public final class LikeListActivity extends BaseActivity implements SwipeRefresh
         BaseQuickAdapter.RequestLoadMoreListener {
     public static final Companion Companion = new Companion();
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context, int momentId) {
+        Companion.start(context, momentId);
+    }
+
     /**
      * Taken from the "moment_id" extra, and 0 when the extra is absent.
      */

@@ -24,6 +24,11 @@ import kotlin.text.StringsKt;
 public final class LoveDeclarationActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     private HashMap<Integer, View> viewCache;
 
     @Override

@@ -92,7 +92,7 @@ public final class MainActivity extends BaseActivity {
         this.observeEvents();
         this.showUserNoticeDialog();
         // Default-argument variant: the mask selects the arguments that take their defaults.
-        LocationHelper.requestLocation(this, null, 1, null);
+        LocationHelper.requestLocation$default(this, null, 1, null);
     }
 
     /**

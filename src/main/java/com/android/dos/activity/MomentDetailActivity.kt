@@ -266,7 +266,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 unlikeComment(momentId, ZanToggleAction(this))
             }
             R.id.rl_like -> {
-                LikeListActivity.Companion.start(this, momentId)
+                LikeListActivity.start(this, momentId)
             }
             R.id.iv_menu -> {
                 // The menu dialog is created on first use and reused.

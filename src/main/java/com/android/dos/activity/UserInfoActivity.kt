@@ -89,7 +89,7 @@ class UserInfoActivity : BaseActivity() {
             }
             R.id.tv_beckon -> requestBeckon(UserBlockToggleAction(this))
             R.id.cl_2 -> UserBasicInfoActivity.launcher.launch(this, mUserBean.user_info)
-            R.id.cl_7 -> UserSelectSpouseStandardActivity.Companion.start(this, mUserBean.user_info)
+            R.id.cl_7 -> UserSelectSpouseStandardActivity.start(this, mUserBean.user_info)
             R.id.tv_chat -> ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)
         }
     }

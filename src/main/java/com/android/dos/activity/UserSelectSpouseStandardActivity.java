@@ -28,6 +28,11 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
      */
     public static final Companion Companion = new Companion(null);
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context, UserBean.UserInfoBean userinfoBean) {
+        Companion.start(context, userinfoBean);
+    }
+
     /**
      * Set once in initView from the intent extra. Every later read assumes it is non-null.
      */

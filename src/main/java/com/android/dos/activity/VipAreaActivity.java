@@ -41,6 +41,11 @@ public final class VipAreaActivity extends BaseActivity {
      */
     public static final Companion Companion = new Companion(null);
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public VipAreaAdapter vipAreaAdapter;
     private CardSwipeCallback<VipAreaBean.UserinfoBean> cardItemTouchHelperCallback;
     private HashMap viewCache34;

@@ -40,6 +40,11 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
      */
     public static final Companion Companion = new Companion(null);
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     private List<MultiItemBean<Object>> visitors = new ArrayList<>();
     public VisitorAdapter visitorAdapter;
     /**

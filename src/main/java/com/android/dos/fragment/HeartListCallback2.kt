@@ -12,7 +12,7 @@ class HeartListCallback2(private val fragment:MessageFragment) : RetrofitCallbac
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (fragment.requireActivity() as BaseActivity).hideLoading()
-            HeartListActivity.Companion.start(fragment.requireActivity())
+            HeartListActivity.start(fragment.requireActivity())
         }
     }
 

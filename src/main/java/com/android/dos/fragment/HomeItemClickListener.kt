@@ -25,7 +25,7 @@ class HomeItemClickListener(
                             RealNameActivity.launcher.start(fragment.requireActivity())
                             return
                         } else if (UserDataUtils.isVip().not()) {
-                            BuyVipActivity.Companion.start(fragment.requireActivity())
+                            BuyVipActivity.start(fragment.requireActivity())
                             return
                         }
                     }

@@ -141,7 +141,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.iv_exchange_wechat -> {
-                ExchangeWechatListActivity.Companion.start(requireActivity())
+                ExchangeWechatListActivity.start(requireActivity())
             }
         }
     }

@@ -298,11 +298,11 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             // 立即开通贵族用户
             R.id.v1 -> {
-                BuyVipActivity.Companion.start(requireActivity())
+                BuyVipActivity.start(requireActivity())
             }
             // 爱情宣言
             R.id.tv_edit_love_declaration -> {
-                LoveDeclarationActivity.Companion.start(requireActivity())
+                LoveDeclarationActivity.start(requireActivity())
             }
             // 相册
             R.id.cl_album_add, R.id.tv_album_view_all -> {

@@ -9,7 +9,7 @@ class VipAreaCallback(private val fragment: HomeFragment) : RetrofitCallback<Bas
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (fragment.requireActivity() as BaseActivity).hideLoading()
-            VipAreaActivity.Companion.start(fragment.requireActivity())
+            VipAreaActivity.start(fragment.requireActivity())
         }
     }
 

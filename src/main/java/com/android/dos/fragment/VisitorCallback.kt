@@ -10,7 +10,7 @@ class VisitorCallback internal constructor(private val fragment: HomeFragment) :
     override fun onResponse(response: BaseResult<String>) {
         if (0 != response.error) return
         (fragment.requireActivity() as BaseActivity).hideLoading()
-        VisitorListActivity.Companion.start(fragment.requireActivity())
+        VisitorListActivity.start(fragment.requireActivity())
     }
 
     override fun onFailure(t: Throwable) {

@@ -12,7 +12,7 @@ class VisitorListCallback(private val fragment:MessageFragment) : RetrofitCallba
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (fragment.requireActivity() as BaseActivity).hideLoading()
-            VisitorListActivity.Companion.start(fragment.requireActivity())
+            VisitorListActivity.start(fragment.requireActivity())
         }
     }
 
