@@ -24,7 +24,7 @@ public final class VipAreaClickListener extends CardItemClickListener {
         // The tapped position is ignored. The uid always comes from index 0 of the adapter data,
         // so that data must hold at least one item or get(0) throws.
         Object obj = VipAreaActivity.getVipAreaAdapter(vipAreaActivity).getData().get(0);
-        companion.launch(vipAreaActivity, ((VipAreaBean.UserinfoBean) obj).getUid());
+        companion.start(vipAreaActivity, ((VipAreaBean.UserinfoBean) obj).getUid());
     }
 
     @Override
