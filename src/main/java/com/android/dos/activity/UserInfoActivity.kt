@@ -412,7 +412,7 @@ class UserInfoActivity : BaseActivity() {
             if (personalityList.isNotEmpty()) {
                 fv<ConstraintLayout>(ViewIds.cl_8).visibility = View.VISIBLE
                 fv<TagFlowLayout>(ViewIds.tfl_personality_label).apply {
-                    adapter = PersonalityTagAdapter(this@UserInfoActivity, personalityList, personalityList)
+                    adapter = PersonalityTagAdapter(this@UserInfoActivity, personalityList, personalityList.toMutableList())
                 }
             } else {
                 fv<ConstraintLayout>(ViewIds.cl_8).visibility = View.GONE
