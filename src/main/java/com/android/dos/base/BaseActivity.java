@@ -109,6 +109,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         showLoading("加载中...", false);
     }
 
+    public void handleError(Throwable t) {
+        handleError(t, null);
+    }
+
     public void showLoading(String title, boolean view1) {
         j_2.b(title, "title");
         LoadingDialogHelper.showLoading(this, title, view1);
@@ -121,10 +125,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * the login. -2000 shows desc. -2001 and -2002 show the tip dialog. -3001, -9001, -5001 and
      * -1050 show nothing. Any other code shows desc.
      */
-    public void handleError(Throwable t) {
-        handleError(t, null);
-    }
-
     public void handleError(Throwable t, a_2<r> callback) {
         j_2.b(t, "t");
         BaseResult result;

@@ -21,7 +21,7 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
     private final int vipPriceId;
     private final int payType;
     private final l<a_2, r> payResult;
-    public final BaseActivity context;
+    private final BaseActivity context;
 
     public PayMethodPopup(BaseActivity context, int vipPriceId, int payType, l<? super a_2, r> payResult) {
         super(context);

@@ -12,16 +12,16 @@ class PayOrderCallback(@JvmField val fragment: PayMethodPopup, private val order
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            fragment.context.hideLoading()
+            PayMethodPopup.contextOf(fragment).hideLoading()
             val orderBean =
                 GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
-            PayManager.instance.startPay(fragment.context, orderNo, orderBean, ShareResultHandler(this))
+            PayManager.instance.startPay(PayMethodPopup.contextOf(fragment), orderNo, orderBean, ShareResultHandler(this))
         }
     }
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
-        fragment.context.hideLoading()
+        PayMethodPopup.contextOf(fragment).hideLoading()
         O.a("订单拉取失败")
     }
 }
