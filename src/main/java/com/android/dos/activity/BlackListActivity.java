@@ -32,14 +32,14 @@ import java.util.Map;
 public final class BlackListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
     public static final Companion Companion = new Companion(null);
-    private BlackListAdapter blackListAdapter;
+    public BlackListAdapter blackListAdapter;
     private HashMap _$_findViewCache;
     private List<BlackListBean.DataBean> blackList = new ArrayList<>();
     /**
      * Page number sent with each request. It starts at 1, is reset to 1 on refresh and is
      * incremented on load-more.
      */
-    private int page = 1;
+    public int page = 1;
 
     public static final class Companion {
         private Companion() {
@@ -142,7 +142,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
                 // page is read when the request is built, so onRefresh and onLoadMoreRequested set
                 // it before calling here.
                 hashMap.put("page", String.valueOf(this.page));
-                ApiProvider.INSTANCE.createAppApi().getBlackList(hashMap).enqueue(new BlackListCallback(this));
+                ApiProvider.INSTANCE.createAppApi().getShieldList(hashMap).enqueue(new BlackListCallback(this));
                 return;
             }
             e.f.b.j_2.a();
@@ -173,7 +173,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
                 hashMap.put("to_uid", String.valueOf(this.blackList.get(position).getUid()));
                 hashMap.put("type", String.valueOf(2));
                 // The callback receives the row position along with the activity.
-                ApiProvider.INSTANCE.createAppApi().removeBlackList(hashMap).enqueue(new DeleteItemCallback(this, position));
+                ApiProvider.INSTANCE.createAppApi().shield(hashMap).enqueue(new DeleteItemCallback(this, position));
                 return;
             }
             e.f.b.j_2.a();

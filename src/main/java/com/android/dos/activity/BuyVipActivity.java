@@ -38,8 +38,13 @@ import java.util.Map;
  */
 public final class BuyVipActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
-    private BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> mAdapter;
-    private d.m.a.f_2 bannerViewPager;
+
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+    public BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> mAdapter;
+    public d.m.a.f_2 bannerViewPager;
     private HashMap _$_findViewCache;
     /**
      * Handed to the banner adapter in initBanner; at that point it is still the empty list created
@@ -161,7 +166,7 @@ public final class BuyVipActivity extends BaseActivity {
         String token = loginBean2.getToken();
         e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
-        ApiProvider.INSTANCE.createAppApi().getVipPrices(params).enqueue(new BuyVipCallback(this));
+        ApiProvider.INSTANCE.createAppApi().orderVipPrice(params).enqueue(new BuyVipCallback(this));
     }
 
     private final void initView() {

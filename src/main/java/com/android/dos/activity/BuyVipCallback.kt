@@ -13,13 +13,13 @@ class BuyVipCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             activity.hideLoading()
-            val bean = GsonHolder.gson!!.fromJson(
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 OrderVipPriceBean::class.java
             )
-            activity.adapter.replaceData(bean.vip_list)
+            activity.mAdapter.replaceData(bean.vip_list)
             if (bean.vip_img.isNotEmpty()) {
-                activity.adapter.addHeaderView(activity.bannerViewPager)
+                activity.mAdapter.addHeaderView(activity.bannerViewPager)
             }
         }
     }

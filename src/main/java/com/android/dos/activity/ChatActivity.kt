@@ -23,19 +23,19 @@ class ChatActivity : BaseActivity() {
 
     companion object
 
-    private lateinit var chatInfo : ChatInfo
+    lateinit var chatInfo : ChatInfo
 
-    private var chatBean : ShieldReportDialog? = null
+    var chatBean : ShieldReportDialog? = null
 
     // Needs a logged-in user, since loginBean.value is force-unwrapped.
-    private fun sendMessage(uid: Int, content: String, callback : (Boolean)->Unit) {
+    fun sendMessage(uid: Int, content: String, callback : (Boolean)->Unit) {
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
         map["token"] = UserManager.loginBean.value!!.token
         map["to_uid"] = uid.toString()
         map["cont"] = content
         ApiProvider.createAppApi()
-            .sendMessage(map)
+            .sendMsgFirst(map)
             .enqueue(ChatResultCallback(this, callback))
 
     }
@@ -75,24 +75,24 @@ class ChatActivity : BaseActivity() {
         }
     }
 
-    private fun requestWechatExchange(targetUid : Int){
+    fun requestWechatExchange(targetUid : Int){
         showLoading()
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
         map["token"] = UserManager.loginBean.value!!.token
         map["to_uid"] = targetUid.toString()
-        ApiProvider.createAppApi().requestWechatExchange(map)
+        ApiProvider.createAppApi().ecWx(map)
             .enqueue(ChatRetryCallback(this, targetUid))
     }
 
-    private fun requestUserInfo(targetUid : Int){
+    fun requestUserInfo(targetUid : Int){
         showLoading()
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
         map["token"] = UserManager.loginBean.value!!.token
         map["to_uid"] = targetUid.toString()
         map["type"] = 1.toString()
-        ApiProvider.createAppApi().requestUserInfo(map).enqueue(ChatCallback(this))
+        ApiProvider.createAppApi().shield(map).enqueue(ChatCallback(this))
     }
 
     private fun initView(){

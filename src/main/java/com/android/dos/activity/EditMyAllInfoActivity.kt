@@ -48,7 +48,7 @@ class EditMyAllInfoActivity : BaseActivity() {
      * Local path of a newly picked avatar. It stays null until the user picks one, so an unchanged
      * avatar is never uploaded or sent.
      */
-    private var avatarUrl: String? = null
+    var avatarUrl: String? = null
 
     /**
      * Each picker is built on the first tap of its field and then reused for the rest of this
@@ -167,7 +167,7 @@ class EditMyAllInfoActivity : BaseActivity() {
      * - 生活习惯：是否吸烟、是否喝酒
      * - 位置信息：经纬度
      */
-    private fun submitProfile() {
+    fun submitProfile() {
         val params = HashMap<String, String>()
         // Requires a logged-in session. The !! throws if loginBean holds no value.
         params.put("uid", UserManager.loginBean.value!!.uid.toString())
@@ -266,23 +266,23 @@ class EditMyAllInfoActivity : BaseActivity() {
         // The callback gets the same values that went into the request, with height already
         // stripped of "cm".
         ApiProvider.createAppApi()
-            .updateUserInfo(params)
+            .editUserInfo(params)
             .enqueue(
                 ProfileEditCallback(
-                    activity = this@EditMyAllInfoActivity,
-                    nickname = nickname,
-                    height = height,
-                    education = education,
-                    wechat = wechat,
-                    job = job,
-                    annualIncome = annualIncome,
-                    city = city,
-                    hometown = hometown,
-                    marriageHistory = marriageHistory,
-                    marTime = marTime,
-                    haveChildren = haveChildren,
-                    smoke = smoke,
-                    drink = drink
+                    this@EditMyAllInfoActivity,
+                    nickname,
+                    height,
+                    education,
+                    wechat,
+                    job,
+                    annualIncome,
+                    city,
+                    hometown,
+                    marriageHistory,
+                    marTime,
+                    haveChildren,
+                    smoke,
+                    drink
                 )
             )
     }

@@ -30,7 +30,7 @@ import d.d.a.f.h_2
 class FillBasicInfoActivity : BaseActivity() {
     private var sexPicker: h_2<String>? = null
     private var agePicker: h_2<String>? = null
-    internal var userInfo: TwoBtnDialog? = null
+    var userInfo: TwoBtnDialog? = null
     private var educationPicker: h_2<String>? = null
     private var incomePicker: h_2<String>? = null
     private var marriageTimePicker: h_2<String>? = null
@@ -83,7 +83,7 @@ class FillBasicInfoActivity : BaseActivity() {
         return picker
     }
 
-    internal fun showLocation(location: AMapLocation?) {
+    fun showLocation(location: AMapLocation?) {
         if (location != null) {
             val province = location.province
             val city = location.city
@@ -115,7 +115,7 @@ class FillBasicInfoActivity : BaseActivity() {
         val params: MutableMap<String, String> = HashMap()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
-        params["sex"] = UserDataUtils.parseGender(genderStr = gender).toString()
+        params["sex"] = UserDataUtils.parseGender(gender).toString()
         params["age"] = age
         params["city"] = city
         params["mar_time"] = time
@@ -126,7 +126,7 @@ class FillBasicInfoActivity : BaseActivity() {
             params["longitude"] = location.longitude.toString()
             params["latitude"] = location.latitude.toString()
         }
-        ApiProvider.createAppApi().saveUserInfo(params).enqueue(SaveSexCallback(this,gender))
+        ApiProvider.createAppApi().setUserInfo(params).enqueue(SaveSexCallback(this,gender))
     }
 
     private fun initView() {
@@ -169,7 +169,7 @@ class FillBasicInfoActivity : BaseActivity() {
     override fun onBackPressed() {
         //清登录信息
         UserManager.loginBean.value = null
-        SplashActivity.start(this)
+        SplashActivity.companion.start(this)
         a_2.a()
     }
 

@@ -30,17 +30,22 @@ public final class LikeListActivity extends BaseActivity implements SwipeRefresh
         BaseQuickAdapter.RequestLoadMoreListener {
     public static final Companion Companion = new Companion();
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context, int momentId) {
+        Companion.start(context, momentId);
+    }
+
     /**
      * Taken from the "moment_id" extra, and 0 when the extra is absent.
      */
     private int momentId;
-    private LikeListAdapter mLikeListAdapter;
+    public LikeListAdapter mLikeListAdapter;
     private HashMap<Integer, View> viewCache;
     /**
      * The first page is 1. The public static accessors let other classes read the page and the
      * adapter.
      */
-    private int page = 1;
+    public int page = 1;
 
     public static final LikeListAdapter getLikeListAdapter(LikeListActivity activity) {
         return activity.mLikeListAdapter;
@@ -85,7 +90,7 @@ public final class LikeListActivity extends BaseActivity implements SwipeRefresh
         params.put("page", String.valueOf(page));
         // The moment id is sent under the "comment_id" key.
         params.put("comment_id", String.valueOf(momentId));
-        ApiProvider.Companion.createAppApi().getLikeList(params).enqueue(new LikeListCallback(this));
+        ApiProvider.INSTANCE.createAppApi().zanList(params).enqueue(new LikeListCallback(this));
     }
 
     @Override

@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
         val data = HashMap<String, String>()
         data["mobile"] = phone
         data["code"] = code
-        ApiProvider.getAppApi().login(data).enqueue(LoginCallback(this))
+        ApiProvider.createAppApi().phoneLogin(data).enqueue(LoginCallback(this))
     }
 
     /**
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity() {
         val json = dataJsonObject.toString()
         val jsonBytes = json.toByteArray(Charsets.UTF_8)
         params["data"] = DesCipher.encrypt(jsonBytes)
-        ApiProvider.getAppApi().sendVerificationCode(params).enqueue(LoginCodeRequestCallback(this))
+        ApiProvider.createAppApi().sendCode(params).enqueue(LoginCodeRequestCallback(this))
     }
 
     fun navigateToFillBasicInfo() {
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
      * 导航至主页
      */
     fun navigateToMain() {
-        MainActivity.start(this)
+        MainActivity.launcher.start(this)
         finish()
     }
 
@@ -153,8 +153,8 @@ class LoginActivity : BaseActivity() {
         initView()
     }
 
-    companion object {
-        private val TAG = LoginActivity::class.java.simpleName
+    companion object Launcher {
+        val TAG = LoginActivity::class.java.simpleName
 
         fun start(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java))

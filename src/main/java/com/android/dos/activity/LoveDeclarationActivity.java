@@ -24,6 +24,11 @@ import kotlin.text.StringsKt;
 public final class LoveDeclarationActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     private HashMap<Integer, View> viewCache;
 
     @Override
@@ -78,7 +83,7 @@ public final class LoveDeclarationActivity extends BaseActivity {
         // The text is sent as typed, including empty.
         String autograph = et.getText().toString();
         params.put("autograph", autograph);
-        ApiProvider.Companion.createAppApi().updateAutograph(params)
+        ApiProvider.INSTANCE.createAppApi().setUserInfo(params)
                 .enqueue(new AutographUpdateCallback(this, autograph));
     }
 

@@ -38,14 +38,14 @@ import java.util.HashMap
  * serves as refresh, load-more and click listener.
  */
 class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    internal lateinit var momentDetailAdapter: MomentDetailAdapter
+    lateinit var momentDetailAdapter: MomentDetailAdapter
     private lateinit var momentHeaderView: View
-    internal var momentId = 0 //动态id
+    var momentId = 0 //动态id
     internal var page = 1 //页码
-    internal var commentBean: MomentDetailBean.CommentBean? = null //动态信息
-    internal var zanBean: MomentDetailBean.ZanBean? = null
+    var commentBean: MomentDetailBean.CommentBean? = null //动态信息
+    var zanBean: MomentDetailBean.ZanBean? = null
     internal var replyTarget: MomentDetailBean.ComBean.DataBean? = null //有值则回复该评论
-    internal var actionMenu: DeleteReportDialog? = null
+    var actionMenu: DeleteReportDialog? = null
 
 
     /**
@@ -104,10 +104,10 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         params["page"] = page.toString()
         // The moment id is sent under the "comment_id" key.
         params["comment_id"] = momentId.toString()
-        ApiProvider.createAppApi().momentDetail(params).enqueue(MomentDetailCallback(this))
+        ApiProvider.createAppApi().seeComment(params).enqueue(MomentDetailCallback(this))
     }
 
-    internal fun bindHeader(c: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
+    fun bindHeader(c: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
         val headerLayout = momentDetailAdapter.headerLayout
         // Re-binding after a refresh must not add the header a second time.
         if (headerLayout == null || !headerLayout.children.contains(momentHeaderView)) {
@@ -116,7 +116,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         //头像
         val avatarView = momentHeaderView.findViewById<ImageView>(R.id.iv_avatar)
         val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(c.header_url).c()
-            .b(PlaceholderImages.placeholder()).a(PlaceholderImages.errorImage())
+            .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
         avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
         avatarRequest.a(avatarView)
         avatarView.setOnClickListener(this)
@@ -174,7 +174,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 // below.
                 val avatar = LayoutInflater.from(com.blankj.utilcode.util.T.a()).inflate(R.layout.item_moment_detail_header_avatar, pl, false) as ImageView
                 val likerRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(liker.header_url).c()
-                    .b(PlaceholderImages.placeholder()).a(PlaceholderImages.errorImage())
+                    .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
                 likerRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
                 likerRequest.a(avatar)
                 pl.addView(avatar)
@@ -199,7 +199,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     /**
      * 获取距离屏幕顶部的高度
      */
-    internal fun getViewY(view: View): Int {
+    fun getViewY(view: View): Int {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         // Index 1 is the y coordinate on screen.
@@ -220,15 +220,15 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         if (replyTarget != null) {
             params["com_id"] = replyTarget!!.id.toString()
         }
-        ApiProvider.createAppApi().addComment(params).enqueue(MomentCommentCallback(this, callback))
+        ApiProvider.createAppApi().comComment(params).enqueue(MomentCommentCallback(this, callback))
     }
 
-    internal fun likeComment(commentId: Int, callback: () -> Unit) {
+    fun likeComment(commentId: Int, callback: () -> Unit) {
         val params = HashMap<String, String>()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().likeComment(params).enqueue(MomentDetailCallback2(this, callback))
+        ApiProvider.createAppApi().delComment(params).enqueue(MomentDetailCallback2(this, callback))
     }
 
     /**
@@ -239,7 +239,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().unlikeComment(params).enqueue(MomentDetailCallback3(this, callback))
+        ApiProvider.createAppApi().zanComment(params).enqueue(MomentDetailCallback3(this, callback))
     }
 
     override fun onClick(v: View) {
@@ -286,7 +286,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     /**
      * Hides the keyboard and drops the reply target, so the next send is a top-level comment.
      */
-    internal fun clearCommentInput() {
+    fun clearCommentInput() {
         com.blankj.utilcode.util.n.b(this)
         findViewById<EditText>(R.id.et_content).setText("")
         findViewById<EditText>(R.id.et_content).hint = "说点什么…"

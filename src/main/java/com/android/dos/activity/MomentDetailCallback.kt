@@ -17,12 +17,12 @@ class MomentDetailCallback internal constructor(private val activity: MomentDeta
 
     override fun onResponse(result: BaseResult<String>) {
         if (result.error == 0) {
-            val momentDetailBean = GsonHolder.gson!!.a(DesCipher.decrypt(result.data.toByteArray()), MomentDetailBean::class.java)
+            val momentDetailBean = GsonHolder.INSTANCE.gson!!.a(DesCipher.decrypt(result.data.toByteArray()), MomentDetailBean::class.java)
 
             if (1 == activity.page) {
                 activity.commentBean = momentDetailBean.comment
                 activity.zanBean = momentDetailBean.zan
-                activity.bindHeader(activity.commentBean, activity.zanBean)
+                activity.bindHeader(activity.commentBean!!, activity.zanBean!!)
                 activity.momentDetailAdapter.replaceData(momentDetailBean.com.data)
             } else {
                 activity.momentDetailAdapter.addData(momentDetailBean.com.data)

@@ -40,11 +40,11 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
     public static final Launcher launcher = new Launcher(null);
     private HashMap viewCache24;
     private List<MultiItemBean<MomentMessageBean.DataBean>> messages = new ArrayList<>();
-    private MomentMessageAdapter adapter;
+    public MomentMessageAdapter adapter;
     /**
      * Refresh resets this to 1, and each load-more raises it before the request goes out.
      */
-    private int page = 1;
+    public int page = 1;
 
     // Accessors used by the callbacks and listeners of this activity.
     public static final MomentMessageAdapter getAdapter(MomentMessageActivity activity) {
@@ -85,7 +85,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         Intrinsics.a(token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
         params.put("page", String.valueOf(this.page));
-        ApiProvider.INSTANCE.createAppApi().getMomentMessages(params).enqueue(new MomentMessageCallback(this));
+        ApiProvider.INSTANCE.createAppApi().comMsgList(params).enqueue(new MomentMessageCallback(this));
     }
 
     private final void initView() {

@@ -33,13 +33,13 @@ import com.zhy.view.flowlayout.TagFlowLayout
 
 class UserInfoActivity : BaseActivity() {
 
-    private var popupMenu: ShieldReportDialog? = null
+    var popupMenu: ShieldReportDialog? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException. The moment,
      * chat, beckon and both detail-row handlers in onClick read it, so those taps rely on the
      * detail request having filled it first.
      */
-    private lateinit var mUserBean: UserBean
+    lateinit var mUserBean: UserBean
 
     private fun initView() {
         // A missing extra gives 0. The key must match the one written in start().
@@ -81,23 +81,23 @@ class UserInfoActivity : BaseActivity() {
             }
 
             R.id.cl_online -> requestOnlineStatus(UserOnlineStatusAction(this))
-            R.id.bt_album_view_all -> PhotoAlbumActivity.start(this, targetUid)
-            R.id.cl_moment_images -> UserMomentActivity.start(this, targetUid, mUserBean.user_info.nickname)
+            R.id.bt_album_view_all -> PhotoAlbumActivity.launcher.launch(this, targetUid)
+            R.id.cl_moment_images -> UserMomentActivity.launcher.launch(this, targetUid, mUserBean.user_info.nickname)
             R.id.cl_exchange_wechat -> requestWechatExchange()
             R.id.iv_close -> {
                 fv<ConstraintLayout>(ViewIds.cl_warning).visibility = View.GONE
             }
             R.id.tv_beckon -> requestBeckon(UserBlockToggleAction(this))
-            R.id.cl_2 -> UserBasicInfoActivity.start(this, mUserBean.user_info)
+            R.id.cl_2 -> UserBasicInfoActivity.launcher.launch(this, mUserBean.user_info)
             R.id.cl_7 -> UserSelectSpouseStandardActivity.start(this, mUserBean.user_info)
             R.id.tv_chat -> ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)
         }
     }
 
-    private fun requestGreet() {
+    fun requestGreet() {
         showLoading()
         ApiProvider.createAppApi()
-            .greet(buildBasicMap().apply {
+            .shield(buildBasicMap().apply {
                 put("type", "1")
             })
             .enqueue(UserInfoCallback3(this))
@@ -107,16 +107,16 @@ class UserInfoActivity : BaseActivity() {
      * 请求用户详情
      */
     private fun requestUserDetail() {
-        ApiProvider.createAppApi().userDetail(buildBasicMap()).enqueue(UserInfoCallback(this))
+        ApiProvider.createAppApi().seeUserInfo(buildBasicMap()).enqueue(UserInfoCallback(this))
     }
 
 
-    private fun bindUserInfo(bean: UserBean) {
+    fun bindUserInfo(bean: UserBean) {
         val userInfo = bean.user_info
         d.f.a.c_2.b(Utils.getApp())
             .a(userInfo.header_url)
-            .b(PlaceholderImages.placeholderImage())
-            .a(PlaceholderImages.errorImage())
+            .b(PlaceholderImages.getDefaultAvatarThumb())
+            .a(PlaceholderImages.getDefaultAvatar())
             .a(
                 d.f.a.f.h_2().a(
                     com.bumptech.glide.load.d.a.g_2(),
@@ -412,7 +412,7 @@ class UserInfoActivity : BaseActivity() {
             if (personalityList.isNotEmpty()) {
                 fv<ConstraintLayout>(ViewIds.cl_8).visibility = View.VISIBLE
                 fv<TagFlowLayout>(ViewIds.tfl_personality_label).apply {
-                    adapter = PersonalityTagAdapter(this@UserInfoActivity, personalityList)
+                    adapter = PersonalityTagAdapter(this@UserInfoActivity, personalityList, personalityList.toMutableList())
                 }
             } else {
                 fv<ConstraintLayout>(ViewIds.cl_8).visibility = View.GONE
@@ -453,8 +453,8 @@ class UserInfoActivity : BaseActivity() {
             // is_beck 1 sends type "0", and any other value sends "1".
             put("type", (if (1 == user_info.is_beck) 0 else 1).toString())
         }
-        ApiProvider.createAppApi().beckon(map).enqueue(
-            UserInfoResultCallback<String>(
+        ApiProvider.createAppApi().beckoning(map).enqueue(
+            UserInfoResultCallback(
                 this, callback
             )
         )
@@ -463,17 +463,17 @@ class UserInfoActivity : BaseActivity() {
     private fun requestOnlineStatus(listener: (UserOnlineBean) -> Unit) {
         showLoading()
         val map = buildBasicMap()
-        ApiProvider.createAppApi().onlineStatus(map).enqueue(
+        ApiProvider.createAppApi().seeUserActive(map).enqueue(
             UserOnlineCallback(
                 this, listener
             )
         )
     }
 
-    private fun requestWechatExchange() {
+    fun requestWechatExchange() {
         showLoading()
         val map = buildBasicMap()
-        ApiProvider.createAppApi().wechatExchange(map).enqueue(UserInfoRetryCallback(this))
+        ApiProvider.createAppApi().ecWx(map).enqueue(UserInfoRetryCallback(this))
     }
 
     private fun buildBasicMap(): HashMap<String, String> {
@@ -490,7 +490,7 @@ class UserInfoActivity : BaseActivity() {
      * Starts as 0 at construction and is overwritten from the intent in initView. buildBasicMap
      * sends whatever it holds at call time.
      */
-    private var targetUid = 0
+    var targetUid = 0
 
     companion object {
         /**

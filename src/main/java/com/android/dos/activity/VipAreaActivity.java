@@ -41,7 +41,12 @@ public final class VipAreaActivity extends BaseActivity {
      */
     public static final Companion Companion = new Companion(null);
 
-    private VipAreaAdapter vipAreaAdapter;
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
+    public VipAreaAdapter vipAreaAdapter;
     private CardSwipeCallback<VipAreaBean.UserinfoBean> cardItemTouchHelperCallback;
     private HashMap viewCache34;
     /**
@@ -52,7 +57,7 @@ public final class VipAreaActivity extends BaseActivity {
     /**
      * Starts at 1 and is changed from outside through setPage.
      */
-    private int page;
+    public int page;
 
     public VipAreaActivity() {
         this.pageSize = 6;
@@ -97,7 +102,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("page", String.valueOf(this.page));
 
-                ApiProvider.INSTANCE.createAppApi().getVipAreaUsers(map).enqueue(new VipAreaCallback2(this));
+                ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaCallback2(this));
 
                 return;
             }
@@ -183,7 +188,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
-                ApiProvider.INSTANCE.createAppApi().like(map).enqueue(new VipAreaCallback(this, callback));
+                ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaCallback(this, callback));
                 return;
             }
             Intrinsics.throwNpe();

@@ -40,13 +40,18 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
      */
     public static final Companion Companion = new Companion(null);
 
+    /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     private List<MultiItemBean<Object>> visitors = new ArrayList<>();
-    private VisitorAdapter visitorAdapter;
+    public VisitorAdapter visitorAdapter;
     /**
      * One-based page number sent as "page". Refresh resets it to 1 and load-more raises it before
      * each request.
      */
-    private int page = 1;
+    public int page = 1;
 
     /**
      * Built on first use by findCachedView and maps a view id to its view.
@@ -87,7 +92,7 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
         map.put("page", String.valueOf(page));
         // The type value is always 1 for this screen.
         map.put("type", String.valueOf(1));
-        ApiProvider.INSTANCE.createAppApi().getVisitors(map).enqueue(new VisitorListCallback(this));
+        ApiProvider.INSTANCE.createAppApi().getSeeRecord(map).enqueue(new VisitorListCallback(this));
     }
 
     private void initView() {

@@ -105,6 +105,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    public void showLoading() {
+        showLoading("加载中...", false);
+    }
+
+    public void handleError(Throwable t) {
+        handleError(t, null);
+    }
+
     public void showLoading(String title, boolean view1) {
         j_2.b(title, "title");
         LoadingDialogHelper.showLoading(this, title, view1);

@@ -18,7 +18,7 @@ internal class HeartListCallback3(private val fragment: HeartMeFragment) :
       // The data field is decrypted with DesCipher before Gson parses it. A null data field
       // throws.
       val bean: HeartListBean =
-        GsonHolder.gson!!.a(DesCipher.decrypt(it.data!!.toByteArray()), HeartListBean::class.java)
+        GsonHolder.INSTANCE.gson!!.a(DesCipher.decrypt(it.data!!.toByteArray()), HeartListBean::class.java)
       val items = ArrayList<MultiItemBean<Any>>().apply {
         bean.data.forEach { data ->
           add(MultiItemBean(1, data))
@@ -30,15 +30,15 @@ internal class HeartListCallback3(private val fragment: HeartMeFragment) :
         if (!UserDataUtils.isVip() && items.size > 1) {
           items.add(1, MultiItemBean(0, ""))
         }
-        fragment.heartMeAdapter.replaceData(items)
-      } ?: fragment.heartMeAdapter.addData(items)
+        fragment.adapter.replaceData(items)
+      } ?: fragment.adapter.addData(items)
       fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
       // An empty page or one shorter than per_page ends paging. For example, 8 items with per_page
       // 10 calls loadMoreEnd.
       if (bean.data.isNotEmpty() && bean.data.size >= bean.per_page) {
-        fragment.heartMeAdapter.loadMoreComplete()
+        fragment.adapter.loadMoreComplete()
       } else {
-        fragment.heartMeAdapter.loadMoreEnd()
+        fragment.adapter.loadMoreEnd()
       }
     }
   }

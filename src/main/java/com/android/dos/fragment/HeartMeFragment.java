@@ -31,9 +31,9 @@ import java.util.Map;
  */
 public final class HeartMeFragment extends androidx.fragment.app.k implements SwipeRefreshLayout.b_2, BaseQuickAdapter.RequestLoadMoreListener {
     public static final  Companion Companion = new Companion(null);
-    private HeartMeAdapter adapter;
+    public HeartMeAdapter adapter;
     private  List<MultiItemBean<Object>> items = new ArrayList<>();
-    private int page = 1;
+    public int page = 1;
     private HashMap viewCache;
 
     /**
@@ -55,7 +55,7 @@ public final class HeartMeFragment extends androidx.fragment.app.k implements Sw
                 // loadData.
                 hashMap.put("page", String.valueOf(this.page));
                 hashMap.put("type", String.valueOf(2));
-                ApiProvider.INSTANCE.createAppApi().getHeartMeList(hashMap).enqueue(new HeartListCallback3(this));
+                ApiProvider.INSTANCE.createAppApi().getBeckoningList(hashMap).enqueue(new HeartListCallback3(this));
                 return;
             }
             e.f.b.j_2.a();

@@ -40,20 +40,20 @@ class HomeFragment : Fragment(),
     private lateinit var seeRecordView: View
     private lateinit var filterTipView: View
     private lateinit var homeTopAdapter: HomeTopAdapter
-    private lateinit var homeAdapter: HomeAdapter
+    lateinit var homeAdapter: HomeAdapter
     // cycles through 0..3 on each pull-to-refresh
     private var refreshType = 0
     private val defaultListType = 3
-    private val requestCode = 1
-    private var listType = defaultListType
+    val requestCode = 1
+    var listType = defaultListType
     private var topItems = arrayListOf<MultiItemBean<Any>>()
     private var items = arrayListOf<MultiItemBean<Any>>()
-    private var page = 1
+    var page = 1
     /**
      * This map is shared by every fetchHomeList call. The search[...] keys set in onActivityResult
      * therefore stay on every page and refresh until a filter is cleared and its key removed.
      */
-    private val queryParams = HashMap<String, String>()
+    val queryParams = HashMap<String, String>()
     private var tipVisible = true
 
     companion object {
@@ -65,7 +65,7 @@ class HomeFragment : Fragment(),
         // Views are matched by identity against the current view tree on each click.
         when (v) {
             requireView().findViewById<ImageView>(ViewIds.iv_filter) -> {
-                FilterActivity.startForResult(this, requestCode)
+                FilterActivity.start(this, requestCode)
             }
             requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure) -> {
                 requestApply()
@@ -111,14 +111,14 @@ class HomeFragment : Fragment(),
     /**
      * Every caller shown passes false for refresh.
      */
-    private fun fetchHomeList(refresh: Boolean?) {
+    fun fetchHomeList(refresh: Boolean?) {
         // loginBean must hold a value here, or the !! throws.
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
         queryParams["page"] =page.toString()
         queryParams["refresh"] = refreshType.toString()
         ApiProvider.createAppApi()
-            .getHomeList(queryParams)
+            .homeIndex(queryParams)
             .enqueue(HomeListCallback(this, refresh))
     }
     private fun initViews() {
@@ -152,7 +152,7 @@ class HomeFragment : Fragment(),
             layoutManager =
                 StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
             homeAdapter = HomeAdapter(items)
-            homeAdapter.setListener(HomeLoadMoreListener(this@HomeFragment))
+            homeAdapter.listener = HomeLoadMoreListener(this@HomeFragment)
             homeAdapter.setOnItemClickListener(UserInfoItemClickListener(this@HomeFragment))
             homeAdapter.setOnItemChildClickListener(ChildClickHandler(this@HomeFragment))
             homeAdapter.setEnableLoadMore(true)
@@ -168,7 +168,7 @@ class HomeFragment : Fragment(),
         UserManager.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
     }
 
-    private fun requestPagedList() {
+    fun requestPagedList() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -178,11 +178,11 @@ class HomeFragment : Fragment(),
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
         queryParams[keyPage] = page.toString()
-        appApi.getVipAreaList(queryParams)
+        appApi.homeVipList(queryParams)
             .enqueue(VipAreaCallback(this))
     }
 
-    private fun requestTypedList() {
+    fun requestTypedList() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -192,7 +192,7 @@ class HomeFragment : Fragment(),
         // Page and type are fixed at 1 regardless of the page field.
         queryParams[keyPage] = "1"
         queryParams["type"] = "1"
-        appApi.getVisitorList(queryParams)
+        appApi.getSeeRecord(queryParams)
             .enqueue(VisitorCallback(this))
     }
     private fun requestApply() {
@@ -202,7 +202,7 @@ class HomeFragment : Fragment(),
         val queryParams = HashMap<String, String>()
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
-        appApi.applyExposure(queryParams)
+        appApi.orderZdPrice(queryParams)
             .enqueue(ExposureCallback(this))
     }
     private fun hideApplyExposure() {
@@ -217,7 +217,7 @@ class HomeFragment : Fragment(),
         tipVisible = true
     }
     // Adds the filter tip header once; it is only removed when all filters are cleared
-    private fun updateFilterTip(visible: Boolean) {
+    fun updateFilterTip(visible: Boolean) {
         if (visible) {
             // The null check must come first, because headerLayout is null until a header has been
             // added. The contains check keeps the same view from being added twice.
@@ -226,7 +226,7 @@ class HomeFragment : Fragment(),
             }
         }
     }
-    private fun updateSeeRecord(seeRecord: HomeBean.SeeRecordBean?) {
+    fun updateSeeRecord(seeRecord: HomeBean.SeeRecordBean?) {
         if (seeRecord != null && !seeRecord.data.isNullOrEmpty()) {
             if (homeAdapter.headerLayout == null || !homeAdapter.headerLayout.children.contains(seeRecordView)) {
                 homeAdapter.addHeaderView(seeRecordView)

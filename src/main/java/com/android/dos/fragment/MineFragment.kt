@@ -223,7 +223,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     /**
      * 相册
      */
-    private fun bindAlbums(albums: List<UserBean.AlbumsBean>?) {
+    fun bindAlbums(albums: List<UserBean.AlbumsBean>?) {
         if (albums.isNullOrEmpty()) {
             requireView().findViewById<NineGridView>(ViewIds.ngv).visibility = View.GONE
             requireView().findViewById<ConstraintLayout>(ViewIds.cl_album_hint).visibility =
@@ -279,7 +279,7 @@ class MineFragment : Fragment(), View.OnClickListener {
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["to_uid"] = UserManager.loginBean.value!!.uid.toString()
-        ApiProvider.createAppApi().getUserInfo(params).enqueue(UserInfoCallback())
+        ApiProvider.createAppApi().seeUserInfo(params).enqueue(UserInfoCallback())
     }
 
     override fun onClick(v: View) {
@@ -294,7 +294,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             // 设置
             R.id.iv_setting -> {
-                SettingActivity.start(requireActivity())
+                SettingActivity.companion.start(requireActivity())
             }
             // 立即开通贵族用户
             R.id.v1 -> {
@@ -307,7 +307,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             // 相册
             R.id.cl_album_add, R.id.tv_album_view_all -> {
                 val userInfo = UserManager.userInfoBean.value!!
-                PhotoAlbumActivity.launch(requireActivity(), userInfo.uid)
+                PhotoAlbumActivity.launcher.launch(requireActivity(), userInfo.uid)
             }
             // 选伴标准
             R.id.tv_edit_spouse_selection_standard -> {
@@ -315,14 +315,14 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             // 个性标签
             R.id.tv_edit_tfl_personality_label -> {
-                EditTagActivity.start(requireActivity())
+                EditTagActivity.companion.start(requireActivity())
             }
             // 身份认证
             R.id.cl_identification -> {
                 if (UserDataUtils.isRealNameVerified()) {
-                    AuthenticationCenterActivity.start(requireActivity())
+                    AuthenticationCenterActivity.companion.start(requireActivity())
                 } else {
-                    CertificationActivity.start(requireActivity())
+                    CertificationActivity.companion.start(requireActivity())
                 }
             }
         }

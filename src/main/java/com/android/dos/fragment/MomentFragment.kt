@@ -35,7 +35,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     BaseQuickAdapter.RequestLoadMoreListener {
 
     private lateinit var myMomentView: View
-    internal var presenter: DeleteReportDialog? = null
+    var presenter: DeleteReportDialog? = null
     internal lateinit var momentAdapter: MomentAdapter
     internal val requestCode = 2
     private val momentItems: MutableList<MultiItemBean<Any>> = ArrayList()
@@ -76,7 +76,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_moment_message -> {
-                MomentMessageActivity.launcher.launch(requireActivity())
+                MomentMessageActivity.launcher.start(requireActivity())
                 val clMsgCount = myMomentView.findViewById<View>(R.id.cl_msg_count)
                 clMsgCount.visibility = View.GONE
             }
@@ -87,7 +87,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
             )
             R.id.iv_post_moment -> loadSelfMoments()
             R.id.bt_message -> {
-                MomentMessageActivity.launcher.launch(requireActivity())
+                MomentMessageActivity.launcher.start(requireActivity())
                 val clMsgCount = myMomentView.findViewById<View>(R.id.cl_msg_count)
                 clMsgCount.visibility = View.GONE
             }
@@ -138,12 +138,12 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
      * 点赞
      * @param commentId Int
      */
-    internal fun likeComment(commentId: Int, callback: () -> Unit) {
+    fun likeComment(commentId: Int, callback: () -> Unit) {
         val datas = HashMap<String, String>()
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().likeComment(datas).enqueue(MomentActionCallback(this, callback))
+        ApiProvider.createAppApi().delComment(datas).enqueue(MomentActionCallback(this, callback))
     }
 
     internal fun unlikeComment(commentId: Int, callback: () -> Unit) {
@@ -151,7 +151,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().unlikeComment(datas).enqueue(SubmitCallback(this, callback))
+        ApiProvider.createAppApi().zanComment(datas).enqueue(SubmitCallback(this, callback))
     }
 
 
@@ -163,8 +163,8 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         val cl = myMomentView.findViewById<View>(R.id.cl_self_count)
         cl.visibility = View.VISIBLE
         Glide.with(Utils.getApp()).load(UserManager.userInfoBean.value!!.header_url)
-            .optionalCircleCrop().error(PlaceholderImages.defaultAvatarThumb)
-            .placeholder(PlaceholderImages.defaultAvatar)
+            .optionalCircleCrop().error(PlaceholderImages.getDefaultAvatarThumb())
+            .placeholder(PlaceholderImages.getDefaultAvatar())
             .thumbnail(Glide.with(Utils.getApp()).load(R.mipmap.ic_avatar_default).optionalCircleCrop())
             .into(myMomentView.findViewById<ImageView>(R.id.iv_avatar))
         myMomentView.findViewById<TextView>(R.id.tv_nickname).text = UserManager.userInfoBean.value!!.nickname
@@ -180,8 +180,8 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
             Glide.with(Utils.getApp())
                 .load(first.first_url)
                 .optionalCircleCrop()
-                .error(PlaceholderImages.defaultAvatarThumb)
-                .placeholder(PlaceholderImages.defaultAvatar)
+                .error(PlaceholderImages.getDefaultAvatarThumb())
+                .placeholder(PlaceholderImages.getDefaultAvatar())
                 .thumbnail(Glide.with(Utils.getApp()).load(R.mipmap.ic_avatar_default).optionalCircleCrop())
                 .into(myMomentView.findViewById<ImageView>(R.id.iv_other_avatar))
             myMomentView.findViewById<TextView>(R.id.bt_message).apply {
@@ -196,7 +196,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["type"] = "1"
-        val call = ApiProvider.createAppApi().getMomentUnread(datas)
+        val call = ApiProvider.createAppApi().getMsgCount(datas)
         call.enqueue(MomentUnreadCallback(callback))
     }
 
@@ -211,7 +211,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         val mRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.rv)
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
         momentAdapter = MomentAdapter(requireActivity(), momentItems)
-        momentAdapter.onItemClickListener = HomeItemClickListener(this)
+        momentAdapter.onItemClickListener = MomentItemClickListener(this)
         momentAdapter.setOnItemChildClickListener(MomentChildClickListener(this))
         momentAdapter.setEnableLoadMore(true)
         momentAdapter.setLoadMoreView(CustomLoadMoreView())
@@ -224,7 +224,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["page"] = page.toString()
-        val call = ApiProvider.createAppApi().getMomentList(datas)
+        val call = ApiProvider.createAppApi().commentList(datas)
         val callback = MomentListCallback(this)
         call.enqueue(callback)
     }
@@ -236,7 +236,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         datas["uid"] = UserManager.loginBean.value!!.uid.toString()
         datas["token"] = UserManager.loginBean.value!!.token
         datas["page"] = page.toString()
-        val call = ApiProvider.createAppApi().getSelfMoments(datas)
+        val call = ApiProvider.createAppApi().verSendComment(datas)
         val callback = PostMomentCallback(this)
         call.enqueue(callback)
     }

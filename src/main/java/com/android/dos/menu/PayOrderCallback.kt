@@ -8,20 +8,20 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.blankj.utilcode.util.O
 
-class PayOrderCallback(private val fragment: PayMethodPopup, private val orderNo: String) :
+class PayOrderCallback(@JvmField val fragment: PayMethodPopup, private val orderNo: String) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            fragment.context.hideLoading()
+            PayMethodPopup.contextOf(fragment).hideLoading()
             val orderBean =
-                GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
-            PayManager.startPay(fragment.context, orderNo, orderBean, ShareResultHandler(this))
+                GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
+            PayManager.instance.startPay(PayMethodPopup.contextOf(fragment), orderNo, orderBean, ShareResultHandler(this))
         }
     }
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
-        fragment.context.hideLoading()
+        PayMethodPopup.contextOf(fragment).hideLoading()
         O.a("订单拉取失败")
     }
 }
