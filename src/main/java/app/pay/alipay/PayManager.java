@@ -1,7 +1,7 @@
 package app.pay.alipay;
 
-import androidx.appcompat.app.n;
-import androidx.lifecycle.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.base.pay.bean.PayOrderBean;
 
@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PayManager {
-    private static t<PayResult> resultLiveData;
+    private static MutableLiveData<PayResult> resultLiveData;
     public static final PayManager instance = new PayManager();
 
-    public final t<PayResult> getResultLiveData() {
+    public final MutableLiveData<PayResult> getResultLiveData() {
         return resultLiveData;
     }
 
-    public final void startPay(n activity, String tradeType,
+    public final void startPay(AppCompatActivity activity, String tradeType,
                                PayOrderBean payOrderBean,
                                Function1<? super PayResult, Unit> payResult) {
-        getResultLiveData().a(activity, new PayResultObserver(payResult));
+        getResultLiveData().observe(activity, new PayResultObserver(payResult));
         if (Intrinsics.areEqual("ALIPAY", tradeType)) {
             AlipayLauncher.instance.pay(activity, payOrderBean.getAli_order());
         } else if (Intrinsics.areEqual("wxpay", tradeType)) {
@@ -33,6 +33,6 @@ public final class PayManager {
     }
 
     static {
-        resultLiveData = new t<>();
+        resultLiveData = new MutableLiveData<>();
     }
 }

@@ -1,20 +1,20 @@
 package app.pay.alipay;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 import pay.PayResult;
 import kotlin.jvm.functions.Function1;
 
-public final class PayResultObserver implements u<PayResult> {
+public final class PayResultObserver implements Observer<PayResult> {
     final Function1 callback;
 
     // Delivers a result once, then detaches and clears the pending value.
     @Override
-    public void a(PayResult payResult) {
+    public void onChanged(PayResult payResult) {
         if (payResult != null) {
             this.callback.invoke(payResult);
-            PayManager.instance.getResultLiveData().b(this);
-            PayManager.instance.getResultLiveData().b((PayResult) null);
+            PayManager.instance.getResultLiveData().removeObserver(this);
+            PayManager.instance.getResultLiveData().setValue((PayResult) null);
         }
 
     }

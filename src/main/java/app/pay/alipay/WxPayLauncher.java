@@ -20,7 +20,7 @@ public final class WxPayLauncher {
 
     public final void pay(PayOrderBean.WxOrderBean wxOrderBean) {
         if (!this.isWxAvailable()) {
-            PayManager.instance.getResultLiveData().a(new PayResult(false, "wxpay", -100, "支付失败，设备不支持微信支付"));
+            PayManager.instance.getResultLiveData().postValue(new PayResult(false, "wxpay", -100, "支付失败，设备不支持微信支付"));
         } else {
             PayReq req = new PayReq();
             req.appId = wxOrderBean.getAppid();

@@ -67,7 +67,7 @@ public final class AboutUsActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(e.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

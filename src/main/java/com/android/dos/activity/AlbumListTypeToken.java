@@ -8,7 +8,7 @@ import java.util.List;
  * The class has no body and exists only for its superclass type argument, which a named subclass
  * keeps readable at runtime.
  */
-public final class AlbumListTypeToken extends d.j.c.c.a_2<List<? extends UserBean.AlbumsBean>> {
+public final class AlbumListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends UserBean.AlbumsBean>> {
     AlbumListTypeToken() {
     }
 }

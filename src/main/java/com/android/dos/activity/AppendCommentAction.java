@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dos.ViewIds;
 import com.android.dos.bean.MomentDetailBean;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Appends the given comment to the detail list and scrolls toward it.
@@ -28,7 +28,7 @@ final class AppendCommentAction extends Lambda implements Function1 {
     }
 
     public final void invoke(MomentDetailBean.ComBean.DataBean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         MomentDetailActivity.getMomentDetailAdapter(activity).addData(it);
         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(ViewIds.rv);
         // Read after addData, so it counts the new comment: with 5 items it targets position 5,

@@ -21,8 +21,8 @@ import com.marry.gdhl.zh.R;
 
 import java.util.HashMap;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationCenterActivity extends BaseActivity {
 
@@ -41,7 +41,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, AuthenticationCenterActivity.class));
         }
 
@@ -65,41 +65,41 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         if (status == AuthStatus.NOT_APPLIED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_real_name)).setImageResource(R.mipmap.ic_user_info_identification_info_real_name_no);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name);
-            Intrinsics.a(titleView, "tv_authentication_info_real_name");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_real_name");
             titleView.setText("未完成实名认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status);
-            Intrinsics.a(statusView, "tv_authentication_info_real_name_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_real_name_status");
             statusView.setText("未上传");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status)).setTextColor(Color.parseColor("#ff666666"));
         } else if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_real_name)).setImageResource(R.mipmap.ic_user_info_identification_info_real_name_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name);
-            Intrinsics.a(titleView, "tv_authentication_info_real_name");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_real_name");
             titleView.setText("未完成实名认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status);
-            Intrinsics.a(statusView, "tv_authentication_info_real_name_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_real_name_status");
             statusView.setText("待审核");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status)).setTextColor(Color.parseColor("#ffdab486"));
         } else if (status == AuthStatus.AUTHENTICATED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_real_name)).setImageResource(R.mipmap.ic_user_info_identification_info_real_name_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name);
-            Intrinsics.a(titleView, "tv_authentication_info_real_name");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_real_name");
             titleView.setText("已完成实名认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name)).setTextColor(Color.parseColor("#ffcfaa71"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status);
-            Intrinsics.a(statusView, "tv_authentication_info_real_name_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_real_name_status");
             statusView.setText("已认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status)).setTextColor(Color.parseColor("#ffcfaa71"));
         } else if (status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_real_name)).setImageResource(R.mipmap.ic_user_info_identification_info_real_name_no);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name);
-            Intrinsics.a(titleView, "tv_authentication_info_real_name");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_real_name");
             titleView.setText("未完成实名认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status);
-            Intrinsics.a(statusView, "tv_authentication_info_real_name_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_real_name_status");
             statusView.setText("被拒绝");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_real_name_status)).setTextColor(Color.parseColor("#ffd36161"));
         }
@@ -110,41 +110,41 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         if (status == AuthStatus.NOT_APPLIED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_education)).setImageResource(R.mipmap.ic_user_info_identification_info_education_not);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education);
-            Intrinsics.a(titleView, "tv_identification_info_education");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_identification_info_education");
             titleView.setText("未完成学历认证");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education_status);
-            Intrinsics.a(statusView, "tv_identification_info_education_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_identification_info_education_status");
             statusView.setText("未上传");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education_status)).setTextColor(Color.parseColor("#ff666666"));
         } else if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_education)).setImageResource(R.mipmap.ic_user_info_identification_info_education_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education);
-            Intrinsics.a(titleView, "tv_identification_info_education");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_identification_info_education");
             titleView.setText("未完成学历认证");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education_status);
-            Intrinsics.a(statusView, "tv_identification_info_education_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_identification_info_education_status");
             statusView.setText("待审核");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education_status)).setTextColor(Color.parseColor("#ffdab486"));
         } else if (status == AuthStatus.AUTHENTICATED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_education)).setImageResource(R.mipmap.ic_user_info_identification_info_education_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education);
-            Intrinsics.a(titleView, "tv_identification_info_education");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_identification_info_education");
             titleView.setText("已完成学历认证");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education)).setTextColor(Color.parseColor("#ffcfaa71"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education_status);
-            Intrinsics.a(statusView, "tv_identification_info_education_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_identification_info_education_status");
             statusView.setText("已认证");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education_status)).setTextColor(Color.parseColor("#ffcfaa71"));
         } else if (status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_education)).setImageResource(R.mipmap.ic_user_info_identification_info_education_not);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education);
-            Intrinsics.a(titleView, "tv_identification_info_education");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_identification_info_education");
             titleView.setText("未完成学历认证");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_identification_info_education_status);
-            Intrinsics.a(statusView, "tv_identification_info_education_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_identification_info_education_status");
             statusView.setText("被拒绝");
             ((TextView) this.findCachedView(ViewIds.tv_identification_info_education_status)).setTextColor(Color.parseColor("#ffd36161"));
         }
@@ -154,41 +154,41 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         if (status == AuthStatus.NOT_APPLIED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_house)).setImageResource(R.mipmap.ic_user_info_identification_info_house_not);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house);
-            Intrinsics.a(titleView, "tv_authentication_info_house");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_house");
             titleView.setText("未完成房产认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status);
-            Intrinsics.a(statusView, "tv_authentication_info_house_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_house_status");
             statusView.setText("未上传");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status)).setTextColor(Color.parseColor("#ff666666"));
         } else if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_house)).setImageResource(R.mipmap.ic_user_info_identification_info_house_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house);
-            Intrinsics.a(titleView, "tv_authentication_info_house");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_house");
             titleView.setText("未完成房产认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status);
-            Intrinsics.a(statusView, "tv_authentication_info_house_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_house_status");
             statusView.setText("待审核");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status)).setTextColor(Color.parseColor("#ffdab486"));
         } else if (status == AuthStatus.AUTHENTICATED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_house)).setImageResource(R.mipmap.ic_user_info_identification_info_house_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house);
-            Intrinsics.a(titleView, "tv_authentication_info_house");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_house");
             titleView.setText("已完成房产认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house)).setTextColor(Color.parseColor("#ffcfaa71"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status);
-            Intrinsics.a(statusView, "tv_authentication_info_house_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_house_status");
             statusView.setText("已认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status)).setTextColor(Color.parseColor("#ffcfaa71"));
         } else if (status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_house)).setImageResource(R.mipmap.ic_user_info_identification_info_house_not);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house);
-            Intrinsics.a(titleView, "tv_authentication_info_house");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_house");
             titleView.setText("未完成房产认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status);
-            Intrinsics.a(statusView, "tv_authentication_info_house_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_house_status");
             statusView.setText("被拒绝");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_house_status)).setTextColor(Color.parseColor("#ffd36161"));
         }
@@ -198,41 +198,41 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         if (status == AuthStatus.NOT_APPLIED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_car)).setImageResource(R.mipmap.ic_user_info_identification_info_car_not);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car);
-            Intrinsics.a(titleView, "tv_authentication_info_car");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_car");
             titleView.setText("未完成车辆认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status);
-            Intrinsics.a(statusView, "tv_authentication_info_car_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_car_status");
             statusView.setText("未上传");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status)).setTextColor(Color.parseColor("#ff666666"));
         } else if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_car)).setImageResource(R.mipmap.ic_user_info_identification_info_car_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car);
-            Intrinsics.a(titleView, "tv_authentication_info_car");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_car");
             titleView.setText("未完成车辆认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status);
-            Intrinsics.a(statusView, "tv_authentication_info_car_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_car_status");
             statusView.setText("待审核");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status)).setTextColor(Color.parseColor("#ffdab486"));
         } else if (status == AuthStatus.AUTHENTICATED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_car)).setImageResource(R.mipmap.ic_user_info_identification_info_car_yes);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car);
-            Intrinsics.a(titleView, "tv_authentication_info_car");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_car");
             titleView.setText("已完成车辆认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car)).setTextColor(Color.parseColor("#ffcfaa71"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status);
-            Intrinsics.a(statusView, "tv_authentication_info_car_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_car_status");
             statusView.setText("已认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status)).setTextColor(Color.parseColor("#ffcfaa71"));
         } else if (status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
             ((ImageView) this.findCachedView(ViewIds.iv_authentication_info_car)).setImageResource(R.mipmap.ic_user_info_identification_info_car_not);
             TextView titleView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car);
-            Intrinsics.a(titleView, "tv_authentication_info_car");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_authentication_info_car");
             titleView.setText("未完成车辆认证");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car)).setTextColor(Color.parseColor("#ff666666"));
             TextView statusView = (TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status);
-            Intrinsics.a(statusView, "tv_authentication_info_car_status");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "tv_authentication_info_car_status");
             statusView.setText("被拒绝");
             ((TextView) this.findCachedView(ViewIds.tv_authentication_info_car_status)).setTextColor(Color.parseColor("#ffd36161"));
         }
@@ -251,7 +251,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
      */
     private final void initView() {
         TextView titleView = (TextView) this.findCachedView(ViewIds.tv_title);
-        Intrinsics.a(titleView, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
         titleView.setText("认证中心");
         ((ConstraintLayout) this.findCachedView(ViewIds.cl_authentication_info_real_name)).setOnClickListener(this);
         ((ConstraintLayout) this.findCachedView(ViewIds.cl_authentication_info_education)).setOnClickListener(this);
@@ -282,7 +282,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        Intrinsics.b(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         // The base class handling runs first for every click, including views not handled in the
         // switch below.
         super.onClick(v);
@@ -290,11 +290,11 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         // switch: the branch ends by throwing.
         Object value = UserManager.INSTANCE.getUserInfo().a();
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        Intrinsics.a(value, "UserManager.userInfoBean.value!!");
+        Intrinsics.checkExpressionValueIsNotNull(value, "UserManager.userInfoBean.value!!");
         UserBean.UserInfoBean bean = (UserBean.UserInfoBean) value;
         IdentificationActivity.Companion.IdentificationType type;
         int status;

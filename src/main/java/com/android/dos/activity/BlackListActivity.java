@@ -45,7 +45,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         private Companion() {
         }
 
-        public Companion(e.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -51,7 +51,7 @@ public final class BuyVipActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(e.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -205,7 +205,7 @@ public final class BuyVipActivity extends BaseActivity {
                     String tag = vipListBean.getTag();
                     String str;
                     // Title alone when the tag is blank, otherwise "title·tag"
-                    if (tag == null || e.j.h_2.a(tag)) {
+                    if (tag == null || kotlin.text.StringsKt.isBlank(tag)) {
                         // String.valueOf turns a null title into the text "null".
                         str = String.valueOf(vipListBean.getTitle());
                     } else {

@@ -15,7 +15,7 @@ final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object result) {
         this.handleResult((PayResult) result);
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

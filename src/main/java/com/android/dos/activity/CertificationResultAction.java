@@ -18,7 +18,7 @@ final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object result) {
         this.handleResult((PayResult) result);
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -14,7 +14,7 @@ class EditTagCallback2(private val activity: EditTagActivity) : RetrofitCallback
             if (response.error == 0) {
                 activity.hideLoading()
                 // The data field is encrypted text; it is decrypted before parsing into TagBean.
-                val tagBean: TagBean = GsonHolder.gson!!.a(DesCipher.decrypt(response.data.toByteArray()), TagBean::class.java)
+                val tagBean: TagBean = GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), TagBean::class.java)
                 activity.bindTagBean(tagBean)
             }
         }

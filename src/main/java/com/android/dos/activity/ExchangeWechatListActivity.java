@@ -53,7 +53,7 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
      */
     public ExchangeWechatListActivity() {
         List<String> titleList;
-        titleList = e.a.k.b(new String[]{"加我微信的人", "我加微信的人"});
+        titleList = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"加我微信的人", "我加微信的人"});
         this.titles = titleList;
         this.fragments = new ArrayList();
     }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Empty subclass; its only content is the generic argument, a list of CExposureBean.
  */
-public final class ExposureListTypeToken extends d.j.c.c.a_2<List<? extends CExposureBean>> {
+public final class ExposureListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends CExposureBean>> {
     ExposureListTypeToken() {}
 }

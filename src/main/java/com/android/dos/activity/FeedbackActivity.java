@@ -97,7 +97,7 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
     private final void submitFeedback() {
         EditText editText = (EditText) findCachedView(com.android.dos.ViewIds.et_content);
         String obj = editText.getText().toString();
-        if (e.j.h_2.a(obj)) {
+        if (kotlin.text.StringsKt.isBlank(obj)) {
             O.a("请填写反馈内容", new Object[0]);
         } else if (selectedMedia.isEmpty()) {
             O.a("请上传相关截图，便于客服人员进行审核", new Object[0]);

@@ -1,8 +1,8 @@
 package com.android.dos.activity;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback created by MomentMenuClickListener; invoking it finishes the moment detail screen

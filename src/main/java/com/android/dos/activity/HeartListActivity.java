@@ -42,7 +42,7 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
 
     public HeartListActivity() {
         List<String> titleList;
-        titleList = e.a.k.b(new String[]{"喜欢我的人", "我喜欢的人"});
+        titleList = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"喜欢我的人", "我喜欢的人"});
         this.titles = titleList;
         this.fragments = new ArrayList();
     }

@@ -17,7 +17,7 @@ final class LocationCallback extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object obj) {
         onLocation((AMapLocation) obj);
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onLocation(AMapLocation aMapLocation) {

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import lib.common.ui.util.MainPagerAdapter;
 
 /**
@@ -103,13 +103,13 @@ public final class MainActivity extends BaseActivity {
         StringBuilder userIdBuilder = new StringBuilder().append("lm_");
         Object loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String userId = userIdBuilder.append(((LoginBean) loginBean).getUid()).toString();
         loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         TUIKit.login(userId, ((LoginBean) loginBean).getUser_sig(), new ChatUiKitCallback());
@@ -123,21 +123,21 @@ public final class MainActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         Object loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         params.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
         loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String token = ((LoginBean) loginBean).getToken();
-        Intrinsics.a(token, "UserManager.loginBean.value!!.token");
+        Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
         loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // to_uid repeats the caller's own uid, so this asks for the signed-in user's own profile.
@@ -241,7 +241,7 @@ public final class MainActivity extends BaseActivity {
         // Tabs show icons only, so every title view is hidden.
         for (int index = 0; index < tabCount; ++index) {
             TextView titleView = ((CommonTabLayout) this.findCachedView(ViewIds.tab)).getTitleView(index);
-            Intrinsics.a(titleView, "tab.getTitleView(i)");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tab.getTitleView(i)");
             titleView.setVisibility(View.GONE);
         }
 
@@ -290,7 +290,7 @@ public final class MainActivity extends BaseActivity {
          * The intent carries no extras and no FLAG_ACTIVITY_NEW_TASK, so pass an Activity context.
          */
         public final void start(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, MainActivity.class);
             context.startActivity(intent);
         }

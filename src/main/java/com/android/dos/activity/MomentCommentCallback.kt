@@ -17,7 +17,7 @@ class MomentCommentCallback(private val activity: MomentDetailActivity,
             activity.hideLoading()
             O.a(response.desc)
 
-            val comBean: MomentDetailBean.ComBean.DataBean = GsonHolder.gson!!.a(DesCipher.decrypt(response.data.toByteArray()), MomentDetailBean.ComBean.DataBean::class.java)
+            val comBean: MomentDetailBean.ComBean.DataBean = GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), MomentDetailBean.ComBean.DataBean::class.java)
             comBean.uid_header_url = UserManager.userInfoBean.value!!.header_url
             comBean.uid_name = UserManager.userInfoBean.value!!.nickname
             if (activity.replyTarget != null) {

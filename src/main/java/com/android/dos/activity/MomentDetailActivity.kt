@@ -169,7 +169,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
             val pl = momentHeaderView.findViewById<PileLayout>(R.id.pl)
             // Cleared first so rebinding does not stack avatars from earlier binds.
             pl.removeAllViews()
-            for (liker in d.c.a.a.a_2.a(dataList, 0, 3) as List<MomentDetailBean.ZanBean.DataBeanX>) {
+            for (liker in collections.ListUtilsKt.safeSubList(dataList, 0, 3) as List<MomentDetailBean.ZanBean.DataBeanX>) {
                 // The pile supplies layout params without attaching; the view is added explicitly
                 // below.
                 val avatar = LayoutInflater.from(com.blankj.utilcode.util.T.a()).inflate(R.layout.item_moment_detail_header_avatar, pl, false) as ImageView

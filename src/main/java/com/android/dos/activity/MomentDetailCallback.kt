@@ -17,7 +17,7 @@ class MomentDetailCallback internal constructor(private val activity: MomentDeta
 
     override fun onResponse(result: BaseResult<String>) {
         if (result.error == 0) {
-            val momentDetailBean = GsonHolder.gson!!.a(DesCipher.decrypt(result.data.toByteArray()), MomentDetailBean::class.java)
+            val momentDetailBean = GsonHolder.gson!!.fromJson(DesCipher.decrypt(result.data.toByteArray()), MomentDetailBean::class.java)
 
             if (1 == activity.page) {
                 activity.commentBean = momentDetailBean.comment

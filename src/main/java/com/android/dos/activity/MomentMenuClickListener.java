@@ -2,7 +2,7 @@ package com.android.dos.activity;
 
 import android.view.View;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the moment detail menu. The owner's item passes FinishDetailAction so the screen can
@@ -29,7 +29,7 @@ final class MomentMenuClickListener implements View.OnClickListener {
         // Must be non-null whenever a menu item can be clicked; a null menu ends in a throw.
         i.a.l actionMenu = MomentDetailActivity.getActionMenu(activity);
         if (actionMenu == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         actionMenu.c();

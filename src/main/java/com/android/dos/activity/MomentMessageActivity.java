@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged list of moment messages with pull-to-refresh and load-more. Pages are 1-based, and every
@@ -51,7 +51,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         // The adapter is only set in initView, so calling this before onCreate has run throws.
         MomentMessageAdapter adapter = activity.adapter;
         if (adapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
         return adapter;
@@ -72,17 +72,17 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         Map<String, String> params = new HashMap<>();
         Object loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         params.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
         loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String token = ((LoginBean) loginBean).getToken();
-        Intrinsics.a(token, "UserManager.loginBean.value!!.token");
+        Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
         params.put("page", String.valueOf(this.page));
         ApiProvider.INSTANCE.createAppApi().getMomentMessages(params).enqueue(new MomentMessageCallback(this));
@@ -90,7 +90,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
 
     private final void initView() {
         TextView titleView = (TextView) this.findCachedView(ViewIds.tv_title);
-        Intrinsics.a(titleView, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
         titleView.setText("动态消息");
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedView(ViewIds.srl);
         // Set to refreshing up front because onCreate loads page 1 right after initView.
@@ -101,35 +101,35 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         this.adapter = new MomentMessageAdapter(this.messages);
         MomentMessageAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
 
         currentAdapter.setOnItemClickListener(new MomentMessageItemClickListener(this));
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
 
         currentAdapter.setEnableLoadMore(true);
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
 
         currentAdapter.setLoadMoreView(new CustomLoadMoreView());
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
 
         currentAdapter.setOnLoadMoreListener(this, recyclerView);
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
 
@@ -137,7 +137,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         currentAdapter.setEmptyView(R.layout.view_moment_message_empty, (ConstraintLayout) this.findCachedView(ViewIds.cl));
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.b("mMomentMessageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
             throw null;
         }
 
@@ -189,7 +189,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         }
 
         public final void start(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, MomentMessageActivity.class);
             context.startActivity(intent);
         }

@@ -181,7 +181,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
                         }
                     }
 
-                    deletePhotos(e.a.k.d(deleteIds), e.a.k.d(deleteUrls));
+                    deletePhotos(kotlin.collections.CollectionsKt.toMutableList(deleteIds), kotlin.collections.CollectionsKt.toMutableList(deleteUrls));
                 }
             }
 

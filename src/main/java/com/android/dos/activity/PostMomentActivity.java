@@ -92,7 +92,7 @@ public final class PostMomentActivity extends BaseActivity {
         String content = etContent.getText().toString();
         // The text is checked before the images, so when both are missing only the text prompt
         // shows.
-        if (e.j.h_2.a(content)) {
+        if (kotlin.text.StringsKt.isBlank(content)) {
             com.blankj.utilcode.util.O.a("请添加内容", new Object[0]);
         } else if (this.selectedMedia.isEmpty()) {
             com.blankj.utilcode.util.O.a("请添加图片", new Object[0]);

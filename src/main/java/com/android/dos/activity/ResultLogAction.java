@@ -17,7 +17,7 @@ final class ResultLogAction extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object result) {
         this.handleResult((PayResult) result);
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void handleResult(PayResult it) {

@@ -6,7 +6,7 @@ import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply handler for saving the personal tag label from EditTagActivity.
@@ -22,14 +22,14 @@ public final class SaveTagCallback extends RetrofitCallback<BaseResult<String>> 
 
     @Override
     public void onResponse(BaseResult<String> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Only error 0 is handled. On any other code, the loading state and the screen are left as
         // they are.
         if (response.getError() == 0) {
             this.activity.hideLoading();
             Object userInfoValue = UserManager.INSTANCE.getUserInfo().a();
             if (userInfoValue == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             UserBean.UserInfoBean userInfo = (UserBean.UserInfoBean) userInfoValue;
@@ -44,7 +44,7 @@ public final class SaveTagCallback extends RetrofitCallback<BaseResult<String>> 
 
     @Override
     public void onFailure(Throwable t) {
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         super.onFailure(t);
         this.activity.hideLoading();
         // Default-argument variant: the mask selects the arguments that take their defaults.

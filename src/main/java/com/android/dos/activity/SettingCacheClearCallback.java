@@ -11,7 +11,7 @@ final class SettingCacheClearCallback extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object result) {
         this.refreshCacheSize(((Boolean) result).booleanValue());
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

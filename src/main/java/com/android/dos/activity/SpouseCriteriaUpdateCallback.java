@@ -16,16 +16,16 @@ public final class SpouseCriteriaUpdateCallback extends RetrofitCallback<BaseRes
      * Age and height are read from the a field of these holders when the response arrives, not
      * when the request was built.
      */
-    final e.f.b.q ageRef;
+    final kotlin.jvm.internal.Ref.ObjectRef ageRef;
     final String workArea;
     final String income;
     final String education;
-    final e.f.b.q heightRef;
+    final kotlin.jvm.internal.Ref.ObjectRef heightRef;
     final String hometown;
     final int marHistory;
     final int haveChildren;
 
-    SpouseCriteriaUpdateCallback(SelectSpouseStandardActivity activity, e.f.b.q ageRef, String workArea, String income, String education, e.f.b.q heightRef, String hometown, int marHistory, int haveChildren) {
+    SpouseCriteriaUpdateCallback(SelectSpouseStandardActivity activity, kotlin.jvm.internal.Ref.ObjectRef ageRef, String workArea, String income, String education, kotlin.jvm.internal.Ref.ObjectRef heightRef, String hometown, int marHistory, int haveChildren) {
         super();
         this.activity = activity;
         this.ageRef = ageRef;
@@ -45,11 +45,11 @@ public final class SpouseCriteriaUpdateCallback extends RetrofitCallback<BaseRes
             // The cached user info must be present. All fields are set before the object is passed
             // back to b.
             UserBean.UserInfoBean userInfo = UserManager.INSTANCE.getUserInfoBean().getValue();
-            userInfo.setZo_age((String) this.ageRef.a);
+            userInfo.setZo_age((String) this.ageRef.element);
             userInfo.setZo_work_area(this.workArea);
             userInfo.setZo_income(this.income);
             userInfo.setZo_education(this.education);
-            userInfo.setZo_height((String) this.heightRef.a);
+            userInfo.setZo_height((String) this.heightRef.element);
             userInfo.setZo_hometown(this.hometown);
             userInfo.setZo_mar_history(this.marHistory);
             userInfo.setZo_have_children(this.haveChildren);

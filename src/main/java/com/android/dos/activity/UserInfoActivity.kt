@@ -147,7 +147,7 @@ class UserInfoActivity : BaseActivity() {
             fv<TextView>(ViewIds.tv_nickname).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                b.i.a.a_2.c(Utils.getApp(), R.mipmap.ic_vip),
+                androidx.core.content.ContextCompat.getDrawable(Utils.getApp(), R.mipmap.ic_vip),
                 null
             )
         } else {
@@ -193,7 +193,7 @@ class UserInfoActivity : BaseActivity() {
         list.add("期望结婚时间：${userInfo.mar_time}")
         list.add("工作生活在：${userInfo.city}")
         fv<TagFlowLayout>(ViewIds.tfl_basic_info).apply {
-            adapter = BasicInfoTagAdapter(this@UserInfoActivity, list, e.a.k.d(list))
+            adapter = BasicInfoTagAdapter(this@UserInfoActivity, list, list.toMutableList())
         }
 
         if (userInfo.autograph.isNullOrBlank()) {
@@ -250,7 +250,7 @@ class UserInfoActivity : BaseActivity() {
                     // ones.
                     fv<PileLayout>(ViewIds.pl).removeAllViews()
                     // At most the first three images are shown
-                    e.a.k.b(d.c.a.a.a_2.a(momentList, 0, 3) as List<String>).forEach {
+                    (collections.ListUtilsKt.safeSubList(momentList, 0, 3) as List<String>).toList().forEach {
                         // Inflated with attachToRoot false so the item keeps the pile's layout
                         // params. It is attached by addView below.
                         val img = LayoutInflater.from(Utils.getApp())
@@ -399,7 +399,7 @@ class UserInfoActivity : BaseActivity() {
             fv<ConstraintLayout>(ViewIds.cl_7).visibility = View.VISIBLE
             fv<ConstraintLayout>(ViewIds.cl_7).setOnClickListener(this)
             fv<TagFlowLayout>(ViewIds.tfl_spouse_selection_standard).apply {
-                adapter = SpouseTagAdapter(this@UserInfoActivity, spouseList, e.a.k.d(spouseList))
+                adapter = SpouseTagAdapter(this@UserInfoActivity, spouseList, spouseList.toMutableList())
             }
         } else {
             fv<ConstraintLayout>(ViewIds.cl_7).visibility = View.GONE
@@ -424,7 +424,7 @@ class UserInfoActivity : BaseActivity() {
         // The icon mirrors is_beck. requestBeckon sends the opposite value, so a tap toggles the
         // current state.
         fv<TextView>(ViewIds.tv_beckon).setCompoundDrawablesWithIntrinsicBounds(
-            b.i.a.a_2.c(Utils.getApp(), if (1 == userInfo.is_beck) R.mipmap.ic_user_info_beckon_yes else R.mipmap.ic_user_info_beckon_no),
+            androidx.core.content.ContextCompat.getDrawable(Utils.getApp(), if (1 == userInfo.is_beck) R.mipmap.ic_user_info_beckon_yes else R.mipmap.ic_user_info_beckon_no),
             null,
             null,
             null

@@ -12,7 +12,7 @@ import com.android.dos.data.GsonHolder
 class UserInfoCallback(private val activity: UserInfoActivity) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val dataBean = GsonHolder.gson!!.a(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
+            val dataBean = GsonHolder.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
             activity.setUserBean(dataBean)
             activity.refreshUser(dataBean)
         }

@@ -5,9 +5,9 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply handler for VipAreaActivity requests. onSuccess may be null and runs only after a zero
@@ -24,7 +24,7 @@ public final class VipAreaActionCallback extends RetrofitCallback<BaseResult<Str
 
     @Override
     public void onResponse(BaseResult<String> response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Nonzero error codes do nothing here, so the loading state stays on.
         if (response.getError() == 0) {
             activity.hideLoading();
@@ -41,7 +41,7 @@ public final class VipAreaActionCallback extends RetrofitCallback<BaseResult<Str
 
     @Override
     public void onFailure(Throwable t) {
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         super.onFailure(t);
         activity.hideLoading();
         // Default-argument variant: the mask selects the arguments that take their defaults.

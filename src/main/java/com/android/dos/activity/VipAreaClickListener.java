@@ -18,7 +18,7 @@ public final class VipAreaClickListener extends CardItemClickListener {
 
     // Opens the profile of the user on the first card
     @Override
-    public void onItemClick(RecyclerView.x vh, int position) {
+    public void onItemClick(RecyclerView.ViewHolder vh, int position) {
         UserInfoActivity.Companion companion = UserInfoActivity.companion;
         VipAreaActivity vipAreaActivity = this.activity;
         // The tapped position is ignored. The uid always comes from index 0 of the adapter data,
@@ -28,6 +28,6 @@ public final class VipAreaClickListener extends CardItemClickListener {
     }
 
     @Override
-    public void onItemLongClick(RecyclerView.x vh, int position) {
+    public void onItemLongClick(RecyclerView.ViewHolder vh, int position) {
     }
 }

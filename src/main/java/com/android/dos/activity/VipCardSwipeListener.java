@@ -10,7 +10,7 @@ import com.android.dos.widget.DrawableTextView;
 import com.android.dos.widget.cardswipelayout.CardSwipeCallback2;
 import com.blankj.utilcode.util.ToastUtils;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VipCardSwipeListener implements CardSwipeCallback2<VipAreaBean.UserinfoBean> {
     final VipAreaActivity activity;
@@ -26,17 +26,17 @@ public final class VipCardSwipeListener implements CardSwipeCallback2<VipAreaBea
 
     @Override
     public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
-        Intrinsics.b(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         View itemView = viewHolder.itemView;
-        Intrinsics.a(itemView, "viewHolder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
         // Fades by up to 20 %: a ratio of 0.5 gives alpha 0.9, and a full swipe gives 0.8.
         itemView.setAlpha(1.0F - Math.abs(ratio) * 0.2F);
     }
 
     @Override
     public void onCardSwiped(RecyclerView.ViewHolder viewHolder, VipAreaBean.UserinfoBean t, int swipeDirection, int swipedPos) {
-        Intrinsics.b(viewHolder, "viewHolder");
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         // Undoes the swipe fade, then sets dtv_like_no to 1 and dtv_like_yes to 0.
         viewHolder.itemView.setAlpha(1.0F);
         ((DrawableTextView) this.activity.findCachedView(ViewIds.dtv_like_no)).setAlpha(1.0F);

@@ -15,7 +15,7 @@ class VisitorListCallback internal constructor(private val activity: VisitorList
 
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val visitorListBean = GsonHolder.gson!!.a(
+            val visitorListBean = GsonHolder.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),
                 VisitorListBean::class.java
             )

@@ -31,7 +31,7 @@ final class WorkCityLocationCallback extends Lambda implements Function1 {
         TextView workCity = (TextView) this.activity.findCachedView(ViewIds.tv_work_city);
         // Whether the location reaches the activity depends on the current work city text, so a
         // location arriving later can be ignored.
-        if (e.j.h_2.a(UserDataUtils.getValidText(workCity))) {
+        if (kotlin.text.StringsKt.isBlank(UserDataUtils.getValidText(workCity))) {
             FillBasicInfoActivity.onLocation(this.activity, it);
         }
 

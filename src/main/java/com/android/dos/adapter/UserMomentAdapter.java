@@ -17,12 +17,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import b.i.a.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import d.f.a.Glide;
 import d.f.a.RequestBuilder;
 
-import e.j.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public final class UserMomentAdapter extends BaseQuickAdapter<UserMomentBean.Dat
         String imgs = item.getImgs();
         // Both branches set visibility, so a recycled row never keeps the grid state of a previous
         // item.
-        if (imgs == null || StringsKt.a(imgs)) {
+        if (imgs == null || StringsKt.isBlank(imgs)) {
             nineGrid.setVisibility(View.GONE);
         } else {
             nineGrid.setVisibility(View.VISIBLE);
-            List<String> splitImgs = StringsKt.a(item.getImgs(), new String[]{";"}, false, 0, 6, null);
+            List<String> splitImgs = StringsKt.split$default(item.getImgs(), new String[]{";"}, false, 0, 6, null);
             List<ImageInfo> imageInfos = new ArrayList<>();
             // Each entry becomes one ImageInfo with the same URL for thumbnail and big image, so
             // the preview shows the same file as the grid.
@@ -100,7 +100,7 @@ public final class UserMomentAdapter extends BaseQuickAdapter<UserMomentBean.Dat
         // The icon is set on every bind. is_zan equal to 1 means liked, and any other value shows
         // the unliked icon.
         holder.<TextView>getView(R.id.tv_like).setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.c(Utils.a(), 1 == item.getIs_zan()
+                ContextCompat.getDrawable(Utils.getApp(), 1 == item.getIs_zan()
                         ? R.mipmap.ic_moment_liked_yes
                         : R.mipmap.ic_moment_liked_no),
                 null, null, null);

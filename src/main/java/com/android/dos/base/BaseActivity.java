@@ -23,11 +23,11 @@ import com.blankj.utilcode.util.O;
 import com.gyf.immersionbar.ImmersionBar;
 import com.marry.gdhl.zh.R;
 
-import d.j.c.A;
+import com.google.gson.JsonParseException;
 
 import e.f.a.a_2;
 import e.f.b.j_2;
-import e.r;
+import kotlin.Unit;
 
 import i.a.l;
 
@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * the login. -2000 shows desc. -2001 and -2002 show the tip dialog. -3001, -9001, -5001 and
      * -1050 show nothing. Any other code shows desc.
      */
-    public void handleError(Throwable t, a_2<r> callback) {
+    public void handleError(Throwable t, a_2<Unit> callback) {
         j_2.b(t, "t");
         BaseResult result;
         if (t instanceof ApiException) {
@@ -286,7 +286,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             }
-        } else if (!(t instanceof A) && !(t instanceof JSONException) && !(t instanceof ParseException)) {
+        } else if (!(t instanceof JsonParseException) && !(t instanceof JSONException) && !(t instanceof ParseException)) {
             // Connect, unknown-host and timeout failures all show the same network message.
             if (t instanceof ConnectException) {
                 O.a("网络连接异常，请检查您的网络", new Object[0]);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import d.f.a.c_2;
 import e.f.a.l;
-import e.r;
+import kotlin.Unit;
 
 final class CacheClearTask implements Runnable {
       final Context context;
@@ -18,7 +18,7 @@ final class CacheClearTask implements Runnable {
       public final void run() {
           c_2.a(this.context).a();
           if (this.callback != null) {
-              r result = (r)this.callback.a(true);
+              Unit result = (Unit)this.callback.a(true);
           }
       }
 }

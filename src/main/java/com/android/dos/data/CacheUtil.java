@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import d.f.a.c_2;
 import e.f.a.l;
-import e.r;
+import kotlin.Unit;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -77,7 +77,7 @@ public final class CacheUtil {
     }
 
     public final void clearImageCache(Context context,
-                                      l<? super Boolean, r> callback) {
+                                      l<? super Boolean, Unit> callback) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 (new Thread(new CacheClearTask(context, callback))).start();
@@ -87,7 +87,7 @@ public final class CacheUtil {
         } catch (Exception exception) {
             exception.printStackTrace();
             if (callback != null) {
-                r result = callback.a(false);
+                Unit result = callback.a(false);
             }
         }
     }

@@ -1,26 +1,26 @@
 package com.android.dos.data;
 
-import d.j.c.q;
-import d.j.c.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class GsonHolder {
-    private static q gson;
+    private static Gson gson;
 
     public static final GsonHolder INSTANCE = new GsonHolder();
 
     private GsonHolder() {
     }
 
-    public final q getGson() {
+    public final Gson getGson() {
         if (gson == null) {
-            r builder = new r();
-            builder.e();
-            builder.c();
-            builder.d();
-            builder.f();
-            builder.b();
-            builder.a(int.class, IntDeserializer.INSTANCE);
-            gson = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.enableComplexMapKeySerialization();
+            builder.setLenient();
+            builder.disableHtmlEscaping();
+            builder.serializeSpecialFloatingPointValues();
+            builder.serializeNulls();
+            builder.registerTypeAdapter(int.class, IntDeserializer.INSTANCE);
+            gson = builder.create();
         }
 
         return gson;

@@ -8,7 +8,7 @@ import java.util.List;
  * Sends each albums list it receives to MineFragment.bindAlbums, for the fragment held by the grid
  * sizer.
  */
-final class AlbumsObserver<T> implements androidx.lifecycle.u<List<UserBean.AlbumsBean>> {
+final class AlbumsObserver<T> implements androidx.lifecycle.Observer<List<UserBean.AlbumsBean>> {
     final ImageGridSizer gridSizer;
 
     AlbumsObserver(ImageGridSizer imageGridSizer) {
@@ -16,7 +16,7 @@ final class AlbumsObserver<T> implements androidx.lifecycle.u<List<UserBean.Albu
     }
 
     @Override
-    public final void a(List<UserBean.AlbumsBean> list) {
+    public final void onChanged(List<UserBean.AlbumsBean> list) {
         MineFragment mineFragment = this.gridSizer.fragment;
         e.f.b.j_2.a((Object) list, "it");
         MineFragment.bindAlbums(mineFragment, list);

@@ -16,7 +16,7 @@ class ExchangeMyWeChatCallback(private val fragment: ExchangeMyWeChatFragment,
             O.a(response.desc)
             val gson = GsonHolder.getGson()!!
             // the response data is encrypted and decoded before parsing
-            val dataBean = gson.a(DesCipher.decrypt(response.data.toByteArray()), ExchangeWeChatBean.DataBean::class.java)
+            val dataBean = gson.fromJson(DesCipher.decrypt(response.data.toByteArray()), ExchangeWeChatBean.DataBean::class.java)
             callback?.invoke(dataBean.u_wx_no)
         }
     }

@@ -18,7 +18,7 @@ internal class HeartListCallback3(private val fragment: HeartMeFragment) :
       // The data field is decrypted with DesCipher before Gson parses it. A null data field
       // throws.
       val bean: HeartListBean =
-        GsonHolder.gson!!.a(DesCipher.decrypt(it.data!!.toByteArray()), HeartListBean::class.java)
+        GsonHolder.gson!!.fromJson(DesCipher.decrypt(it.data!!.toByteArray()), HeartListBean::class.java)
       val items = ArrayList<MultiItemBean<Any>>().apply {
         bean.data.forEach { data ->
           add(MultiItemBean(1, data))

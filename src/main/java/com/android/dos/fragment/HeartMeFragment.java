@@ -29,7 +29,7 @@ import java.util.Map;
  * Paged list backed by the items list shared with HeartMeAdapter. page starts at 1, refresh resets
  * it, and load-more advances it before each request.
  */
-public final class HeartMeFragment extends androidx.fragment.app.k implements SwipeRefreshLayout.b_2, BaseQuickAdapter.RequestLoadMoreListener {
+public final class HeartMeFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public static final  Companion Companion = new Companion(null);
     private HeartMeAdapter adapter;
     private  List<MultiItemBean<Object>> items = new ArrayList<>();
@@ -185,7 +185,7 @@ public final class HeartMeFragment extends androidx.fragment.app.k implements Sw
         private Companion() {
         }
 
-        public  Companion(e.f.b.g_2 marker) {
+        public  Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.k
+import androidx.fragment.app.Fragment
 import app.image.core.ImageLoader
 import app.oss.core.picture.ImagePickerLauncher
 import app.oss.upload.OssUploader
@@ -28,7 +28,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
 
-class IdentificationCarFragment : k(), View.OnClickListener {
+class IdentificationCarFragment : Fragment(), View.OnClickListener {
     private var carPicker: OptionPicker<*>? = null
     private var selectedImages: MutableList<LocalMedia> = ArrayList()
     private val localData = FilterOptions.getInstance()

@@ -16,7 +16,7 @@ final class KfLikeToggle extends e.f.b.k implements e.f.a.a_2 {
     @Override
     public Object invoke() {
         toggleLike();
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

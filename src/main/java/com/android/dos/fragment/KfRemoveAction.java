@@ -11,7 +11,7 @@ final class KfRemoveAction extends e.f.b.k implements e.f.a.a_2 {
     @Override
     public Object invoke() {
         removeItem();
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.marry.gdhl.zh.R
 import com.ms.square.android.expandabletextview.ExpandableTextView
 import com.zhy.view.flowlayout.TagFlowLayout
-import collections.safeSubList
+import collections.ListUtilsKt
 import java.util.HashMap
 
 class MineFragment : Fragment(), View.OnClickListener {
@@ -233,7 +233,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             requireView().findViewById<ConstraintLayout>(ViewIds.cl_album_hint).visibility =
                 View.GONE
             val images = mutableListOf<String>()
-            for (albumsBean in albums.safeSubList(0, 6) as List<UserBean.AlbumsBean>) {
+            for (albumsBean in ListUtilsKt.safeSubList(albums, 0, 6) as List<UserBean.AlbumsBean>) {
                 albumsBean.img_url.let {
                     images.add(it)
                 }

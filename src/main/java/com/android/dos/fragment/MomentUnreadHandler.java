@@ -16,7 +16,7 @@ final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object o) {
         updateUnreadBadge((MomentUnreadBean) o);
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

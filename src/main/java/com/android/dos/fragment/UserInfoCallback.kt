@@ -15,7 +15,7 @@ import com.android.dos.session.UserManager
 internal class UserInfoCallback : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
-            val userBean = GsonHolder.gson!!.a(
+            val userBean = GsonHolder.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 UserBean::class.java
             )

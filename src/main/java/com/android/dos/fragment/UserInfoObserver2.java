@@ -4,7 +4,7 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.util.UserDataUtils;
 
-final class UserInfoObserver2<T> implements androidx.lifecycle.u<UserBean.UserInfoBean> {
+final class UserInfoObserver2<T> implements androidx.lifecycle.Observer<UserBean.UserInfoBean> {
     final HeartMeFragment fragment;
 
     UserInfoObserver2(HeartMeFragment heartMeFragment) {
@@ -12,7 +12,7 @@ final class UserInfoObserver2<T> implements androidx.lifecycle.u<UserBean.UserIn
     }
 
     @Override
-    public final void a(UserBean.UserInfoBean userInfoBean) {
+    public final void onChanged(UserBean.UserInfoBean userInfoBean) {
         // Only VIP users get a change here. The loop records the position of the last item whose
         // type is 0.
         if (UserDataUtils.isVip()) {

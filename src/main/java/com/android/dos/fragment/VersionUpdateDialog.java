@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Shows the CheckVersionUpdateBean passed under the argument key "versionUpdateData". When
  * getIs_force() is 1, the close icon is hidden and the dialog cannot be cancelled.
  */
-public final class VersionUpdateDialog extends androidx.fragment.app.g_2 implements View.OnClickListener, h.b.a.g.a_2 {
+public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener, h.b.a.g.a_2 {
     /**
      * This field is set before the constructor body runs. The constructor and onDestroy therefore
      * pass the same instance to h.b.a.k.

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.android.dos.bean.CheckVersionUpdateBean;
 
 public final class VersionUpdateDialogKt {
-    public static final void showVersionUpdate(androidx.fragment.app.m activity, CheckVersionUpdateBean checkVersionUpdateBean) {
+    public static final void showVersionUpdate(androidx.fragment.app.FragmentActivity activity, CheckVersionUpdateBean checkVersionUpdateBean) {
         e.f.b.j_2.b(activity, "$this$showVersionUpdate");
         e.f.b.j_2.b(checkVersionUpdateBean, "dataBean");
         // Shows nothing unless b() returns null for "versionUpdate", the same tag that show()
         // uses. This keeps repeated calls from stacking dialogs.
-        if (activity.getSupportFragmentManager().b("versionUpdate") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("versionUpdate") == null) {
             VersionUpdateDialog versionUpdateDialog = new VersionUpdateDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("versionUpdateData", checkVersionUpdateBean);

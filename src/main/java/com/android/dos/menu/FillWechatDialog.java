@@ -24,10 +24,10 @@ import java.util.Map;
  */
 public final class FillWechatDialog extends i.a.l implements View.OnClickListener {
     private final BaseActivity activity;
-    private final a_2<e.r> callback;
+    private final a_2<kotlin.Unit> callback;
     private EditText wechatInput;
 
-    public FillWechatDialog(BaseActivity context, a_2<e.r> callback) {
+    public FillWechatDialog(BaseActivity context, a_2<kotlin.Unit> callback) {
         super(context);
 
         activity = context;

@@ -9,9 +9,9 @@ import com.android.dos.base.BaseActivity;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
-import pay.a_2;
+import pay.PayResult;
 import e.f.a.l;
-import e.r;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,15 +20,15 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
 
     private final int vipPriceId;
     private final int payType;
-    private final l<a_2, r> payResult;
+    private final l<PayResult, Unit> payResult;
     private final BaseActivity context;
 
-    public PayMethodPopup(BaseActivity context, int vipPriceId, int payType, l<? super a_2, r> payResult) {
+    public PayMethodPopup(BaseActivity context, int vipPriceId, int payType, l<? super PayResult, Unit> payResult) {
         super(context);
         this.context = context;
         this.vipPriceId = vipPriceId;
         this.payType = payType;
-        this.payResult = (l<a_2, r>) payResult;
+        this.payResult = (l<PayResult, Unit>) payResult;
 
         n(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         b(R.id.iv_close).setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import b.o.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public final class PopupAnimations {
 
@@ -24,7 +24,7 @@ public final class PopupAnimations {
                 ObjectAnimator.ofFloat(view, "scaleY", scaleFrom, scaleTo),
                 ObjectAnimator.ofFloat(view, "alpha", alphaFrom, alphaTo)
         );
-        result.setInterpolator(isEnter ? new OvershootInterpolator(1f) : new b_2());
+        result.setInterpolator(isEnter ? new OvershootInterpolator(1f) : new FastOutSlowInInterpolator());
         result.setDuration(400);
         return result;
     }

@@ -13,7 +13,7 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
     @Override
     public Object a(Object var1) {
         onResult((d.c.a.d.a_2) var1);
-        return e.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

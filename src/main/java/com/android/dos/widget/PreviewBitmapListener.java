@@ -8,10 +8,10 @@ import com.marry.gdhl.zh.R;
 
 class PreviewBitmapListener implements d.f.a.f.g_2<Bitmap> {
     final com.previewlibrary.b.b_2 callback;
-    final androidx.fragment.app.k activity;
+    final androidx.fragment.app.Fragment activity;
     final PreviewImageLoader owner;
 
-    PreviewBitmapListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.k activity) {
+    PreviewBitmapListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;

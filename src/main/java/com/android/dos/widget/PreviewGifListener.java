@@ -5,10 +5,10 @@ import com.bumptech.glide.load.b.B;
 
 class PreviewGifListener implements d.f.a.f.g_2<com.bumptech.glide.load.d.e.c_2> {
     final com.previewlibrary.b.b_2 callback;
-    final androidx.fragment.app.k activity;
+    final androidx.fragment.app.Fragment activity;
     final PreviewImageLoader owner;
 
-    PreviewGifListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.k activity) {
+    PreviewGifListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;

@@ -17,12 +17,12 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
     }
 
     @Override
-    public void a(androidx.fragment.app.k activity) {
+    public void a(androidx.fragment.app.Fragment activity) {
         d.f.a.c_2.a(activity).a();
     }
 
     @Override
-    public void a(androidx.fragment.app.k activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
+    public void a(androidx.fragment.app.Fragment activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
         // Only non-empty URLs are trimmed. A null or empty URL is passed on as it is.
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
@@ -38,7 +38,7 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
     }
 
     @Override
-    public void b(androidx.fragment.app.k activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
+    public void b(androidx.fragment.app.Fragment activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
         }
