@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.blankj.utilcode.util.T
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.EncryptUtils
 import java.io.File
 
 /**
@@ -133,7 +133,7 @@ object OssUploader {
             }
             // Object key is the folder, then h_2.a of T.a(), the current time and a random number,
             // then the extension.
-            val object1 = uploadObject + h_2.a("${T.a()}${System.currentTimeMillis()}${Math.random()}") + identify
+            val object1 = uploadObject + EncryptUtils.encryptMD5ToString("${T.a()}${System.currentTimeMillis()}${Math.random()}") + identify
             val put = PutObjectRequest("sample-bucket", object1, fileTmp.absolutePath)
             put.setCRC64(OSSRequest.CRC64Config.YES)
             OSSLog.logDebug(" asyncPutObject ")

@@ -43,7 +43,7 @@ public final class DosApplication extends Application{
     public void onCreate() {
         super.onCreate();
         T.a(this);
-        d.c.a.e.a_2.b.a(this, false);
+        analytics.AnalyticsHelper.instance.init(this, false);
         l.a().a(new PreviewImageLoader());
         initFileDownloader();
         MMKV.initialize(this);

@@ -35,7 +35,7 @@ public final class AboutUsActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         sb.append('v');
         // The label is "v" followed by whatever e_2.d() returns.
-        sb.append(com.blankj.utilcode.util.e_2.d());
+        sb.append(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         textView2.setText(sb.toString());
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.android.dos.ViewIds;
 import com.android.dos.bean.UserBean;
 import com.android.dos.util.UserDataUtils;
-import com.blankj.utilcode.util.M;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * Rewrites the greeting line whenever user info changes, with text chosen by VIP status.
@@ -31,7 +31,7 @@ final class BuyVipUserInfoObserver<T> implements Observer<UserBean.UserInfoBean>
             builder = new StringBuilder();
             builder.append("hi~");
             // Expiry is stored in seconds
-            view.setText(builder.append(it.getNickname()).append("，\n会员到期时间：").append(M.a((long) it.getVip_exprie() * 1000L, "yyyy-MM-dd")).toString());
+            view.setText(builder.append(it.getNickname()).append("，\n会员到期时间：").append(TimeUtils.millis2String((long) it.getVip_exprie() * 1000L, "yyyy-MM-dd")).toString());
         } else {
             view = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_nickname_vip_time);
             builder = new StringBuilder();

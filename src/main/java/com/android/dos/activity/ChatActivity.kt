@@ -13,7 +13,7 @@ import com.android.dos.menu.TipDialog
 import com.android.dos.session.MmkvHolder
 import com.android.dos.session.UserManager
 import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.KeyboardUtils
 import com.marry.gdhl.zh.R
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -143,7 +143,7 @@ class ChatActivity : BaseActivity() {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        n.b(this)
+        KeyboardUtils.hideSoftInput(this)
         // Conversation ids carry an "lm_" prefix that is stripped to get the numeric user id.
         // toInt() throws if what remains is not a number.
         val uid = chatInfo.id.replace("lm_", "")

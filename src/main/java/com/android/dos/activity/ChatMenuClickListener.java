@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import android.view.View;
 
 import com.android.dos.menu.ShieldReportDialog;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.marry.gdhl.zh.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -19,7 +19,7 @@ final class ChatMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        n.b(activity);
+        KeyboardUtils.hideSoftInput(activity);
         // The id must be a decimal int once every "lm_" is removed, or parseInt throws
         // NumberFormatException.
         String id = activity.getChatInfo(activity).getId();

@@ -14,6 +14,6 @@ final class DismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        com.blankj.utilcode.util.e_2.a();
+        com.blankj.utilcode.util.AppUtils.exitApp();
     }
 }

@@ -15,7 +15,7 @@ import com.android.dos.session.UserManager
 import com.android.dos.util.UserDataUtils
 import com.android.dos.util.UserDataUtils.getValidText
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
 import com.marry.gdhl.zh.R
 import d.d.a.f.h_2
 
@@ -322,7 +322,7 @@ class FilterActivity : BaseActivity() {
                 if (!UserDataUtils.isRealNameVerified()) {
                     CertificationActivity.start(this)
                 } else {
-                    showCertifyDialog("您还未完成实名认证！为大家打造一个真实的婚恋平台，在${e_2.b()}，每个人都必须完成实名认证")
+                    showCertifyDialog("您还未完成实名认证！为大家打造一个真实的婚恋平台，在${AppUtils.getAppName()}，每个人都必须完成实名认证")
                 }
             // 会员购买
             R.id.view_vip_click -> showBuyVipDialog("高级筛选仅对VIP会员用户开放，成为会员解锁高级筛选等多项会员权益")

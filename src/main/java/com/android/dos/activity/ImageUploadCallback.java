@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Avatar upload result. On success the first URL becomes the avatar and the profile is submitted.
  */
-public final class ImageUploadCallback implements d.c.a.c.b_2 {
+public final class ImageUploadCallback implements app.oss.upload.UploadCallback {
     final EditMyAllInfoActivity activity;
 
     ImageUploadCallback(EditMyAllInfoActivity activity) {
@@ -24,7 +24,7 @@ public final class ImageUploadCallback implements d.c.a.c.b_2 {
 
     // Upload failed
     @Override
-    public void a() {
+    public void onError() {
         activity.hideLoading();
         O.a("图片上传失败，请重新尝试");
     }

@@ -13,7 +13,7 @@ import com.android.dos.ViewIds
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
 import com.android.dos.data.DesCipher
-import com.blankj.utilcode.util.A
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.F
 import com.blankj.utilcode.util.O
@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity() {
         val code = etCode.text.toString()
 
         // 电话号码字段验证
-        if (!A.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             O.a("请输入正确的手机号")
             return
         }
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity() {
     private fun sendVerificationCode() {
         val etPhone = findViewById<EditText>(ViewIds.et_username)
         val phone = etPhone.text.toString()
-        if (!A.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             O.a("请输入正确的手机号")
             return
         }

@@ -152,23 +152,23 @@ public final class MainActivity extends BaseActivity {
     private final void showUserNoticeDialog() {
         if (!MmkvHolder.INSTANCE.getDefaultMmkv().decodeBool(PopupType.USER_NOTICE.name(), false)) {
             TwoBtnDialog dialog = new TwoBtnDialog(this);
-            SpanUtils spanBuilder = SpanUtils.a(dialog.getContentView());
+            SpanUtils spanBuilder = SpanUtils.with(dialog.getContentView());
             // Each agreement title is directly followed by its span object; keep each pair
             // together when editing the text.
-            spanBuilder.a("欢迎加入知心一对\n我们依据最新法律法规、监管政策要求及业务实际情况，更新了");
-            spanBuilder.a("《知心一对用户协议》");
-            spanBuilder.a(new UserAgreementSpan2(this));
-            spanBuilder.a("及");
-            spanBuilder.a("《知心一对隐私政策》");
-            spanBuilder.a(new PrivacyPolicySpan2(this));
-            spanBuilder.a("，特向您提示：\n\n请您务必仔细阅读并理解相关条款内容，在确认充分理解并同意后，使用知心一对相关产品及服务。点击同意即代表您已阅读并同意知心一对");
-            spanBuilder.a("《知心一对用户协议》");
-            spanBuilder.a(new UserAgreementLinkSpan(this));
-            spanBuilder.a("及");
-            spanBuilder.a("《知心一对隐私政策》");
-            spanBuilder.a(new PrivacyPolicyLinkSpan(this));
-            spanBuilder.a("，如果您不同意，将可能影响使用产品及服务。\n\n我们将按法律法规要求，采取相应安全保护措施，尽力保护您的个人信息安全可控。");
-            SpannableStringBuilder content = spanBuilder.a();
+            spanBuilder.append("欢迎加入知心一对\n我们依据最新法律法规、监管政策要求及业务实际情况，更新了");
+            spanBuilder.append("《知心一对用户协议》");
+            spanBuilder.setClickSpan(new UserAgreementSpan2(this));
+            spanBuilder.append("及");
+            spanBuilder.append("《知心一对隐私政策》");
+            spanBuilder.setClickSpan(new PrivacyPolicySpan2(this));
+            spanBuilder.append("，特向您提示：\n\n请您务必仔细阅读并理解相关条款内容，在确认充分理解并同意后，使用知心一对相关产品及服务。点击同意即代表您已阅读并同意知心一对");
+            spanBuilder.append("《知心一对用户协议》");
+            spanBuilder.setClickSpan(new UserAgreementLinkSpan(this));
+            spanBuilder.append("及");
+            spanBuilder.append("《知心一对隐私政策》");
+            spanBuilder.setClickSpan(new PrivacyPolicyLinkSpan(this));
+            spanBuilder.append("，如果您不同意，将可能影响使用产品及服务。\n\n我们将按法律法规要求，采取相应安全保护措施，尽力保护您的个人信息安全可控。");
+            SpannableStringBuilder content = spanBuilder.create();
             dialog.setTitle("温馨提示");
             // Default-argument variants: the mask selects the arguments that take their defaults.
             TwoBtnDialog.setContent(dialog, content, 0, 2, null);
@@ -198,15 +198,15 @@ public final class MainActivity extends BaseActivity {
      */
     private final void showUpdateDialog() {
         TwoBtnDialog dialog = new TwoBtnDialog(this);
-        SpanUtils spanBuilder = SpanUtils.a(dialog.getContentView());
-        spanBuilder.a("知心一对将严格按照");
-        spanBuilder.a("《知心一对用户协议》");
-        spanBuilder.a(new UserAgreementSpan(this));
-        spanBuilder.a("及");
-        spanBuilder.a("《知心一对隐私政策》");
-        spanBuilder.a(new PrivacyPolicySpan(this));
-        spanBuilder.a("向您提供服务。\n如果您不同意本次更新，您可以点击“不同意”后退出应用。");
-        SpannableStringBuilder content = spanBuilder.a();
+        SpanUtils spanBuilder = SpanUtils.with(dialog.getContentView());
+        spanBuilder.append("知心一对将严格按照");
+        spanBuilder.append("《知心一对用户协议》");
+        spanBuilder.setClickSpan(new UserAgreementSpan(this));
+        spanBuilder.append("及");
+        spanBuilder.append("《知心一对隐私政策》");
+        spanBuilder.setClickSpan(new PrivacyPolicySpan(this));
+        spanBuilder.append("向您提供服务。\n如果您不同意本次更新，您可以点击“不同意”后退出应用。");
+        SpannableStringBuilder content = spanBuilder.create();
         dialog.setTitle("温馨提示");
         TwoBtnDialog.setContent(dialog, content, 0, 2, null);
         TwoBtnDialog.setButton(dialog, R.id.bt_cancel, "不同意并退出", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
@@ -273,7 +273,7 @@ public final class MainActivity extends BaseActivity {
         // A second press within 1500 ms leaves. For example, presses at 10 000 and 11 200 ms are 1
         // 200 ms apart, so the second one exits.
         if (System.currentTimeMillis() - this.lastBackPressTime > 1500) {
-            ToastUtils.a("再按一次退出程序", new Object[0]);
+            ToastUtils.showShort("再按一次退出程序", new Object[0]);
             this.lastBackPressTime = System.currentTimeMillis();
         } else {
             // This sends the task to the background instead of finishing, so the activity and its

@@ -27,11 +27,11 @@ final class MainBadgeObserver<T> implements Observer<Integer> {
         // A positive count goes to a(2, count); zero or negative calls b(2). A null count throws
         // on unboxing.
         if (Intrinsics.compare(num.intValue(), 0) > 0) {
-            ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).a(2, (int) num.intValue());
+            ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).showMsg(2, (int) num.intValue());
         } else {
-            ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).b(2);
+            ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).hideMsg(2);
         }
-        ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).a(2, -8.0f, 2.0f);
+        ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).setMsgMargin(2, -8.0f, 2.0f);
         // 华为桌面图标角标
         if (IMFunc.isBrandHuawei()) {
             // Any exception from the launcher provider call is ignored, so the in-app badge set

@@ -5,7 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.android.dos.ViewIds
 import com.android.dos.bean.MomentDetailBean
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -22,7 +22,7 @@ internal class MomentCommentClickListener(
         // hint.
         val item = gpApply.data[position] as MomentDetailBean.ComBean.DataBean
         activity.setReplyTarget(item)
-        n.d(activity)
+        KeyboardUtils.showSoftInput(activity)
         activity.findViewById<EditText>(ViewIds.et_content).requestFocus()
         activity.findViewById<EditText>(ViewIds.et_content).hint = "@${item.uid_name}："
 

@@ -287,7 +287,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
      * Hides the keyboard and drops the reply target, so the next send is a top-level comment.
      */
     internal fun clearCommentInput() {
-        com.blankj.utilcode.util.n.b(this)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
         findViewById<EditText>(R.id.et_content).setText("")
         findViewById<EditText>(R.id.et_content).hint = "说点什么…"
         replyTarget = null

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Album upload result. On success the uploaded URLs are sent to addAlbumPhotos.
  */
-public final class PhotoAlbumUploadCallback implements d.c.a.c.b_2 {
+public final class PhotoAlbumUploadCallback implements app.oss.upload.UploadCallback {
     final PhotoAlbumActivity activity;
 
     PhotoAlbumUploadCallback(PhotoAlbumActivity activity) {
@@ -22,7 +22,7 @@ public final class PhotoAlbumUploadCallback implements d.c.a.c.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // The loading indicator is hidden and nothing is retried here.
         this.activity.hideLoading();
         O.a("图片上传失败，请重新尝试", new Object[0]);

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * First step of posting a moment. After the images upload, content and URLs go to postMoment.
  */
-public final class PostMomentUploadCallback implements d.c.a.c.b_2 {
+public final class PostMomentUploadCallback implements app.oss.upload.UploadCallback {
     final String content;
     final PostMomentActivity activity;
 
@@ -24,7 +24,7 @@ public final class PostMomentUploadCallback implements d.c.a.c.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         this.activity.hideLoading();
         O.a("图片上传失败，请重新尝试", new Object[0]);
     }

@@ -14,7 +14,7 @@ import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
 import com.android.dos.util.LocalMediaUtils;
 import com.android.dos.util.UserDataUtils;
-import com.blankj.utilcode.util.A;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.O;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
@@ -173,7 +173,7 @@ public final class RealNameActivity extends BaseActivity {
 
         // The ID number must be non-blank and pass A.a. Every failed check returns before loading
         // is shown.
-        if (StringsKt.isBlank(idNumber) || !A.a(idNumber)) {
+        if (StringsKt.isBlank(idNumber) || !RegexUtils.isIDCard18Exact(idNumber)) {
             O.a("请填写正确的身份证号");
             return;
         }
@@ -234,7 +234,7 @@ public final class RealNameActivity extends BaseActivity {
             findCachedViewById(ViewIds.iv_upload_front_id_card).setVisibility(View.VISIBLE);
             findCachedViewById(ViewIds.iv_delete_front_id_card).setVisibility(View.VISIBLE);
             // The preview loads with the application context, not this activity.
-            Glide.with(Utils.getApp()).load(LocalMediaUtils.getEffectivePath(frontPhotos.get(0))).b()
+            Glide.with(Utils.getApp()).load(LocalMediaUtils.getEffectivePath(frontPhotos.get(0))).centerCrop()
                     .into((ImageView) findCachedViewById(ViewIds.iv_upload_front_id_card));
         } else if (requestCode == backRequestCode) {
             backPhotos.clear();
@@ -246,7 +246,7 @@ public final class RealNameActivity extends BaseActivity {
             }
             findCachedViewById(ViewIds.iv_upload_back_id_card).setVisibility(View.VISIBLE);
             findCachedViewById(ViewIds.iv_delete_back_id_card).setVisibility(View.VISIBLE);
-            Glide.with(Utils.getApp()).load(LocalMediaUtils.getEffectivePath(backPhotos.get(0))).b()
+            Glide.with(Utils.getApp()).load(LocalMediaUtils.getEffectivePath(backPhotos.get(0))).centerCrop()
                     .into((ImageView) findCachedViewById(ViewIds.iv_upload_back_id_card));
         } else if (requestCode == inHandRequestCode) {
             inHandPhotos.clear();
@@ -258,7 +258,7 @@ public final class RealNameActivity extends BaseActivity {
             }
             findCachedViewById(ViewIds.iv_upload_in_hand_id_card).setVisibility(View.VISIBLE);
             findCachedViewById(ViewIds.iv_delete_in_hand_id_card).setVisibility(View.VISIBLE);
-            Glide.with(Utils.getApp()).load(LocalMediaUtils.getEffectivePath(inHandPhotos.get(0))).b()
+            Glide.with(Utils.getApp()).load(LocalMediaUtils.getEffectivePath(inHandPhotos.get(0))).centerCrop()
                     .into((ImageView) findCachedViewById(ViewIds.iv_upload_in_hand_id_card));
         }
     }

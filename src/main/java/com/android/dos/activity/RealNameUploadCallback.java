@@ -13,7 +13,7 @@ import java.util.Map;
  * Upload result for real-name verification. It sends both texts and three image URLs to
  * submitRealNameAuth.
  */
-public final class RealNameUploadCallback implements d.c.a.c.b_2 {
+public final class RealNameUploadCallback implements app.oss.upload.UploadCallback {
     final RealNameActivity activity;
     final String content;
     final String subContent;
@@ -25,7 +25,7 @@ public final class RealNameUploadCallback implements d.c.a.c.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         this.activity.hideLoading();
         O.a("图片上传失败，请重新尝试", new Object[0]);
     }

@@ -30,7 +30,7 @@ public final class VipAreaActionCallback extends RetrofitCallback<BaseResult<Str
             activity.hideLoading();
             // The server's desc text is shown as-is, then the optional callback runs; its result
             // is unused.
-            ToastUtils.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             Function0 callback = onSuccess;
             if (callback != null) {
                 Unit result = (Unit) callback.invoke();

@@ -21,7 +21,7 @@ public final class VipCardSwipeListener implements CardSwipeCallback2<VipAreaBea
 
     @Override
     public void onStackEmpty() {
-        ToastUtils.a("今天的优质会员用户就这么多了，请明天再来", new Object[0]);
+        ToastUtils.showShort("今天的优质会员用户就这么多了，请明天再来", new Object[0]);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.android.dos.activity.WebActivity;
 import com.android.dos.bean.BannerBean;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.Glide;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -60,9 +60,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         // inflater.
         View v = inflater.inflate(R.layout.item_banner, null);
         ImageView imageView= v.findViewById(R.id.iv);
-        Glide.a(imageView)
-            .a(banners.get(position).getImg_url())
-            .a(imageView);
+        Glide.with(imageView)
+            .load(banners.get(position).getImg_url())
+            .into(imageView);
         // The banner is looked up again at click time. Type 1 opens its url in WebActivity, and
         // type 2 acts only when the url is "vip". All other cases do nothing.
         imageView.setOnClickListener(v1 -> {

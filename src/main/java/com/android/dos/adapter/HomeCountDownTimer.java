@@ -62,12 +62,12 @@ public final class HomeCountDownTimer extends CountDownTimer {
         String millisFormat = TimeUtils.a(millisUntilFinished, "mm:ss");
         // The countdown text is written first, then a newline and the "后刷新" caption, and each part
         // gets its own size.
-        SpanUtils builder = SpanUtils.a(holder.<TextView>getView(R.id.tv_time));
-        builder.a(millisFormat + "\n");
-        builder.a(SizeUtils.b(40.0F));
-        builder.a("后刷新");
-        builder.a(SizeUtils.b(13.0F));
-        builder.a();
+        SpanUtils builder = SpanUtils.with(holder.<TextView>getView(R.id.tv_time));
+        builder.append(millisFormat + "\n");
+        builder.setFontSize(SizeUtils.sp2px(40.0F));
+        builder.append("后刷新");
+        builder.setFontSize(SizeUtils.sp2px(13.0F));
+        builder.create();
         // Stores the latest remaining time for this position on every tick.
         HomeAdapter.getMillisArray(adapter).put(position, millisUntilFinished);
     }

@@ -10,7 +10,7 @@ import com.android.dos.widget.RoundedCornersTransformation;
 import com.blankj.utilcode.util.D;
 import com.blankj.utilcode.util.T;
 import com.bumptech.glide.load.d.a.g_2;
-import com.bumptech.glide.load.n;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -49,7 +49,7 @@ public final class MomentMessageAdapter extends BaseMultiItemQuickAdapter<MultiI
         // cover.
         String str = data.getImgs();
         // The first of the ';'-separated image URLs is the cover
-        c_2.b(T.a()).a((String) kotlin.text.StringsKt.split$default(str, new String[]{";"}, false, 0, 6, null).get(0)).a(new h_2().a(new n[]{new g_2(), new RoundedCornersTransformation(D.a(4.0f), 0)})).a((ImageView) hold.getView(R.id.iv_cover));
+        c_2.b(T.a()).a((String) kotlin.text.StringsKt.split$default(str, new String[]{";"}, false, 0, 6, null).get(0)).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(D.a(4.0f), 0)})).a((ImageView) hold.getView(R.id.iv_cover));
         // create_time is scaled from seconds to milliseconds, e.g. 90 becomes 90000.
         hold.setText(R.id.tv_time, TimeUtils.formatRelativeTime(data.getCreate_time() * 1000));
         // Only comment rows fill tv_content. Like rows show just the avatar, name, cover and time.

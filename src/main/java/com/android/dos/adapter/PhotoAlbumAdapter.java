@@ -7,7 +7,7 @@ import com.android.dos.widget.RoundedCornersTransformation;
 import com.blankj.utilcode.util.D;
 import com.blankj.utilcode.util.T;
 import com.bumptech.glide.load.d.a.g_2;
-import com.bumptech.glide.load.n;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -39,7 +39,7 @@ public final class PhotoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItem
         if (item.getItemType() == 1) {
             // Both transformations are passed together in one array, in the order given, and
             // RoundedCornersTransformation gets D.a(6.0f).
-            c_2.b(T.a()).a(item.getData()).a(new h_2().a(new n[]{new g_2(), new RoundedCornersTransformation(D.a(6.0f), 0)})).a((ImageView) helper.getView(R.id.iv));
+            c_2.b(T.a()).a(item.getData()).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(D.a(6.0f), 0)})).a((ImageView) helper.getView(R.id.iv));
         }
     }
 }

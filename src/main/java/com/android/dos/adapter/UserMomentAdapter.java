@@ -19,8 +19,8 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 import androidx.core.content.ContextCompat;
 
-import d.f.a.Glide;
-import d.f.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.text.StringsKt;
 
@@ -47,15 +47,15 @@ public final class UserMomentAdapter extends BaseQuickAdapter<UserMomentBean.Dat
      * this adapter has to handle them as item child clicks.
      */
     @Override protected void convert(BaseViewHolder holder, UserMomentBean.DataBean item) {
-        RequestBuilder avatarRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(Utils.a())
-                .a(item.getHeader_url())
-                .c())
-                .b(PlaceholderImages.avatarPlaceholder()))
-                .a(PlaceholderImages.avatarError());
-        avatarRequest.a((RequestBuilder) Glide.b(Utils.a())
-                .a(Integer.valueOf(R.mipmap.ic_avatar_default))
-                .c());
-        avatarRequest.a(holder.<ImageView>getView(R.id.iv_avatar));
+        RequestBuilder avatarRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(Utils.getApp())
+                .load(item.getHeader_url())
+                .circleCrop())
+                .placeholder(PlaceholderImages.avatarPlaceholder()))
+                .error(PlaceholderImages.avatarError());
+        avatarRequest.error((RequestBuilder) Glide.with(Utils.getApp())
+                .load(Integer.valueOf(R.mipmap.ic_avatar_default))
+                .circleCrop());
+        avatarRequest.into(holder.<ImageView>getView(R.id.iv_avatar));
 
         holder.addOnClickListener(R.id.iv_avatar);
 

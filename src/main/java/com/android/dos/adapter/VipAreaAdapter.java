@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.Glide;
-import d.f.a.f.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one user card from VipAreaBean.UserinfoBean in item_vip_area.
@@ -29,16 +29,16 @@ public final class VipAreaAdapter extends BaseQuickAdapter<VipAreaBean.UserinfoB
     protected void convert(BaseViewHolder helper, VipAreaBean.UserinfoBean item) {
         // Both transformations are applied to the avatar. The rounded corners use
         // CornerPosition.TOP, so only the top corners are rounded.
-        Glide.b(Utils.a())
-                .a(item.getHeader_url())
-                .a(
+        Glide.with(Utils.getApp())
+                .load(item.getHeader_url())
+                .apply(
                         new RequestOptions()
-                                .a(new Transformation[]{
+                                .transform(new Transformation[]{
                                         new g_2(),
-                                        new RoundedCornersTransformation(SizeUtils.a(4.0F), 0,
+                                        new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0,
                                                 RoundedCornersTransformation.CornerPosition.TOP)})
                 )
-                .a(helper.<ImageView>getView(R.id.iv_avatar));
+                .into(helper.<ImageView>getView(R.id.iv_avatar));
 
         // The real-name badge shows only when rz_sf is exactly 2. Every other value hides it.
         helper.setVisible(R.id.iv_real_name, item.getRz_sf() == 2);

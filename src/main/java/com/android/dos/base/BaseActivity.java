@@ -430,13 +430,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         // Paired with the call in onResume, so each resume has a matching pause call.
-        d.c.a.e.a_2.b.a(this);
+        analytics.AnalyticsHelper.instance.pausePage(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        d.c.a.e.a_2.b.b(this);
+        analytics.AnalyticsHelper.instance.resumePage(this);
     }
 
     /**

@@ -43,6 +43,6 @@ public final class UpdateDownloadListener extends h.b.a.g.a.a_2 {
 
     public void e(h.b.a.e_2 downloadFileInfo) {
         e.f.b.j_2.b(downloadFileInfo, "downloadFileInfo");
-        com.blankj.utilcode.util.e_2.a(new File(downloadFileInfo.f()));
+        com.blankj.utilcode.util.AppUtils.installApp(new File(downloadFileInfo.f()));
     }
 }

@@ -12,7 +12,7 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
 
     @Override
     public Object a(Object var1) {
-        onResult((d.c.a.d.a_2) var1);
+        onResult((pay.PayResult) var1);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -20,7 +20,7 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
      * callRequestTransfer runs on the outer fragment before the result is forwarded to
      * getPayResult.
      */
-    public final void onResult(d.c.a.d.a_2 it) {
+    public final void onResult(pay.PayResult it) {
         s.b(it);
         PayMethodPopup.callRequestTransfer(outer.fragment);
         PayMethodPopup.getPayResult(outer.fragment).a(it);

@@ -2,16 +2,16 @@ package com.android.dos.util;
 
 import com.amap.api.location.AMapLocation;
 import com.android.dos.base.BaseActivity;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class LocationHelper {
     public static final void requestLocation(BaseActivity $this$requestLocation, Function1<? super AMapLocation, Unit> callback) {
-        v it = v.a(new String[]{"LOCATION"});
-        it.a(new PermissionCallback(callback));
-        it.h();
+        PermissionUtils it = PermissionUtils.permission(new String[]{"LOCATION"});
+        it.callback(new PermissionCallback(callback));
+        it.request();
     }
 
     /**

@@ -2,9 +2,9 @@ package com.android.dos.util;
 
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.PermissionUtils;
 
-import location.b_2;
+import location.LocationHelper;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Listener for the location permission request. A location fetch starts only from the granted
  * branch.
  */
-public final class PermissionCallback implements v.a_2 {
+public final class PermissionCallback implements PermissionUtils.FullCallback {
     final Function1<? super AMapLocation, Unit> callback;
 
     PermissionCallback(Function1<? super AMapLocation, Unit> callback) {
@@ -23,15 +23,15 @@ public final class PermissionCallback implements v.a_2 {
     }
 
     @Override
-    public void a(List<String> permissionsGranted) {
+    public void onGranted(List<String> permissionsGranted) {
         s.a(permissionsGranted);
         // The handler reads callback from this instance, so a null callback still stores the
         // location on UserManager.
-        b_2.a.a(new LocationResultHandler(this));
+        LocationHelper.instance.requestLocation(new LocationResultHandler(this));
     }
 
     @Override
-    public void a(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
         s.a(permissionsDeniedForever, permissionsDenied);
     }
 }

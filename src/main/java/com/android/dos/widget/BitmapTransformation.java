@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.b.H;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Base class that resolves the target size and decides whether the output needs a new wrapper.
  */
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
-  protected abstract Bitmap createTransformedBitmap(Context context, com.bumptech.glide.load.b.a.e_2 pool,
+  protected abstract Bitmap createTransformedBitmap(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                                                     Bitmap toTransform,int outWidth,
                                                     int outHeight);
 
@@ -22,15 +22,15 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
     target.setDensity(source.getDensity());
   }
 
-  @Override public final H<Bitmap> transform(Context context, H<Bitmap> resource, int width, int height) {
+  @Override public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
 
-    if (!d.f.a.h.n.b(width, height)) {
+    if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException("Cannot apply transformation on width: " + width
           + " or height: " + height
           + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
 
-    com.bumptech.glide.load.b.a.e_2 pool = d.f.a.c_2.a(context).d();
+    com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = d.f.a.c_2.a(context).d();
     Bitmap toTransform = resource.get();
     // Integer.MIN_VALUE stands for the original size
     int targetWidth = (width == Integer.MIN_VALUE) ? toTransform.getWidth() : width;
@@ -41,13 +41,13 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         createTransformedBitmap(context.getApplicationContext(), pool, toTransform, targetWidth,
             targetHeight);
 
-    final H<Bitmap> result;
+    final Resource<Bitmap> result;
     // When the subclass hands back the input bitmap, the original resource is returned instead of
     // wrapping it again.
     if (toTransform.equals(transformed)) {
       result = resource;
     } else {
-      result = com.bumptech.glide.load.d.a.d_2.a(transformed, pool);
+      result = com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(transformed, pool);
     }
     return result;
   }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.d.a.x;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -25,10 +25,10 @@ public class CropCircleWithBorderTransformation extends BitmapTransformation {
   }
 
   @Override
-  protected Bitmap createTransformedBitmap(Context context, com.bumptech.glide.load.b.a.e_2 pool, Bitmap toTransform,
+  protected Bitmap createTransformedBitmap(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
                                            int outWidth, int outHeight) {
     final Bitmap source = toTransform;
-    Bitmap b = x.c(pool, source, outWidth, outHeight);
+    Bitmap b = TransformationUtils.circleCrop(pool, source, outWidth, outHeight);
 
     copyDensity(source, b);
 

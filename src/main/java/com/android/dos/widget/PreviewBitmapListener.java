@@ -3,10 +3,10 @@ package com.android.dos.widget;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.engine.GlideException;
 import com.marry.gdhl.zh.R;
 
-class PreviewBitmapListener implements d.f.a.f.g_2<Bitmap> {
+class PreviewBitmapListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     final com.previewlibrary.b.b_2 callback;
     final androidx.fragment.app.Fragment activity;
     final PreviewImageLoader owner;
@@ -21,13 +21,13 @@ class PreviewBitmapListener implements d.f.a.f.g_2<Bitmap> {
      * Tells the callback the load finished, then returns false.
      */
     @Override
-    public boolean a(Bitmap resource, Object model, d.f.a.f.a.h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         this.callback.a();
         return false;
     }
 
     @Override
-    public boolean a(B e, Object model, d.f.a.f.a.h_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         // On failure the callback receives the default big image. This returns true, whereas the
         // gif listener returns false on failure.
         this.callback.a(activity.getResources().getDrawable(R.mipmap.ic_defalut_big));

@@ -1,9 +1,9 @@
 package com.android.dos.widget;
 
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.engine.GlideException;
 
-class PreviewGifListener implements d.f.a.f.g_2<com.bumptech.glide.load.d.e.c_2> {
+class PreviewGifListener implements com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable> {
     final com.previewlibrary.b.b_2 callback;
     final androidx.fragment.app.Fragment activity;
     final PreviewImageLoader owner;
@@ -15,14 +15,14 @@ class PreviewGifListener implements d.f.a.f.g_2<com.bumptech.glide.load.d.e.c_2>
     }
 
     @Override
-    public boolean a(B e, Object model, d.f.a.f.a.h_2<com.bumptech.glide.load.d.e.c_2> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
         this.callback.a(this.activity.getResources().getDrawable(android.R.drawable.stat_notify_error));
         return false;
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.d.e.c_2 resource, Object model,
-            d.f.a.f.a.h_2<com.bumptech.glide.load.d.e.c_2> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model,
+            com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
         this.callback.a();
         return false;
     }

@@ -28,7 +28,7 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
             url = url.trim();
         }
 
-        d.f.a.k<com.bumptech.glide.load.d.e.c_2> requestBuilder = d.f.a.c_2.a(activity).f();
+        d.f.a.k<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = d.f.a.c_2.a(activity).f();
         requestBuilder.a(url);
         requestBuilder.b(new PreviewGifListener(this, callback, activity));
         // Only the gif path sets ic_defalut_big on its request options. The bitmap path shows it
