@@ -235,10 +235,10 @@ class UserInfoActivity : BaseActivity() {
         if (comment.total > 0) {
             fv<ConstraintLayout>(ViewIds.cl_5).visibility = View.VISIBLE
             SpanUtils.with(fv<TextView>(ViewIds.tv_moment))
-                .a(comment.total.toString())
-                .a(PlainHighlightSpan())
-                .a("  条动态")
-                .a()
+                .append(comment.total.toString())
+                .setClickSpan(PlainHighlightSpan())
+                .append("  条动态")
+                .create()
             if (comment.data.isNotEmpty()) {
                 val imgs = comment.data[0].imgs // 字符串
                 // split always returns at least one element. An empty imgs string yields a single

@@ -49,7 +49,7 @@ public final class MomentMessageAdapter extends BaseMultiItemQuickAdapter<MultiI
         // cover.
         String str = data.getImgs();
         // The first of the ';'-separated image URLs is the cover
-        c_2.b(T.a()).a((String) kotlin.text.StringsKt.split$default(str, new String[]{";"}, false, 0, 6, null).get(0)).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(D.a(4.0f), 0)})).a((ImageView) hold.getView(R.id.iv_cover));
+        c_2.b(T.a()).a((String) kotlin.text.StringsKt.split(str, new String[]{";"}, false, 0).get(0)).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(D.a(4.0f), 0)})).a((ImageView) hold.getView(R.id.iv_cover));
         // create_time is scaled from seconds to milliseconds, e.g. 90 becomes 90000.
         hold.setText(R.id.tv_time, TimeUtils.formatRelativeTime(data.getCreate_time() * 1000));
         // Only comment rows fill tv_content. Like rows show just the avatar, name, cover and time.

@@ -84,7 +84,7 @@ public final class UserMomentAdapter extends BaseQuickAdapter<UserMomentBean.Dat
             nineGrid.setVisibility(View.GONE);
         } else {
             nineGrid.setVisibility(View.VISIBLE);
-            List<String> splitImgs = StringsKt.split$default(item.getImgs(), new String[]{";"}, false, 0, 6, null);
+            List<String> splitImgs = StringsKt.split(item.getImgs(), new String[]{";"}, false, 0);
             List<ImageInfo> imageInfos = new ArrayList<>();
             // Each entry becomes one ImageInfo with the same URL for thumbnail and big image, so
             // the preview shows the same file as the grid.
