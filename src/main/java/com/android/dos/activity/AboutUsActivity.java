@@ -35,7 +35,7 @@ public final class AboutUsActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         sb.append('v');
         // The label is "v" followed by whatever e_2.d() returns.
-        sb.append(com.blankj.utilcode.util.e_2.d());
+        sb.append(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         textView2.setText(sb.toString());
     }
 
@@ -67,7 +67,7 @@ public final class AboutUsActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(e.f.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

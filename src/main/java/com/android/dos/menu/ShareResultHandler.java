@@ -12,15 +12,15 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
 
     @Override
     public Object a(Object var1) {
-        onResult((d.c.a.d.a_2) var1);
-        return e.r.a;
+        onResult((pay.PayResult) var1);
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * callRequestTransfer runs on the outer fragment before the result is forwarded to
      * getPayResult.
      */
-    public final void onResult(d.c.a.d.a_2 it) {
+    public final void onResult(pay.PayResult it) {
         s.b(it);
         PayMethodPopup.requestTransferOf(outer.fragment);
         PayMethodPopup.payResultOf(outer.fragment).a(it);
