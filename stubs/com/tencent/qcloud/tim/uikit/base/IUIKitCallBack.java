@@ -1,0 +1,9 @@
+// Stand-in for TUIKit 4.x interface com.tencent.qcloud.tim.uikit.base.IUIKitCallBack: result of a
+// kit call.
+package com.tencent.qcloud.tim.uikit.base;
+
+public interface IUIKitCallBack {
+    void onSuccess(Object data);
+
+    void onError(String module, int errCode, String errMsg);
+}
