@@ -62,7 +62,7 @@ public class CustomMessageAdapter extends MessageListAdapter {
                     holder = new MessageListAdapter2(view,context);
                     break;
                 case 48:
-                    holder = new CustomMessageHolder(view,context);
+                    holder = new VoiceMessageHolder(view,context);
                     break;
                 default:
                     break;
