@@ -38,7 +38,7 @@ public class TIMFriendshipManager {
     public TIMUserProfile profileOf(String identifier) {
         TIMUserProfile profile = profiles.get(identifier);
         if (profile == null) {
-            profile = new TIMUserProfile(identifier);
+            profile = new TIMUserProfile();
             profiles.put(identifier, profile);
         }
         return profile;

@@ -10,10 +10,6 @@ public class TIMImageElem extends TIMElem {
     private final String uuid = UUID.randomUUID().toString();
     private String path;
 
-    public String getPath() {
-        return path;
-    }
-
     public void setPath(String path) {
         this.path = path;
     }

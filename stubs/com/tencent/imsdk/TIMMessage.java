@@ -19,10 +19,6 @@ public class TIMMessage {
         return elements.get(i);
     }
 
-    public int getElementCount() {
-        return elements.size();
-    }
-
     public String getSender() {
         return sender;
     }

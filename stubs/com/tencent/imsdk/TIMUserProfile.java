@@ -1,19 +1,10 @@
 // Stand-in for the Tencent IM SDK 4.x class com.tencent.imsdk.TIMUserProfile: a user's IM profile
-// (id, nickname, avatar URL), kept in memory by TIMFriendshipManager.
+// (nickname, avatar URL), kept in memory by TIMFriendshipManager.
 package com.tencent.imsdk;
 
 public class TIMUserProfile {
-    private final String identifier;
     private String nickName = "";
     private String faceUrl = "";
-
-    public TIMUserProfile(String identifier) {
-        this.identifier = identifier;
-    }
-
-    public String getIdentifier() {
-        return identifier;
-    }
 
     public String getNickName() {
         return nickName;

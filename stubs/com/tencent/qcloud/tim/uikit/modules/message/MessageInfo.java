@@ -16,17 +16,13 @@ public class MessageInfo {
     public static final int MSG_STATUS_SENDING = 1;
     public static final int MSG_STATUS_SEND_SUCCESS = 2;
     public static final int MSG_STATUS_SEND_FAIL = 3;
-    public static final int MSG_STATUS_DOWNLOADING = 4;
     public static final int MSG_STATUS_DOWNLOADED = 6;
     public static final int MSG_STATUS_REVOKE = 275;
 
     private int msgType;
     private int status = MSG_STATUS_NORMAL;
     private boolean self;
-    private boolean group;
-    private boolean peerRead;
     private String fromUser;
-    private String groupNameCard;
     private Object extra;
     private long msgTime;
     private String dataPath;
@@ -56,20 +52,14 @@ public class MessageInfo {
         this.self = self;
     }
 
+    /** Only one-to-one chats exist here. */
     public boolean isGroup() {
-        return group;
+        return false;
     }
 
-    public void setGroup(boolean group) {
-        this.group = group;
-    }
-
+    /** No other client runs in this process to read the message. */
     public boolean isPeerRead() {
-        return peerRead;
-    }
-
-    public void setPeerRead(boolean peerRead) {
-        this.peerRead = peerRead;
+        return false;
     }
 
     public String getFromUser() {
@@ -80,12 +70,9 @@ public class MessageInfo {
         this.fromUser = fromUser;
     }
 
+    /** Only one-to-one chats exist here, so there is no group name card. */
     public String getGroupNameCard() {
-        return groupNameCard;
-    }
-
-    public void setGroupNameCard(String groupNameCard) {
-        this.groupNameCard = groupNameCard;
+        return null;
     }
 
     public Object getExtra() {

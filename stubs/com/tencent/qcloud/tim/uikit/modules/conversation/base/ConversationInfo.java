@@ -18,7 +18,7 @@ public class ConversationInfo {
     private String title;
     private int unRead;
     private MessageInfo lastMessage;
-    private List<Object> iconUrlList = new ArrayList<>();
+    private final List<Object> iconUrlList = new ArrayList<>();
 
     public int getType() {
         return type;
@@ -78,9 +78,5 @@ public class ConversationInfo {
 
     public List<Object> getIconUrlList() {
         return iconUrlList;
-    }
-
-    public void setIconUrlList(List<Object> iconUrlList) {
-        this.iconUrlList = iconUrlList;
     }
 }

@@ -100,14 +100,6 @@ public class MessageLayoutUI extends RecyclerView {
             return INSTANCE;
         }
 
-        public int getAvatar() {
-            return avatar;
-        }
-
-        public int getAvatarRadius() {
-            return avatarRadius;
-        }
-
         public int[] getAvatarSize() {
             return avatarSize;
         }
