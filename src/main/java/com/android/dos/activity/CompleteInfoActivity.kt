@@ -15,7 +15,7 @@ import com.android.dos.ViewIds
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
 import com.android.dos.bean.UserBean
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.menu.TwoBtnDialog
 import com.android.dos.session.UserManager
 import com.android.dos.util.LocalMediaUtils
@@ -50,7 +50,7 @@ class CompleteInfoActivity : BaseActivity() {
     private val pickImageRequestCode = 2
     private var selectedMedia: List<LocalMedia> = ArrayList()
 
-    private val localData: FilterOptions = FilterOptions.getInstance()
+    private val localData: LocalData = LocalData.getInstance()
 
     companion object {
         fun start(context: Context) {

@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocation
 import com.android.dos.ViewIds
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.menu.TwoBtnDialog
 import com.android.dos.session.UserManager
 import com.android.dos.util.LocationHelper
@@ -35,7 +35,7 @@ class FillBasicInfoActivity : BaseActivity() {
     private var incomePicker: h_2<String>? = null
     private var marriageTimePicker: h_2<String>? = null
     private var cityPicker: h_2<String>? = null
-    private val localData: FilterOptions = FilterOptions.getInstance()
+    private val localData: LocalData = LocalData.getInstance()
 
     companion object {
         fun start(context: Context) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
 import com.android.dos.config.SessionCache
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.session.UserManager
 import com.android.dos.util.UserDataUtils
 import com.android.dos.util.UserDataUtils.getValidText
@@ -37,7 +37,7 @@ class FilterActivity : BaseActivity() {
         }
     }
 
-    private val localData = FilterOptions.instance
+    private val localData = LocalData.getInstance()
 
     // 各选择器（延迟初始化）
     private var ageSelector: h_2<String>? = null

@@ -17,7 +17,7 @@ import com.android.dos.ViewIds.tv_title
 import com.android.dos.ViewIds.tv_work_city
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.session.UserManager
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
@@ -25,7 +25,7 @@ import com.marry.gdhl.zh.R
 import d.d.a.f.h_2
 
 class SelectSpouseStandardActivity : BaseActivity() {
-    private val localData = FilterOptions.getInstance()
+    private val localData = LocalData.getInstance()
     private var ageDialog: h_2<String>? = null
     private var heightDialog: h_2<String>? = null
     private var workCityDialog: h_2<String>? = null

@@ -59,7 +59,7 @@ public final class HomeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        String millisFormat = TimeUtils.a(millisUntilFinished, "mm:ss");
+        String millisFormat = TimeUtils.millis2String(millisUntilFinished, "mm:ss");
         // The countdown text is written first, then a newline and the "后刷新" caption, and each part
         // gets its own size.
         SpanUtils builder = SpanUtils.a(holder.<TextView>getView(R.id.tv_time));

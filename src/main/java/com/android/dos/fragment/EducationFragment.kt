@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
@@ -39,7 +39,7 @@ class EducationFragment : Fragment(), View.OnClickListener {
      * empty.
      */
     private var selectedMedia: MutableList<LocalMedia> = ArrayList<LocalMedia>()
-    private val localData = FilterOptions.getInstance()
+    private val localData = LocalData.getInstance()
 
     /**
      * The chosen item is written into view. When the current text is not the placeholder, it is

@@ -17,7 +17,7 @@ import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
@@ -33,7 +33,7 @@ import d.d.a.f.h_2
  * the image first, and ImageUploadListener then sends the form.
  */
 class HouseIdentificationFragment : Fragment(), View.OnClickListener {
-    private val localData = FilterOptions.getInstance()
+    private val localData = LocalData.getInstance()
     private var selectedMedia: MutableList<LocalMedia> = ArrayList()
     /**
      * Built on the first tap of tv_select and reused after that, so the option list is bound only

@@ -19,7 +19,7 @@ import app.oss.upload.UploadType
 import app.picker.core.view.OptionPicker
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
-import com.android.dos.data.FilterOptions
+import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.PickerBuilder
@@ -31,7 +31,7 @@ import com.marry.gdhl.zh.R
 class IdentificationCarFragment : k(), View.OnClickListener {
     private var carPicker: OptionPicker<*>? = null
     private var selectedImages: MutableList<LocalMedia> = ArrayList()
-    private val localData = FilterOptions.getInstance()
+    private val localData = LocalData.getInstance()
 
     private fun createCarPicker(
         target: TextView,
