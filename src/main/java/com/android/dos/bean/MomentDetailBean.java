@@ -37,7 +37,6 @@ public class MomentDetailBean {
 
     public static class CommentBean {
 
-        private int id;
         private int uid;
         private String header_url;
         private String nickname;
@@ -48,14 +47,6 @@ public class MomentDetailBean {
         private String content;
         private String imgs;
         private int is_zan;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
 
         public int getUid() {
             return uid;

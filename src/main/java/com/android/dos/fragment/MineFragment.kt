@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.marry.gdhl.zh.R
 import com.ms.square.android.expandabletextview.ExpandableTextView
 import com.zhy.view.flowlayout.TagFlowLayout
-import collections.safeSubList
+import com.android.dos.collections.safeSubList
 import java.util.HashMap
 
 class MineFragment : Fragment(), View.OnClickListener {
