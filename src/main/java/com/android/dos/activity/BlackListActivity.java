@@ -17,7 +17,7 @@ import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.BlackListBean;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
-import com.android.dos.widget.AppLoadMoreView;
+import com.android.dos.widget.LoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.marry.gdhl.zh.R;
 
@@ -106,7 +106,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
             e.f.b.j_2.b("mBlackListAdapter");
             throw null;
         }
-        blackListAdapter4.setLoadMoreView(new AppLoadMoreView());
+        blackListAdapter4.setLoadMoreView(new LoadMoreView());
         BlackListAdapter blackListAdapter5 = this.blackListAdapter;
         if (blackListAdapter5 == null) {
             e.f.b.j_2.b("mBlackListAdapter");

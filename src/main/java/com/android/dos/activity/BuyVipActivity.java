@@ -22,7 +22,7 @@ import com.android.dos.bean.OrderVipPriceBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.util.PlaceholderImages;
 import com.android.dos.session.UserManager;
-import com.android.dos.widget.CircleBorderTransformation;
+import com.android.dos.widget.CropCircleWithBorderTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -178,12 +178,12 @@ public final class BuyVipActivity extends BaseActivity {
             // while loading and on error.
             d.f.a.k avatarRequest = (d.f.a.k) ((d.f.a.k) d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(userInfoBean.getHeader_url())
                     .a(new d.f.a.f.h_2()
-                    .a(new CircleBorderTransformation(com.blankj.utilcode.util.D.a(2.0f), Color.parseColor("#ffcfaa71"))))
+                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.D.a(2.0f), Color.parseColor("#ffcfaa71"))))
                     .b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
             // Fallback when the avatar URL cannot be loaded
             avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default))
                     .a(new d.f.a.f.h_2()
-                    .a(new CircleBorderTransformation(com.blankj.utilcode.util.D.a(2.0f), Color.parseColor("#ffcfaa71")))));
+                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.D.a(2.0f), Color.parseColor("#ffcfaa71")))));
             avatarRequest.a((ImageView) findCachedView(ViewIds.iv_avatar));
             ((RecyclerView) findCachedView(ViewIds.rv)).setLayoutManager(new LinearLayoutManager(this));
             this.mAdapter = new BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder>(R.layout.item_buy_vip_price) {

@@ -9,7 +9,7 @@ import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
 import com.android.dos.chat.ChatStyle
 import com.android.dos.menu.ShieldReportDialog
-import com.android.dos.menu.TipDialog
+import com.android.dos.menu.ChatTipDialog
 import com.android.dos.session.MmkvHolder
 import com.android.dos.session.UserManager
 import com.blankj.utilcode.util.D
@@ -69,7 +69,7 @@ class ChatActivity : BaseActivity() {
         // The tip dialog appears once per install. The flag is written right after showing, so
         // dismissing it still counts as seen.
         if(!MmkvHolder.mmkvDefault.decodeBool(PopupType.TIP_POPUP.name, false)){
-            TipDialog(this)
+            ChatTipDialog(this)
                 .show()
             MmkvHolder.mmkvDefault.encode(PopupType.TIP_POPUP.name, true)
         }

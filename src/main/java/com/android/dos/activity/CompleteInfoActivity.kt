@@ -31,7 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
 import d.d.a.f.h_2
 import d.f.a.c_2
-import app.media.core.picker.MediaPicker
+import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
 import java.util.ArrayList
@@ -294,7 +294,7 @@ class CompleteInfoActivity : BaseActivity() {
                 return
             }
             R.id.iv_replace_avatar -> {
-                MediaPicker.pickImages(this, 1, selectedMedia, pickImageRequestCode)
+                PhotoPicker.pickPhotos(this, 1, selectedMedia, pickImageRequestCode)
                 return
             }
             R.id.tv_height -> {

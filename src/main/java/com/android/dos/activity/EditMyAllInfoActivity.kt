@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.lib.picture.PictureSelectorHelper
+import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
 import com.android.dos.AuthStatus
@@ -482,7 +482,7 @@ class EditMyAllInfoActivity : BaseActivity() {
             R.id.iv_replace_avatar -> {
                 // The current selection is handed back to the selector. The result arrives in
                 // onActivityResult under requestCode.
-                PictureSelectorHelper.selectPictures(this, 1, selectedMedia, requestCode)
+                PhotoPicker.pickPhotos(this, 1, selectedMedia, requestCode)
                 return
             }
             R.id.tv_birthday -> {

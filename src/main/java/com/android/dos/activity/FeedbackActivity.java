@@ -124,7 +124,7 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
         // initView and onActivityResult both keep the placeholder last.
         photoItems.add(new MultiItemBean(0, ""));
         this.photosAdapter = new FeedbackPhotosAdapter(photoItems);
-        this.photosAdapter.setOnItemClickListener(new FeedbackItemClickListener(this));
+        this.photosAdapter.setOnItemClickListener(new FeedbackPhotoClickListener(this));
         this.photosAdapter.setOnItemChildClickListener(new FeedbackItemChildClickListener(this));
         recyclerView.setAdapter(this.photosAdapter);
     }

@@ -29,12 +29,12 @@ public final class MainTabListener implements com.flyco.tablayout.a.b_2 {
     @Override
     public void b(int position) {
         // A null pager adapter throws, so the activity must set it before tab events arrive.
-        d.c.a.f.c_2 pagerAdapter = MainActivity.getPagerAdapter(activity);
+        lib.common.ui.util.MainPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(activity);
         if (pagerAdapter == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        pagerAdapter.a(position);
+        pagerAdapter.showFragment(position);
         // The flag defaults to true, so the prompt can show until false has been stored.
         boolean complete = MmkvHolder.INSTANCE.getUserMmkv().decodeBool(GuideType.USER_COMPLETE_INFO.name(), true);
         // Only position 3 can trigger the complete-info prompt.

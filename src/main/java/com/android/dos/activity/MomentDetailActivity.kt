@@ -25,7 +25,7 @@ import com.android.dos.menu.DeleteReportDialog
 import com.android.dos.util.PlaceholderImages
 import com.android.dos.util.TimeUtils
 import com.android.dos.util.UserDataUtils
-import com.android.dos.widget.CustomLoadMoreView
+import com.android.dos.widget.LoadMoreView
 import com.android.dos.widget.PileLayout
 import com.android.dos.widget.ninegridview.ImageInfo
 import com.android.dos.widget.ninegridview.NineGridView
@@ -89,7 +89,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         momentDetailAdapter.setOnItemClickListener(MomentCommentClickListener(rv, this))
         momentDetailAdapter.setOnItemChildClickListener(MomentChildClickListener(this))
         momentDetailAdapter.setEnableLoadMore(true)
-        momentDetailAdapter.setLoadMoreView(CustomLoadMoreView())
+        momentDetailAdapter.setLoadMoreView(LoadMoreView())
         momentDetailAdapter.setOnLoadMoreListener(this, rv)
         rv.adapter = momentDetailAdapter
         rv.addOnScrollListener(MomentDetailScrollListener(this))
@@ -254,7 +254,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                     com.blankj.utilcode.util.O.a("请输入评论内容")
                     return
                 }
-                sendComment(content, CommentAppender(this))
+                sendComment(content, AppendCommentAction(this))
             }
             R.id.iv_avatar -> {
                 //头像点击
@@ -277,7 +277,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 // flag.
                 val isMine = commentBean!!.uid == UserManager.userInfoBean.value!!.uid //是否是自己的动态
                 val text = if (isMine) "删除" else "举报"
-                actionMenu!!.setButton(R.id.bt_report, text, MomentDetailClickListener(this, isMine))
+                actionMenu!!.setButton(R.id.bt_report, text, MomentMenuClickListener(this, isMine))
                 actionMenu!!.s()
             }
         }

@@ -28,7 +28,7 @@ final class MomentItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (isOwner) {
-            UserMomentActivity.likeCommentOf(owner.activity, bean.getId(), new MomentItemRemoveAction(this));
+            UserMomentActivity.likeCommentOf(owner.activity, bean.getId(), new RemoveItemAction(this));
         } else {
             ReportActivity.Companion.launcher(owner.activity, bean.getUid());
         }

@@ -19,7 +19,7 @@ import com.android.dos.bean.LoginBean;
 import com.android.dos.bean.MomentMessageBean;
 import com.android.dos.bean.MultiItemBean;
 import com.android.dos.session.UserManager;
-import com.android.dos.widget.CustomLoadMoreView;
+import com.android.dos.widget.LoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.marry.gdhl.zh.R;
 
@@ -119,7 +119,7 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
             throw null;
         }
 
-        currentAdapter.setLoadMoreView(new CustomLoadMoreView());
+        currentAdapter.setLoadMoreView(new LoadMoreView());
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
             Intrinsics.b("mMomentMessageAdapter");

@@ -20,7 +20,7 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
 import com.android.dos.util.LocalMediaUtils;
-import com.android.dos.widget.CustomLoadMoreView;
+import com.android.dos.widget.LoadMoreView;
 import com.android.dos.widget.SpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -101,7 +101,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         PhotoAlbumAdapter photoAlbumAdapter2 = this.photoAlbumAdapter;
         photoAlbumAdapter2.setEnableLoadMore(true);
         PhotoAlbumAdapter photoAlbumAdapter3 = this.photoAlbumAdapter;
-        photoAlbumAdapter3.setLoadMoreView(new CustomLoadMoreView());
+        photoAlbumAdapter3.setLoadMoreView(new LoadMoreView());
         PhotoAlbumAdapter photoAlbumAdapter4 = this.photoAlbumAdapter;
         photoAlbumAdapter4.setOnLoadMoreListener(this, rv);
         PhotoAlbumAdapter photoAlbumAdapter5 = this.photoAlbumAdapter;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
 import com.previewlibrary.e_2
-import d.c.a.f.h_2
+import lib.common.ui.util.PhotoPicker
 
 class PhotoAlbumItemClickListener(
     private val recyclerView: RecyclerView,
@@ -30,7 +30,7 @@ class PhotoAlbumItemClickListener(
             index--
         }
         if (activity.isSelf && i == 0) {
-            h_2.a(activity, 9, null, activity.requestCodePick)
+            PhotoPicker.pickPhotos(activity, 9, null, activity.requestCodePick)
         } else {
             for (j in start until size) {
                 val view2 = adapter.getViewByPosition(recyclerView, j, R.id.iv)

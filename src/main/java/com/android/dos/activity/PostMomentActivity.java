@@ -83,7 +83,7 @@ public final class PostMomentActivity extends BaseActivity {
         FeedbackPhotosAdapter feedbackPhotosAdapter = this.photosAdapter;
         feedbackPhotosAdapter.setOnItemClickListener(new PostMomentItemClickListener(this));
         FeedbackPhotosAdapter feedbackPhotosAdapter2 = this.photosAdapter;
-        feedbackPhotosAdapter2.setOnItemChildClickListener(new PostMomentItemChildClickListener(this));
+        feedbackPhotosAdapter2.setOnItemChildClickListener(new PostMomentChildClickListener(this));
         rv.setAdapter(feedbackPhotosAdapter2);
     }
 

@@ -20,7 +20,7 @@ final class PostMomentItemClickListener implements BaseQuickAdapter.OnItemClickL
         MultiItemBean bean = (MultiItemBean) PostMomentActivity.getItems(this.activity).get(position);
         // Only items of type 0 open the picker. Clicks on other types do nothing.
         if (bean.getItemType() == 0) {
-            d.c.a.f.h_2.a(this.activity, 9, PostMomentActivity.getSelectedMedia(this.activity), PostMomentActivity.getRequestCodePick(this.activity));
+            lib.common.ui.util.PhotoPicker.pickPhotos(this.activity, 9, PostMomentActivity.getSelectedMedia(this.activity), PostMomentActivity.getRequestCodePick(this.activity));
         }
 
     }

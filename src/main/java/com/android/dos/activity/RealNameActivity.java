@@ -24,7 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.marry.gdhl.zh.R;
 
 import app.oss.picture.ImageEngineFactory;
-import app.oss.picture.PictureSelectHelper;
+import lib.common.ui.util.PhotoPicker;
 import app.oss.upload.OssUploader;
 import app.oss.upload.UploadType;
 
@@ -147,10 +147,10 @@ public final class RealNameActivity extends BaseActivity {
             case R.id.cl_upload_front_id_card: // 身份证正面
                 // Front and back come from the gallery, while the in-hand photo comes only from
                 // the camera, compressed.
-                PictureSelectHelper.openGallery(this, 1, null, frontRequestCode);
+                PhotoPicker.pickPhotos(this, 1, null, frontRequestCode);
                 break;
             case R.id.cl_upload_back_id_card: // 身份证反面
-                PictureSelectHelper.openGallery(this, 1, null, backRequestCode);
+                PhotoPicker.pickPhotos(this, 1, null, backRequestCode);
                 break;
             case R.id.cl_upload_in_hand_id_card: // 手持身份证
                 PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).loadImageEngine(ImageEngineFactory.create()).compress(true).forResult(

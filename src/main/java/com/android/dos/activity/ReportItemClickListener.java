@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.dos.bean.MultiItemBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lib.common.core.picker.ImagePicker;
+import lib.common.ui.util.PhotoPicker;
 
 /**
  * Reacts only to taps on the add-photo entry; taps on items of any other type are ignored.
@@ -24,7 +24,7 @@ final class ReportItemClickListener implements BaseQuickAdapter.OnItemClickListe
             ReportActivity activity = this.activity;
             // Passes the current selection and the activity's request code along with the limit of
             // 9.
-            ImagePicker.pick(activity, 9, ReportActivity.getSelectedPhotos(activity), ReportActivity.getRequestCode(this.activity));
+            PhotoPicker.pickPhotos(activity, 9, ReportActivity.getSelectedPhotos(activity), ReportActivity.getRequestCode(this.activity));
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.oss.adapter.TabPagerAdapter;
+import lib.common.ui.util.MainPagerAdapter;
 import com.android.dos.ViewIds;
 import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.TabEntity;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class StrollActivity extends BaseActivity {
 
     public static final StrollActivity.Companion companion = new StrollActivity.Companion(null);
-    private TabPagerAdapter pagerAdapter;
+    private MainPagerAdapter pagerAdapter;
     private HashMap views;
     /**
      * The titles and both icon arrays are matched by index and must have the same length. The
@@ -57,7 +57,7 @@ public final class StrollActivity extends BaseActivity {
         this.fragments.add(new Fragment());
         this.fragments.add(new Fragment());
         this.fragments.add(new Fragment());
-        this.pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), R.id.fl_fragment_container, this.fragments);
+        this.pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), R.id.fl_fragment_container, this.fragments);
         ArrayList tabEntities = new ArrayList();
         int tabCount = this.tabIcons.length;
 

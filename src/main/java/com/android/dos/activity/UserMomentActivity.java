@@ -19,7 +19,7 @@ import com.android.dos.bean.LoginBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.menu.DeleteReportDialog;
 import com.android.dos.session.UserManager;
-import com.android.dos.widget.CustomLoadMoreView;
+import com.android.dos.widget.LoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.marry.gdhl.zh.R;
 
@@ -148,7 +148,7 @@ public final class UserMomentActivity extends BaseActivity
         this.momentAdapter.setOnItemClickListener(new UserMomentItemClickListener(this));
         this.momentAdapter.setOnItemChildClickListener(new UserMomentItemClickListener2(this));
         this.momentAdapter.setEnableLoadMore(true);
-        this.momentAdapter.setLoadMoreView(new CustomLoadMoreView());
+        this.momentAdapter.setLoadMoreView(new LoadMoreView());
         this.momentAdapter.setOnLoadMoreListener(this, rv);
         // The empty view is inflated into the cl container.
         this.momentAdapter.setEmptyView(R.layout.view_user_moment_empty, (ConstraintLayout)this.findCachedView(ViewIds.cl));

@@ -134,7 +134,7 @@ public final class VipAreaActivity extends BaseActivity {
             // be created and set first.
             List mData= baseQuickAdapter.getData();
 
-            VipAreaSwipeListener listener = new VipAreaSwipeListener(this);
+            VipCardSwipeListener listener = new VipCardSwipeListener(this);
             this.cardItemTouchHelperCallback = new CardSwipeCallback<>(crv, baseQuickAdapter, mData, listener);
             CardSwipeCallback<VipAreaBean.UserinfoBean> mCardItemTouchHelperCallback = this.cardItemTouchHelperCallback;
             if (mCardItemTouchHelperCallback != null) {
@@ -183,7 +183,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
-                ApiProvider.INSTANCE.createAppApi().like(map).enqueue(new VipAreaCallback(this, callback));
+                ApiProvider.INSTANCE.createAppApi().like(map).enqueue(new VipAreaActionCallback(this, callback));
                 return;
             }
             Intrinsics.throwNpe();

@@ -18,7 +18,7 @@ import com.android.dos.bean.LoginBean;
 import com.android.dos.bean.MultiItemBean;
 import com.android.dos.session.UserManager;
 import com.android.dos.api.ApiProvider;
-import com.android.dos.widget.CustomLoadMoreView;
+import com.android.dos.widget.LoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.marry.gdhl.zh.R;
 
@@ -103,7 +103,7 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
         this.visitorAdapter = new VisitorAdapter(this.visitors);
         this.visitorAdapter.setOnItemClickListener(new VisitorListItemClickListener(this));
         this.visitorAdapter.setEnableLoadMore(true);
-        this.visitorAdapter.setLoadMoreView(new CustomLoadMoreView());
+        this.visitorAdapter.setLoadMoreView(new LoadMoreView());
         // Load-more is bound to rv, and onLoadMoreRequested handles the trigger.
         this.visitorAdapter.setOnLoadMoreListener(this, rv);
         ConstraintLayout emptyParent = (ConstraintLayout) this.findCachedView(ViewIds.cl);

@@ -6,7 +6,7 @@ import com.android.dos.bean.MultiItemBean
 import com.blankj.utilcode.util.O
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import common.base.app.util.ClipboardHelper
+import com.blankj.utilcode.util.ClipboardUtils
 
 object CopyWeChatListener : BaseQuickAdapter.OnItemChildClickListener {
 
@@ -16,7 +16,7 @@ object CopyWeChatListener : BaseQuickAdapter.OnItemChildClickListener {
         i: Int
     ) {
         val data = (adapter.data[i] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
-        ClipboardHelper.copy(data.t_wx_no)
+        ClipboardUtils.copyText(data.t_wx_no)
         O.a("复制成功")
     }
 }

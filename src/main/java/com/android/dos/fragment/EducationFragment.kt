@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
-import app.oss.lib.picture.PictureHelper
+import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
 import app.picker.lib.view.OptionPicker
@@ -130,7 +130,7 @@ class EducationFragment : Fragment(), View.OnClickListener {
             }
             R.id.cl_upload -> {
                 // The last argument is the request code that onActivityResult matches.
-                PictureHelper.openGallery(
+                PhotoPicker.pickPhotos(
                     activity, 1, selectedMedia,
                     2
                 )

@@ -16,7 +16,7 @@ import com.android.dos.api.ApiProvider
 import com.android.dos.bean.ExchangeWeChatBean
 import com.android.dos.bean.MultiItemBean
 import com.android.dos.session.UserManager
-import com.android.dos.widget.CustomLoadMoreView
+import com.android.dos.widget.LoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.marry.gdhl.zh.R
 
@@ -60,7 +60,7 @@ class ExchangeMyWeChatFragment : Fragment(),
         mExchangeMyWeChatAdapter.onItemClickListener = WeChatItemClickListener(this)
         mExchangeMyWeChatAdapter.onItemChildClickListener = WeChatChildClickListener(this)
         mExchangeMyWeChatAdapter.setEnableLoadMore(true)
-        mExchangeMyWeChatAdapter.setLoadMoreView(CustomLoadMoreView())
+        mExchangeMyWeChatAdapter.setLoadMoreView(LoadMoreView())
         mExchangeMyWeChatAdapter.setOnLoadMoreListener(this, rv)
         mExchangeMyWeChatAdapter.setEmptyView(R.layout.view_exchange_my_wechat_empty, requireView().findViewById<ConstraintLayout>(ViewIds.cl))
         rv.adapter = mExchangeMyWeChatAdapter

@@ -26,7 +26,7 @@ import com.android.dos.bean.HomeBean
 import com.android.dos.bean.MultiItemBean
 import com.android.dos.config.SessionCache
 import com.android.dos.session.UserManager
-import com.android.dos.widget.CustomLoadMoreView
+import com.android.dos.widget.LoadMoreView
 import com.android.dos.widget.SpaceItemDecoration
 import com.blankj.utilcode.util.D
 import com.blankj.utilcode.util.SpanUtils
@@ -54,7 +54,7 @@ class HomeFragment : Fragment(),
      * therefore stay on every page and refresh until a filter is cleared and its key removed.
      */
     private val queryParams = HashMap<String, String>()
-    private var tipVisible = true
+    internal var tipVisible = true
 
     companion object {
         private const val keyPage = "page"
@@ -156,7 +156,7 @@ class HomeFragment : Fragment(),
             homeAdapter.setOnItemClickListener(UserInfoItemClickListener(this@HomeFragment))
             homeAdapter.setOnItemChildClickListener(ChildClickHandler(this@HomeFragment))
             homeAdapter.setEnableLoadMore(true)
-            homeAdapter.setLoadMoreView(CustomLoadMoreView())
+            homeAdapter.setLoadMoreView(LoadMoreView())
             // Inside apply, this is the RecyclerView, so the adapter binds load-more to this list.
             homeAdapter.setOnLoadMoreListener(this@HomeFragment, this)
             adapter = homeAdapter
@@ -168,7 +168,7 @@ class HomeFragment : Fragment(),
         UserManager.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
     }
 
-    private fun requestPagedList() {
+    internal fun requestPagedList() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -205,13 +205,13 @@ class HomeFragment : Fragment(),
         appApi.applyExposure(queryParams)
             .enqueue(ExposureCallback(this))
     }
-    private fun hideApplyExposure() {
+    internal fun hideApplyExposure() {
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.apply_c_exposure_hide)
         requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure).startAnimation(animation)
         // tipVisible records which animation ran last. The view's visibility is not set here.
         tipVisible = false
     }
-    private fun showApplyExposure() {
+    internal fun showApplyExposure() {
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.apply_c_exposure_show)
         requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure).startAnimation(animation)
         tipVisible = true

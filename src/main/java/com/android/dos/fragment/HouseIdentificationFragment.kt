@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
-import app.oss.picker.MediaPicker
+import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
 import com.android.dos.ViewIds
@@ -69,7 +69,7 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
             R.id.cl_upload -> {
                 // The request code 2 here must match the check in onActivityResult, or the picked
                 // images are never read.
-                MediaPicker.open(
+                PhotoPicker.pickPhotos(
                     activity,
                     1, selectedMedia, 2
                 )

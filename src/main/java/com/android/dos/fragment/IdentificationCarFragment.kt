@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.k
 import app.image.core.ImageLoader
-import app.oss.core.picture.ImagePickerLauncher
+import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
 import app.picker.core.view.OptionPicker
@@ -22,7 +22,7 @@ import com.android.dos.base.BaseActivity
 import com.android.dos.data.FilterOptions
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
-import com.android.dos.widget.PickerBuilder
+import com.android.dos.widget.ThemedLoadingConfig
 import com.blankj.utilcode.util.O
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -37,7 +37,7 @@ class IdentificationCarFragment : k(), View.OnClickListener {
         target: TextView,
         list: List<String>
     ): OptionPicker<String> {
-        val picker: OptionPicker<String> = PickerBuilder(
+        val picker: OptionPicker<String> = ThemedLoadingConfig(
             this.requireActivity(), FirstOptionPickerListener(
                 target, list
             )
@@ -112,7 +112,7 @@ class IdentificationCarFragment : k(), View.OnClickListener {
             }
 
             R.id.cl_upload -> {
-                ImagePickerLauncher.open(
+                PhotoPicker.pickPhotos(
                     this.activity, 1,
                     selectedImages, RC_SELECTED_IMAGES
                 )

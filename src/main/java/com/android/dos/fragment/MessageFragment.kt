@@ -40,14 +40,14 @@ class MessageFragment : Fragment(), View.OnClickListener {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            UnreadCounter.loadMsgList(MessageCountBinderA(this))
+            UnreadCounter.loadMsgList(MessageCountBinder(this))
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Covers the first display and returning from another activity.
-        UnreadCounter.loadMsgList(MessageCountBinderB(this))
+        UnreadCounter.loadMsgList(MessageCountUpdater(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

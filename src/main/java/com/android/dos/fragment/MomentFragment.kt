@@ -25,7 +25,7 @@ import com.android.dos.bean.MultiItemBean
 import com.android.dos.menu.DeleteReportDialog
 import com.android.dos.session.UserManager
 import com.android.dos.util.PlaceholderImages
-import com.android.dos.widget.CustomLoadMoreView
+import com.android.dos.widget.LoadMoreView
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -125,7 +125,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
 
     override fun onResume() {
         super.onResume()
-        loadUnread(MomentUnreadHandler2(this))
+        loadUnread(MomentUnreadHandler(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -214,7 +214,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         momentAdapter.onItemClickListener = HomeItemClickListener(this)
         momentAdapter.setOnItemChildClickListener(MomentChildClickListener(this))
         momentAdapter.setEnableLoadMore(true)
-        momentAdapter.setLoadMoreView(CustomLoadMoreView())
+        momentAdapter.setLoadMoreView(LoadMoreView())
         momentAdapter.setOnLoadMoreListener(this, mRecyclerView)
         mRecyclerView.adapter = momentAdapter
     }

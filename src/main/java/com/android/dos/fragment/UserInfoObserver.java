@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 import com.android.dos.bean.UserBean;
 
 final class UserInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
-    final ProfileFragment owner;
+    final MineFragment owner;
 
-    UserInfoObserver(ProfileFragment owner) {
+    UserInfoObserver(MineFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onChanged(UserBean.UserInfoBean it) {
-        ProfileFragment owner = this.owner;
+        MineFragment owner = this.owner;
         // Every user-info change rebinds the profile with the value as emitted.
-        ProfileFragment.bindUserInfo(owner, it);
+        MineFragment.bindUserInfo(owner, it);
     }
 }

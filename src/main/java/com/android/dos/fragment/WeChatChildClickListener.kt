@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.O
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
-import lib.common.android.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 
 class WeChatChildClickListener(private val fragment: ExchangeMyWeChatFragment) : BaseQuickAdapter.OnItemChildClickListener {
 
