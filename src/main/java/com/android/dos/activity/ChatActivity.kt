@@ -70,7 +70,7 @@ class ChatActivity : BaseActivity() {
         // dismissing it still counts as seen.
         if(!MmkvHolder.mmkvDefault.decodeBool(PopupType.TIP_POPUP.name, false)){
             ChatTipDialog(this)
-                .show()
+                .s()
             MmkvHolder.mmkvDefault.encode(PopupType.TIP_POPUP.name, true)
         }
     }

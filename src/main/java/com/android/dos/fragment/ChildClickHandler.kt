@@ -3,6 +3,7 @@ package com.android.dos.fragment
 import android.view.View
 import com.android.dos.activity.BuyVipActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
 
 /**
@@ -11,7 +12,7 @@ import com.marry.gdhl.zh.R
  */
 class ChildClickHandler(private val fragment: HomeFragment) : BaseQuickAdapter.OnItemChildClickListener {
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         when (view.id) {
             R.id.bt_immediate_see -> fragment.requestPagedList()
             R.id.bt_vip -> BuyVipActivity.Companion.start(fragment.requireActivity())

@@ -83,7 +83,7 @@ public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayo
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEmptyView(R.layout.view_heart_me_empty, (ConstraintLayout) root.findViewById(ViewIds.cl));
         recyclerView.setAdapter(adapter);
-        UserManager.INSTANCE.getUserInfo().observe(getViewLifecycleOwner(), new HeartRemoveObserver<>(this));
+        UserManager.INSTANCE.getUserInfoBean().observe(getViewLifecycleOwner(), new HeartRemoveObserver<>(this));
     }
 
     @Override

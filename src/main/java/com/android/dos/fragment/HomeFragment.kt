@@ -54,7 +54,7 @@ class HomeFragment : Fragment(),
      * therefore stay on every page and refresh until a filter is cleared and its key removed.
      */
     private val queryParams = HashMap<String, String>()
-    internal var tipVisible = true
+    var tipVisible = true
 
     companion object {
         private const val keyPage = "page"
@@ -168,7 +168,7 @@ class HomeFragment : Fragment(),
         UserManager.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
     }
 
-    internal fun requestPagedList() {
+    fun requestPagedList() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -205,13 +205,13 @@ class HomeFragment : Fragment(),
         appApi.applyExposure(queryParams)
             .enqueue(ExposureCallback(this))
     }
-    internal fun hideApplyExposure() {
+    fun hideApplyExposure() {
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.apply_c_exposure_hide)
         requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure).startAnimation(animation)
         // tipVisible records which animation ran last. The view's visibility is not set here.
         tipVisible = false
     }
-    internal fun showApplyExposure() {
+    fun showApplyExposure() {
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.apply_c_exposure_show)
         requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure).startAnimation(animation)
         tipVisible = true
