@@ -132,7 +132,7 @@ public final class EditTagActivity extends BaseActivity {
         String pers_label = TextUtils.join(",", selectedTags);
         Intrinsics.checkNotNullExpressionValue(pers_label, "persLabel");
         map.put("pers_label", pers_label);
-        ApiProvider.INSTANCE.createAppApi().updatePersLabel(map).enqueue(new SaveTagCallback(this, pers_label));
+        ApiProvider.INSTANCE.createAppApi().updatePersLabel(map).enqueue(new EditTagCallback(this, pers_label));
     }
 
     /**

@@ -183,7 +183,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
-                ApiProvider.INSTANCE.createAppApi().like(map).enqueue(new VipAreaActionCallback(this, callback));
+                ApiProvider.INSTANCE.createAppApi().like(map).enqueue(new VipAreaCallback(this, callback));
                 return;
             }
             Intrinsics.throwNpe();

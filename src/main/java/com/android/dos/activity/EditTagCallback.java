@@ -11,11 +11,11 @@ import e.f.b.Intrinsics;
 /**
  * Reply handler for saving the personal tag label from EditTagActivity.
  */
-public final class SaveTagCallback extends RetrofitCallback<BaseResult<String>> {
+public final class EditTagCallback extends RetrofitCallback<BaseResult<String>> {
     final EditTagActivity activity;
     final String label;
 
-    SaveTagCallback(EditTagActivity activity, String label) {
+    EditTagCallback(EditTagActivity activity, String label) {
         this.activity = activity;
         this.label = label;
     }

@@ -13,11 +13,11 @@ import e.f.b.Intrinsics;
  * Reply handler for VipAreaActivity requests. onSuccess may be null and runs only after a zero
  * error code.
  */
-public final class VipAreaActionCallback extends RetrofitCallback<BaseResult<String>> {
+public final class VipAreaCallback extends RetrofitCallback<BaseResult<String>> {
     final VipAreaActivity activity;
     final Function0 onSuccess;
 
-    VipAreaActionCallback(VipAreaActivity activity, Function0 onSuccess) {
+    VipAreaCallback(VipAreaActivity activity, Function0 onSuccess) {
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
