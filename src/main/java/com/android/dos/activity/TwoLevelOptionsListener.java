@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import sdk.picker.view.listener.OptionsSelectListener;
+import d.d.a.d.d_2;
 
-final class TwoLevelOptionsListener implements OptionsSelectListener {
+final class TwoLevelOptionsListener implements d_2 {
     final TextView textView;
     final List options;
     final List titles;
@@ -25,7 +25,7 @@ final class TwoLevelOptionsListener implements OptionsSelectListener {
      * the text white.
      */
     @Override
-    public final void onOptionsSelect(int i, int i2, int i3, View view) {
+    public final void a(int i, int i2, int i3, View view) {
         this.textView.setTextColor(-1);
         String str = (String) ((List) this.options.get(i)).get(i2);
         StringBuilder sb = new StringBuilder();

@@ -16,7 +16,7 @@ import app.image.core.ImageLoader
 import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
-import app.picker.core.view.OptionPicker
+import d.d.a.f.h_2 as OptionPicker
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
 import com.android.dos.data.FilterOptions
@@ -44,9 +44,9 @@ class IdentificationCarFragment : k(), View.OnClickListener {
         ).build()
         val index = target.getText().toString()
         if (index != "请选择") {
-            picker.setSelectedIndex(list.indexOf(index))
+            picker.b(list.indexOf(index))
         }
-        picker.setItems(list)
+        picker.a(list)
         return picker
     }
 
@@ -108,7 +108,7 @@ class IdentificationCarFragment : k(), View.OnClickListener {
                         localData.car
                     )
                 }
-                carPicker!!.show()
+                carPicker!!.j()
             }
 
             R.id.cl_upload -> {
