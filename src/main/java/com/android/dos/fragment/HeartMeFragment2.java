@@ -66,7 +66,7 @@ public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayo
         map.put("token", loginBean.getToken());
         map.put("page", String.valueOf(page));
         map.put("type", String.valueOf(1));
-        ApiProvider.INSTANCE.createAppApi().getHeartMeList(map).enqueue(new HeartListCallback(this));
+        ApiProvider.INSTANCE.createAppApi().getBeckoningList(map).enqueue(new HeartListCallback(this));
     }
 
     private void setupRecyclerView() {

@@ -82,7 +82,7 @@ class MineFragment : Fragment(), View.OnClickListener {
     /**
      * 绑定用户资料到界面
      */
-    private fun bindUserInfo(userInfo: UserBean.UserInfoBean) {
+    fun bindUserInfo(userInfo: UserBean.UserInfoBean) {
         // 用户头像
         Glide.with(Utils.getApp()).load(userInfo.header_url)
             .placeholder(PlaceholderImages.getDefaultAvatarThumb())

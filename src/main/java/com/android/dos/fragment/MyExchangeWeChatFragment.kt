@@ -37,7 +37,7 @@ class MyExchangeWeChatFragment : Fragment(),
         map["token"] = UserManager.loginBean.value!!.token
         map["page"] = page.toString()
         map["type"] = 1.toString()
-        ApiProvider.INSTANCE.createAppApi().getExchangeWeChatList(map)
+        ApiProvider.createAppApi().ecWxList(map)
             .enqueue(ExchangeWechatListCallback(this))
     }
 
