@@ -15,7 +15,7 @@ class ChildClickHandler(private val fragment: HomeFragment) : BaseQuickAdapter.O
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         when (view.id) {
             R.id.bt_immediate_see -> fragment.requestPagedList()
-            R.id.bt_vip -> BuyVipActivity.Companion.start(fragment.requireActivity())
+            R.id.bt_vip -> BuyVipActivity.start(fragment.requireActivity())
         }
     }
 }
