@@ -99,8 +99,9 @@ public class NineGridView extends ViewGroup {
                 columnCount = count == 4 ? 2 : COLUMNS;
                 cellSize = (innerWidth - gridSpacing * (COLUMNS - 1)) / COLUMNS;
             }
+            cellSize = Math.max(cellSize, 0);
             rowCount = (count + columnCount - 1) / columnCount;
-            int cellSpec = MeasureSpec.makeMeasureSpec(Math.max(cellSize, 0), MeasureSpec.EXACTLY);
+            int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
             for (int i = 0; i < count; i++) {
                 getChildAt(i).measure(cellSpec, cellSpec);
             }
