@@ -139,7 +139,7 @@ public final class VipAreaActivity extends BaseActivity {
             // be created and set first.
             List mData= baseQuickAdapter.getData();
 
-            VipAreaSwipeListener listener = new VipAreaSwipeListener(this);
+            VipCardSwipeListener listener = new VipCardSwipeListener(this);
             this.cardItemTouchHelperCallback = new CardSwipeCallback<>(crv, baseQuickAdapter, mData, listener);
             CardSwipeCallback<VipAreaBean.UserinfoBean> mCardItemTouchHelperCallback = this.cardItemTouchHelperCallback;
             if (mCardItemTouchHelperCallback != null) {

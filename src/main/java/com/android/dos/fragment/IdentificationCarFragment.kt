@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import app.image.core.ImageLoader
-import app.oss.core.picture.ImagePickerLauncher
+import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
-import app.picker.core.view.OptionPicker
+import d.d.a.f.h_2 as OptionPicker
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
 import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
-import com.android.dos.widget.PickerBuilder
+import com.android.dos.widget.ThemedLoadingConfig
 import com.blankj.utilcode.util.O
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -37,16 +37,16 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
         target: TextView,
         list: List<String>
     ): OptionPicker<String> {
-        val picker: OptionPicker<String> = PickerBuilder(
+        val picker: OptionPicker<String> = ThemedLoadingConfig(
             this.requireActivity(), FirstOptionPickerListener(
                 target, list
             )
         ).build()
         val index = target.getText().toString()
         if (index != "请选择") {
-            picker.setSelectedIndex(list.indexOf(index))
+            picker.b(list.indexOf(index))
         }
-        picker.setItems(list)
+        picker.a(list)
         return picker
     }
 
@@ -108,11 +108,11 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
                         localData.car
                     )
                 }
-                carPicker!!.show()
+                carPicker!!.j()
             }
 
             R.id.cl_upload -> {
-                ImagePickerLauncher.open(
+                PhotoPicker.pickPhotos(
                     this.activity, 1,
                     selectedImages, RC_SELECTED_IMAGES
                 )
