@@ -17,6 +17,6 @@ class AliPayHandler internal constructor(looper: Looper) : Handler(looper) {
         // Only status "9000" counts as success. toInt() throws if the status is null or not
         // numeric.
         PayManager.instance.getResultLiveData()
-                .b(PayResult("9000" == payResult.getResultStatus(), "ALIPAY", payResult.getResultStatus().toInt(), payResult.getMemo()))
+                .setValue(PayResult("9000" == payResult.getResultStatus(), "ALIPAY", payResult.getResultStatus().toInt(), payResult.getMemo()))
     }
 }

@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import com.android.dos.activity.IdentificationActivity.Companion.IdentificationType;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -243,7 +244,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
      * non-null bean.
      */
     private final void observeUserInfo() {
-        UserManager.INSTANCE.getUserInfo().a(this, new AuthenticationCenterActivity.UserInfoObserver(this));
+        UserManager.INSTANCE.getUserInfoBean().a(this, new AuthenticationCenterActivity.UserInfoObserver(this));
     }
 
     /**
@@ -288,7 +289,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         super.onClick(v);
         // Clicks expect user info to be present already. A null value here never reaches the
         // switch: the branch ends by throwing.
-        Object value = UserManager.INSTANCE.getUserInfo().a();
+        Object value = UserManager.INSTANCE.getUserInfoBean().a();
         if (value == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -307,7 +308,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 if (status == AuthStatus.NOT_APPLIED.ordinal() || status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
                     // Car, education and house all go to IdentificationActivity, told apart by the
                     // type argument.
-                    type = IdentificationActivity.Companion.IdentificationType.IDENTIFICATION_ITEM_CAR;
+                    type = IdentificationType.IDENTIFICATION_ITEM_CAR;
                     IdentificationActivity.Companion.start(this, type);
                     return;
                 }
@@ -326,7 +327,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
             case R.id.cl_authentication_info_education:
                 status = bean.getRz_xl();
                 if (status == AuthStatus.NOT_APPLIED.ordinal() || status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
-                    type = IdentificationActivity.Companion.IdentificationType.IDENTIFICATION_ITEM_EDUCATION;
+                    type = IdentificationType.IDENTIFICATION_ITEM_EDUCATION;
                     IdentificationActivity.Companion.start(this, type);
                     return;
                 }
@@ -345,7 +346,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
             case R.id.cl_authentication_info_house:
                 status = bean.getRz_fz();
                 if (status == AuthStatus.NOT_APPLIED.ordinal() || status == AuthStatus.AUTHENTICATION_FAILED.ordinal()) {
-                    type = IdentificationActivity.Companion.IdentificationType.IDENTIFICATION_ITEM_HOUSE;
+                    type = IdentificationType.IDENTIFICATION_ITEM_HOUSE;
                     IdentificationActivity.Companion.start(this, type);
                     return;
                 }

@@ -175,7 +175,7 @@ public final class BuyVipActivity extends BaseActivity {
         textView.setText("会员中心");
         // User info must already be loaded. A null value ends in a throw before any view is set
         // up.
-        UserBean.UserInfoBean value = UserManager.INSTANCE.getUserInfo().getValue();
+        UserBean.UserInfoBean value = UserManager.INSTANCE.getUserInfoBean().getValue();
         if (value != null) {
             e.f.b.j_2.a(value, "UserManager.userInfoBean.value!!");
             UserBean.UserInfoBean userInfoBean = value;
@@ -244,7 +244,7 @@ public final class BuyVipActivity extends BaseActivity {
             addFooter();
             // The observer is tied to this activity's lifecycle, so it stops receiving updates
             // once the activity is destroyed.
-            UserManager.INSTANCE.getUserInfo().observe(this, new BuyVipUserInfoObserver(this));
+            UserManager.INSTANCE.getUserInfoBean().observe(this, new BuyVipUserInfoObserver(this));
             return;
         }
         e.f.b.j_2.a();

@@ -67,14 +67,14 @@ public final class CExposureActivity extends BaseActivity {
     }
 
     /**
-     * Requires UserManager.userInfo to hold a value; if it is empty this throws
+     * Requires UserManager.userInfoBean to hold a value; if it is empty this throws
      * NullPointerException before any view is filled.
      */
     private final void initView() {
         TextView tv_title = (TextView) findCachedView(ViewIds.tv_title);
         Intrinsics.checkNotNullExpressionValue(tv_title, "tv_title");
         tv_title.setText("");
-        UserBean.UserInfoBean userInfoBean = UserManager.INSTANCE.getUserInfo().getValue();
+        UserBean.UserInfoBean userInfoBean = UserManager.INSTANCE.getUserInfoBean().getValue();
         if (userInfoBean == null) {
             Intrinsics.throwNpe();
         }

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_chat.*
 
 class ChatActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var chatInfo : ChatInfo
 
@@ -68,10 +68,10 @@ class ChatActivity : BaseActivity() {
     private fun showTipPopup(){
         // The tip dialog appears once per install. The flag is written right after showing, so
         // dismissing it still counts as seen.
-        if(!MmkvHolder.mmkvDefault.decodeBool(PopupType.TIP_POPUP.name, false)){
+        if(!MmkvHolder.defaultMmkv.decodeBool(PopupType.TIP_POPUP.name, false)){
             ChatTipDialog(this)
                 .s()
-            MmkvHolder.mmkvDefault.encode(PopupType.TIP_POPUP.name, true)
+            MmkvHolder.defaultMmkv.encode(PopupType.TIP_POPUP.name, true)
         }
     }
 

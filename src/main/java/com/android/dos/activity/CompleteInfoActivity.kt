@@ -332,6 +332,6 @@ class CompleteInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_complete_info)
         initView()
-        LocationHelper.requestLocation(this, LocationCallback(this))
+        LocationHelper.requestLocation(this, LocationCallback(this) as (com.amap.api.location.AMapLocation) -> Unit)
     }
 }

@@ -44,8 +44,8 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
         // Only error code 0 updates the cached profile and closes the screen.
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            // Requires UserManager.userInfo to hold a value, or this throws NullPointerException.
-            UserBean.UserInfoBean it = UserManager.INSTANCE.getUserInfo().getValue();
+            // Requires UserManager.userInfoBean to hold a value, or this throws NullPointerException.
+            UserBean.UserInfoBean it = UserManager.INSTANCE.getUserInfoBean().getValue();
             if (it == null) {
                 Intrinsics.throwNpe();
             }
@@ -62,7 +62,7 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
             infoBean.setHeight(Integer.parseInt(this.heightHolder));
             infoBean.setMar_history(this.marHistory);
             infoBean.setHometown(this.hometown);
-            UserManager.INSTANCE.getUserInfo().setValue(infoBean);
+            UserManager.INSTANCE.getUserInfoBean().setValue(infoBean);
             infoBean.setJob(this.job);
             this.activity.finish();
         }

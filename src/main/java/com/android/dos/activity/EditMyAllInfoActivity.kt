@@ -92,7 +92,7 @@ class EditMyAllInfoActivity : BaseActivity() {
         val picker = ThemedLoadingConfig(
             this,
             SingleLevelOptionsListener(view, data)
-        ).build()
+        ).build<String>()
 
         // 解析当前文本，设置默认选中项
         val currentText = view.text.toString()
@@ -126,7 +126,7 @@ class EditMyAllInfoActivity : BaseActivity() {
         val picker = ThemedLoadingConfig(
             this,
             TwoLevelOptionsListener(view, secondData, firstData)
-        ).build()
+        ).build<String>()
 
         // 解析当前文本，设置默认选中项（如："广东-深圳" -> "广东", "深圳"）
         val currentText = view.text.toString()

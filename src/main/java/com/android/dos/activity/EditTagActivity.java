@@ -48,7 +48,7 @@ public final class EditTagActivity extends BaseActivity {
      * so a second call appends duplicate labels.
      */
     private void applyTagBean(TagBean dataBean) {
-        UserBean.UserInfoBean it = UserManager.INSTANCE.getUserInfo().getValue();
+        UserBean.UserInfoBean it = UserManager.INSTANCE.getUserInfoBean().getValue();
         if (it == null) {
             Intrinsics.throwNpe();
         }

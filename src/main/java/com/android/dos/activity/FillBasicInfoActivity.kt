@@ -163,7 +163,7 @@ class FillBasicInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fill_basic_info)
         initView()
-        LocationHelper.requestLocation(this, WorkCityLocationCallback(this))
+        LocationHelper.requestLocation(this, WorkCityLocationCallback(this) as (com.amap.api.location.AMapLocation) -> Unit)
     }
 
     override fun onBackPressed() {

@@ -83,8 +83,8 @@ class FilterActivity : BaseActivity() {
         setTextOrDefault(findViewById(ViewIds.tv_hometown), SessionCache.avatar)
         findViewById<TextView>(ViewIds.tv_hometown).setOnClickListener(this)
         findViewById<Button>(ViewIds.bt_submit).setOnClickListener(this)
-        // UserManager.userInfo is observed for as long as this activity's lifecycle lasts.
-        UserManager.userInfo.observe(this, FilterStatusObserver(this))
+        // UserManager.userInfoBean is observed for as long as this activity's lifecycle lasts.
+        UserManager.userInfoBean.observe(this, FilterStatusObserver<Any>(this))
     }
     /**
      * 通用方法：设置 TextView 的默认状态或已有状态
@@ -177,7 +177,7 @@ class FilterActivity : BaseActivity() {
         dataList: List<String>
     ): h_2<String> {
         val listener = SingleOptionPickListener(textView, dataList)
-        val picker = ThemedLoadingConfig(this, listener).build()
+        val picker = ThemedLoadingConfig(this, listener).build<String>()
 
         val currentText = textView.text.toString()
         // This literal must match the placeholder set in setTextOrDefault and resetFilters;
@@ -203,7 +203,7 @@ class FilterActivity : BaseActivity() {
             provinceList
         )
         // 通过监听器构建器生成选择器
-        val picker = ThemedLoadingConfig(this, listener).build()
+        val picker = ThemedLoadingConfig(this, listener).build<String>()
 
         // The text is read as "province-city". For example, "P-C" preselects province P and city
         // C, while "P" alone selects only the province. Any other count of parts selects index 0.

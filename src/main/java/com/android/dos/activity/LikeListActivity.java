@@ -85,8 +85,8 @@ public final class LikeListActivity extends BaseActivity implements SwipeRefresh
     private final void loadLikes() {
         Map<String, String> params = new HashMap<>();
         // The login bean is dereferenced directly, so a logged-in session is required.
-        params.put("uid", String.valueOf(UserManager.Companion.getLoginBean().getValue().getUid()));
-        params.put("token", UserManager.Companion.getLoginBean().getValue().getToken());
+        params.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().getValue().getUid()));
+        params.put("token", UserManager.INSTANCE.getLoginBean().getValue().getToken());
         params.put("page", String.valueOf(page));
         // The moment id is sent under the "comment_id" key.
         params.put("comment_id", String.valueOf(momentId));

@@ -96,8 +96,8 @@ public final class LogoutActivity extends BaseActivity {
         // Loading is shown only after the reason has been read.
         showLoading();
         Map<String, String> params = new HashMap<>();
-        params.put("uid", String.valueOf(UserManager.Companion.getLoginBean().getValue().getUid()));
-        params.put("token", UserManager.Companion.getLoginBean().getValue().getToken());
+        params.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().getValue().getUid()));
+        params.put("token", UserManager.INSTANCE.getLoginBean().getValue().getToken());
         // The label text of the checked button is sent as the reason.
         params.put("content", content);
         ApiProvider.INSTANCE.createAppApi().destroyUser(params).enqueue(new LogoutRequestCallback(this));

@@ -44,10 +44,10 @@ public final class LoveDeclarationActivity extends BaseActivity {
         ((TextView) findCachedView(ViewIds.tv_submit)).setOnClickListener(this);
         // The cached user info must be loaded. A blank autograph leaves the field as the layout
         // has it.
-        String autograph = UserManager.Companion.getUserInfoBean().getValue().getAutograph();
+        String autograph = UserManager.INSTANCE.getUserInfoBean().getValue().getAutograph();
         if (!StringsKt.isBlank(autograph)) {
             EditText et = (EditText) findCachedView(ViewIds.et);
-            et.setText(UserManager.Companion.getUserInfoBean().getValue().getAutograph());
+            et.setText(UserManager.INSTANCE.getUserInfoBean().getValue().getAutograph());
         }
     }
 
@@ -77,8 +77,8 @@ public final class LoveDeclarationActivity extends BaseActivity {
         // Loading is shown before the params are built. The callback is what ends it.
         showLoading();
         Map<String, String> params = new HashMap<>();
-        params.put("uid", String.valueOf(UserManager.Companion.getLoginBean().getValue().getUid()));
-        params.put("token", UserManager.Companion.getLoginBean().getValue().getToken());
+        params.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().getValue().getUid()));
+        params.put("token", UserManager.INSTANCE.getLoginBean().getValue().getToken());
         EditText et = (EditText) findCachedView(ViewIds.et);
         // The text is sent as typed, including empty.
         String autograph = et.getText().toString();

@@ -254,7 +254,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                     com.blankj.utilcode.util.O.a("请输入评论内容")
                     return
                 }
-                sendComment(content, AppendCommentAction(this))
+                sendComment(content, AppendCommentAction(this) as (MomentDetailBean.ComBean.DataBean?) -> Unit)
             }
             R.id.iv_avatar -> {
                 //头像点击

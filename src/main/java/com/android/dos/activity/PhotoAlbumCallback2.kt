@@ -18,7 +18,7 @@ class PhotoAlbumCallback2(
                 DesCipher.decrypt(response.data.toByteArray()),
                 AlbumListTypeToken().type
             )
-            UserManager.albums.save(json)
+            UserManager.albumBean.save(json)
             val beans = ArrayList<MultiItemBean<String>>()
             for (bean in json) {
                 beans.add(MultiItemBean(1, bean.img_url))

@@ -53,7 +53,7 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
         if (response.getError() == 0) {
             activity.hideLoading();
             // The cached user info is used without a null check, so it must already be loaded.
-            UserBean.UserInfoBean bean = UserManager.Companion.getUserInfoBean().getValue();
+            UserBean.UserInfoBean bean = UserManager.INSTANCE.getUserInfoBean().getValue();
             String avatarUrl = activity.getAvatarUrl();
             // A null or blank avatar URL keeps the existing header URL.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
@@ -76,7 +76,7 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
             bean.setHave_children(haveChildren);
             bean.setIs_smoke(isSmoke);
             bean.setIs_drink(isDrink);
-            UserManager.Companion.getUserInfoBean().setValue(bean);
+            UserManager.INSTANCE.getUserInfoBean().setValue(bean);
             activity.finish();
         }
     }

@@ -25,7 +25,7 @@ public final class RealNameSubmitCallback extends RetrofitCallback<BaseResult<St
         if (response.getError() == 0) {
             this.parent.activity.hideLoading();
             O.a(response.getDesc(), new Object[0]);
-            Object value = UserManager.INSTANCE.getUserInfo().a();
+            Object value = UserManager.INSTANCE.getUserInfoBean().a();
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -35,7 +35,7 @@ public final class RealNameSubmitCallback extends RetrofitCallback<BaseResult<St
             // changes the value saved.
             userInfo.setRz_sf(AuthStatus.UNDER_REVIEW.ordinal());
             // The user info is written back so that its observers see the new state.
-            UserManager.INSTANCE.getUserInfo().b(userInfo);
+            UserManager.INSTANCE.getUserInfoBean().b(userInfo);
             value = UserManager.INSTANCE.getLoginBean().a();
             if (value == null) {
                 throw new NullPointerException();

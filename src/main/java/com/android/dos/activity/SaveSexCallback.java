@@ -36,7 +36,7 @@ public final class SaveSexCallback extends RetrofitCallback<BaseResult<String>> 
             UserManager.INSTANCE.getLoginBean().b(loginBean);
             // Certification opens only when the user is not verified and both show_pay and isfrist
             // equal 1. Otherwise the main screen opens.
-            if (UserDataUtils.isRealNameVerified() || 1 != ConfigHolder.instance.getConfig().getShow_pay() || 1 != loginBean.getIsfrist()) {
+            if (UserDataUtils.isRealNameVerified() || 1 != ConfigHolder.INSTANCE.getConfig().getShow_pay() || 1 != loginBean.getIsfrist()) {
                 MainActivity.launcher.start(this.activity);
             } else {
                 CertificationActivity.companion.start(this.activity);

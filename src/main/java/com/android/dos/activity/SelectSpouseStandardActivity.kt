@@ -36,7 +36,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
     private var haveChildrenDialog: h_2<String>? = null
 
     private fun createSinglePicker(textView: TextView, models: List<String>): h_2<String> {
-        val picker = ThemedLoadingConfig(this, SingleOptionPickerSelectListener(textView, models)).build()
+        val picker = ThemedLoadingConfig(this, SingleOptionPickerSelectListener(textView, models)).build<String>()
         val text = textView.text.toString()
         if (text != "请选择") {
             val index = models.indexOf(text)
@@ -49,7 +49,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
     private fun createLinkedPicker(
         textView: TextView, provinces: List<String>, cities: List<MutableList<String>>
     ): h_2<String> {
-        val picker = ThemedLoadingConfig(this, CascadePickerSelectListener(textView, cities, provinces)).build()
+        val picker = ThemedLoadingConfig(this, CascadePickerSelectListener(textView, cities, provinces)).build<String>()
         val text = textView.text.toString()
         if (text != "请选择") {
             val temp = text.split("-")

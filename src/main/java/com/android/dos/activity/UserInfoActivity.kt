@@ -80,14 +80,14 @@ class UserInfoActivity : BaseActivity() {
                 popupMenu!!.s()
             }
 
-            R.id.cl_online -> requestOnlineStatus(UserOnlineStatusAction(this))
+            R.id.cl_online -> requestOnlineStatus(UserOnlineStatusAction(this) as (com.android.dos.bean.UserOnlineBean) -> Unit)
             R.id.bt_album_view_all -> PhotoAlbumActivity.launcher.launch(this, targetUid)
             R.id.cl_moment_images -> UserMomentActivity.launcher.launch(this, targetUid, mUserBean.user_info.nickname)
             R.id.cl_exchange_wechat -> requestWechatExchange()
             R.id.iv_close -> {
                 fv<ConstraintLayout>(ViewIds.cl_warning).visibility = View.GONE
             }
-            R.id.tv_beckon -> requestBeckon(UserBlockToggleAction(this))
+            R.id.tv_beckon -> requestBeckon(UserBlockToggleAction(this) as () -> Unit)
             R.id.cl_2 -> UserBasicInfoActivity.launcher.launch(this, mUserBean.user_info)
             R.id.cl_7 -> UserSelectSpouseStandardActivity.start(this, mUserBean.user_info)
             R.id.tv_chat -> ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)

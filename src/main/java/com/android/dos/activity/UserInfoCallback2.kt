@@ -20,8 +20,8 @@ class UserInfoCallback2(val activity: MainActivity) : RetrofitCallback<BaseResul
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {
             val userInfo: UserBean = JsonUtils.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
-            UserManager.userInfo.value = userInfo.user_info
-            UserManager.albums.value = userInfo.albums
+            UserManager.userInfoBean.value = userInfo.user_info
+            UserManager.albumBean.value = userInfo.albums
 
         }
 

@@ -27,6 +27,6 @@ public final class UserInfoCallback3 extends RetrofitCallback<BaseResult<String>
     public void onFailure(Throwable t) {
         super.onFailure(t);
         this.activity.hideLoading();
-        ErrorHandler.handleError(this.activity, t, null, 2, null);
+        ErrorHandler.handleError(this.activity, t, null);
     }
 }

@@ -128,7 +128,7 @@ public final class UserMomentActivity extends BaseActivity
         String title;
         // The logged-in user's own uid gets a fixed title. This needs the current user info to be
         // non-null.
-        if(this.targetUid == ((UserBean.UserInfoBean)UserManager.INSTANCE.getUserInfo().getValue()).getUid()) {
+        if(this.targetUid == ((UserBean.UserInfoBean)UserManager.INSTANCE.getUserInfoBean().getValue()).getUid()) {
             title = "我的动态";
         } else {
             // If the nickname extra is missing, the concatenation gives "null的动态".

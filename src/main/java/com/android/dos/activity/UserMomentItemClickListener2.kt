@@ -20,7 +20,7 @@ class UserMomentItemClickListener2(@JvmField val activity: UserMomentActivity) :
                     activity.loader = DeleteReportDialog(activity)
                 }
                 val operation: String
-                val isOwner = data.uid == UserManager.getUserInfo().value!!.uid
+                val isOwner = data.uid == UserManager.userInfoBean.value!!.uid
                 operation = if (isOwner) {
                     //我的动态
                     "删除"

@@ -115,7 +115,7 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
         // The empty layout is inflated into the cl container when the list has no items.
         this.visitorAdapter.setEmptyView(R.layout.view_visitor_list_empty, emptyParent);
         rv.setAdapter(this.visitorAdapter);
-        UserManager.INSTANCE.getUserInfo().a(this, new VisitorHeaderObserver(this));
+        UserManager.INSTANCE.getUserInfoBean().a(this, new VisitorHeaderObserver(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ class VisitorListCallback internal constructor(private val activity: VisitorList
                 DesCipher.decrypt(response.data.toByteArray()),
                 VisitorListBean::class.java
             )
-            val list: MutableList<MultiItemBean> = ArrayList()
+            val list: MutableList<MultiItemBean<Any>> = ArrayList()
             for (visitor in visitorListBean.list.data) {
                 list.add(MultiItemBean(1, visitor))
             }

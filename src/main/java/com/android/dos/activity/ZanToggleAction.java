@@ -35,7 +35,7 @@ final class ZanToggleAction implements Function0<Unit> {
             // of 5 with one match becomes 4.
             while (iterator.hasNext()) {
                 MomentDetailBean.ZanBean.DataBeanX zanUser = iterator.next();
-                if (zanUser.getUid() == UserManager.Companion.getUserInfoBean().getValue().getUid()) {
+                if (zanUser.getUid() == UserManager.INSTANCE.getUserInfoBean().getValue().getUid()) {
                     iterator.remove();
                     MomentDetailBean.ZanBean zanBean = activity.getZanBean();
                     zanBean.setTotal(zanBean.getTotal() - 1);
@@ -46,8 +46,8 @@ final class ZanToggleAction implements Function0<Unit> {
             // The added entry carries only the uid and the avatar URL, and it is appended at the
             // end.
             MomentDetailBean.ZanBean.DataBeanX zanUser = new MomentDetailBean.ZanBean.DataBeanX();
-            zanUser.setUid(UserManager.Companion.getUserInfoBean().getValue().getUid());
-            zanUser.setHeader_url(UserManager.Companion.getUserInfoBean().getValue().getHeader_url());
+            zanUser.setUid(UserManager.INSTANCE.getUserInfoBean().getValue().getUid());
+            zanUser.setHeader_url(UserManager.INSTANCE.getUserInfoBean().getValue().getHeader_url());
             activity.getZanBean().getData().add(zanUser);
             MomentDetailBean.ZanBean zanBean = activity.getZanBean();
             zanBean.setTotal(zanBean.getTotal() + 1);

@@ -125,7 +125,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * the login. -2000 shows desc. -2001 and -2002 show the tip dialog. -3001, -9001, -5001 and
      * -1050 show nothing. Any other code shows desc.
      */
-    public void handleError(Throwable t, a_2<Unit> callback) {
+    public void handleError(Throwable t, kotlin.jvm.functions.Function0<Unit> callback) {
         j_2.b(t, "t");
         BaseResult result;
         if (t instanceof ApiException) {
@@ -230,7 +230,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                                             O.a("获取消息失败,请退出重新登录", new Object[0]);
                                                             // The login bean is cleared before SplashActivity
                                                             // starts, so the new screen sees no login.
-                                                            UserManager.INSTANCE.getLoginBean().setLoginBean((LoginBean) null);
+                                                            UserManager.INSTANCE.getLoginBean().setValue((LoginBean) null);
                                                             SplashActivity.companion.start(this);
                                                             com.blankj.utilcode.util.a_2.a();
                                                         } else {

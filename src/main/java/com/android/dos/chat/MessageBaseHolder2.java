@@ -136,7 +136,7 @@ public  abstract class MessageBaseHolder2 extends MessageEmptyHolder {
         }
         // The right avatar always shows the current user's header URL, whatever the message.
         d.f.a.c_2.b(TUIKit.getAppContext())
-                .a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfo().getValue()).getHeader_url())
+                .a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getHeader_url())
                 .a(new d.f.a.f.h_2()
                 .a(new com.bumptech.glide.load.d.a.i_2())).a(rightUserIcon);
         // status 1: sending, status 4: downloading

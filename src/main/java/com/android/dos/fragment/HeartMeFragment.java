@@ -100,7 +100,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
                                 recyclerView.setAdapter(heartMeAdapter6);
                                 // UserInfoObserver2 is attached with the view lifecycle owner. For
                                 // VIP users it removes the last type-0 row.
-                                UserManager.INSTANCE.getUserInfo().a(getViewLifecycleOwner(), new UserInfoObserver2(this));
+                                UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new UserInfoObserver2(this));
                                 return;
                             }
                             e.f.b.j_2.b("mHeartMeAdapter");

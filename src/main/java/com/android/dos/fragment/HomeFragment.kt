@@ -165,7 +165,7 @@ class HomeFragment : Fragment(),
             addOnScrollListener(HomeScrollListener(this@HomeFragment))
         }
 
-        UserManager.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
+        UserManager.userInfoBean.observe(viewLifecycleOwner) { homeAdapter.notifyDataSetChanged() }
     }
 
     fun requestPagedList() {
@@ -259,58 +259,58 @@ class HomeFragment : Fragment(),
             // The incoming requestCode is compared with the field value 1 used when starting
             // FilterActivity.
             if (requestCode == this.requestCode) {
-                if (SessionCache.instance.token.isNullOrBlank()) {
+                if (SessionCache.token.isNullOrBlank()) {
                     queryParams.remove("search[age]")
                 } else {
                     // The filter value is rewritten into a numeric range. For example, "25～30岁"
                     // becomes "25-30", "40岁以上" becomes "40-100", and "不限" becomes "18-100". "岁" is
                     // stripped before "以上" is rewritten, so the suffix always directly follows the
                     // number.
-                    queryParams["search[age]"] = SessionCache.instance.token!!
+                    queryParams["search[age]"] = SessionCache.token!!
                         .replace("不限", "18-100")
                         .replace("岁", "")
                         .replace("～", "-")
                         .replace("以上", "-100")
                 }
-                if (SessionCache.instance.userName.isNullOrBlank()) {
+                if (SessionCache.userName.isNullOrBlank()) {
                     queryParams.remove("search[height]")
                 } else {
                     // Works the same way as the age range, with 140-200 as the bounds. For
                     // example, "170cm以上" becomes "170-200".
-                    queryParams["search[height]"] = SessionCache.instance.userName!!
+                    queryParams["search[height]"] = SessionCache.userName!!
                         .replace("不限", "140-200")
                         .replace("cm", "")
                         .replace("～", "-")
                         .replace("以上", "-200")
                 }
-                if (SessionCache.instance.nickname.isNullOrBlank()) {
+                if (SessionCache.nickname.isNullOrBlank()) {
                     queryParams.remove("search[work_area]")
                 } else {
-                    queryParams["search[work_area]"] = SessionCache.instance.nickname!!
+                    queryParams["search[work_area]"] = SessionCache.nickname!!
                 }
-                if (SessionCache.instance.cityCode.isNullOrBlank()) {
+                if (SessionCache.cityCode.isNullOrBlank()) {
                     queryParams.remove("search[education]")
                 } else {
-                    queryParams["search[education]"] = SessionCache.instance.cityCode!!
+                    queryParams["search[education]"] = SessionCache.cityCode!!
                 }
-                if (SessionCache.instance.phone.isNullOrBlank()) {
+                if (SessionCache.phone.isNullOrBlank()) {
                     queryParams.remove("search[annual_income]")
                 } else {
-                    queryParams["search[annual_income]"] = SessionCache.instance.phone!!
+                    queryParams["search[annual_income]"] = SessionCache.phone!!
                 }
-                if (SessionCache.instance.avatar.isNullOrBlank()) {
+                if (SessionCache.avatar.isNullOrBlank()) {
                     queryParams.remove("search[hometown]")
                 } else {
-                    queryParams["search[hometown]"] = SessionCache.instance.avatar!!
+                    queryParams["search[hometown]"] = SessionCache.avatar!!
                 }
                 // The filter tip header is removed only when all six filter values are blank.
                 // Otherwise it stays, even if the new filter set differs.
-                if (SessionCache.instance.token.isNullOrBlank()
-                    && SessionCache.instance.userName.isNullOrBlank()
-                    && SessionCache.instance.nickname.isNullOrBlank()
-                    && SessionCache.instance.cityCode.isNullOrBlank()
-                    && SessionCache.instance.phone.isNullOrBlank()
-                    && SessionCache.instance.avatar.isNullOrBlank()
+                if (SessionCache.token.isNullOrBlank()
+                    && SessionCache.userName.isNullOrBlank()
+                    && SessionCache.nickname.isNullOrBlank()
+                    && SessionCache.cityCode.isNullOrBlank()
+                    && SessionCache.phone.isNullOrBlank()
+                    && SessionCache.avatar.isNullOrBlank()
                 ) homeAdapter.removeHeaderView(filterTipView)
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl)
                     .apply {

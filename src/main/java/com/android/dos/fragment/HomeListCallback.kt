@@ -20,7 +20,7 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 HomeBean::class.java
             )
-            val items = ArrayList<MultiItemBean<*>>().apply {
+            val items = ArrayList<MultiItemBean<Any>>().apply {
                 bean.userinfo?.forEach {
                     if (1 == it.is_stick) add(MultiItemBean(0, it))
                     else add(MultiItemBean(1, it))

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class MessageCountBinder extends Lambda implements Function1<MsgListBean, Unit> {
+final class MessageCountBinder extends Lambda<Unit> implements Function1<MsgListBean, Unit> {
     final MessageFragment fragment;
 
     MessageCountBinder(MessageFragment fragment) {

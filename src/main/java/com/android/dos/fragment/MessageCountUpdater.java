@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class MessageCountUpdater extends Lambda implements Function1<MsgListBean, Unit> {
+final class MessageCountUpdater extends Lambda<Unit> implements Function1<MsgListBean, Unit> {
     final MessageFragment fragment;
 
     MessageCountUpdater(MessageFragment fragment) {

@@ -254,7 +254,7 @@ class MineFragment : Fragment(), View.OnClickListener {
      * 处理用户数据和相册数据绑定v层UI
      */
     private fun observeUserInfo() {
-        UserManager.userInfoBean.observe(viewLifecycleOwner, UserInfoObserver(this))
+        UserManager.userInfoBean.observe(viewLifecycleOwner, UserInfoObserver<Any>(this))
     }
 
     private fun bindClickListeners() {

@@ -22,7 +22,7 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
         when (view.id) {
           R.id.tv_like -> {
             // The toggle callback is bound to this row's bean and adapter.
-            fragment.unlikeComment(kf.id, KfLikeToggle(kf, adapter))
+            fragment.unlikeComment(kf.id, KfLikeToggle(kf, adapter) as () -> Unit)
             return
           }
           R.id.iv_avatar -> kf.uid
@@ -48,7 +48,7 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
         val dataBean = multiItem.data as MomentListBean.ListBean.DataBean
         when (view.id) {
           R.id.tv_like -> {
-            fragment.unlikeComment(dataBean.id, DataLikeToggle(dataBean, adapter))
+            fragment.unlikeComment(dataBean.id, DataLikeToggle(dataBean, adapter) as () -> Unit)
             return
           }
           R.id.iv_avatar -> dataBean.uid

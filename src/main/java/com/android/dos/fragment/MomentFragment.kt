@@ -109,7 +109,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            loadUnread(MomentUnreadHandler(this))
+            loadUnread(MomentUnreadHandler(this) as (com.android.dos.bean.MomentUnreadBean) -> Unit)
         }
     }
 
@@ -125,7 +125,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
 
     override fun onResume() {
         super.onResume()
-        loadUnread(MomentUnreadHandler(this))
+        loadUnread(MomentUnreadHandler(this) as (com.android.dos.bean.MomentUnreadBean) -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

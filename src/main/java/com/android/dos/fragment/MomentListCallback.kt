@@ -19,7 +19,7 @@ class MomentListCallback(private val fragment: MomentFragment) :
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 MomentListBean::class.java
             )
-            val items = ArrayList<MultiItemBean<*>>().apply {
+            val items = ArrayList<MultiItemBean<Any>>().apply {
                 bean.list.data.forEach {
                     add(MultiItemBean(1, it))
                 }

@@ -20,7 +20,7 @@ internal class UserInfoCallback : RetrofitCallback<BaseResult<String>>() {
                 UserBean::class.java
             )
             UserManager.userInfoBean.b(userBean.user_info)
-            UserManager.albums.b(userBean.albums)
+            UserManager.albumBean.b(userBean.albums)
         }
     }
 }

@@ -24,10 +24,10 @@ import java.util.Map;
  */
 public final class FillWechatDialog extends i.a.l implements View.OnClickListener {
     private final BaseActivity activity;
-    private final a_2<kotlin.Unit> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     private EditText wechatInput;
 
-    public FillWechatDialog(BaseActivity context, a_2<kotlin.Unit> callback) {
+    public FillWechatDialog(BaseActivity context, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         super(context);
 
         activity = context;
@@ -46,7 +46,7 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
     /**
      * Static accessors let the listener and callback classes in this package reach private fields.
      */
-    public static final a_2 getCallback(FillWechatDialog dialog) {
+    public static final kotlin.jvm.functions.Function0 getCallback(FillWechatDialog dialog) {
         return dialog.callback;
     }
 

@@ -15,7 +15,7 @@ class PayOrderCallback(@JvmField val fragment: PayMethodPopup, private val order
             PayMethodPopup.contextOf(fragment).hideLoading()
             val orderBean =
                 GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), PayOrderBean::class.java)
-            PayManager.instance.startPay(PayMethodPopup.contextOf(fragment), orderNo, orderBean, ShareResultHandler(this))
+            PayManager.instance.startPay(PayMethodPopup.contextOf(fragment), orderNo, orderBean, ShareResultHandler(this) as (pay.PayResult) -> Unit)
         }
     }
 

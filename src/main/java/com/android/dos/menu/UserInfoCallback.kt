@@ -12,8 +12,8 @@ class UserInfoCallback : RetrofitCallback<BaseResult<String>>() {
         if (response.error == 0) {
             val userData =
                 GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), UserBean::class.java)
-            UserManager.userInfo.value = userData.user_info
-            UserManager.albums.value = userData.albums
+            UserManager.userInfoBean.value = userData.user_info
+            UserManager.albumBean.value = userData.albums
         }
     }
 }

@@ -28,17 +28,17 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
             FillWechatDialog.getActivity(dialog).hideLoading();
             // The callback runs before the cached user info gets the new wx_no, so it still sees
             // the old value.
-            a_2 callback = FillWechatDialog.getCallback(dialog);
+            kotlin.jvm.functions.Function0 callback = FillWechatDialog.getCallback(dialog);
             if (callback != null) {
                 callback.invoke();
             }
 
             // The cached user info is read, changed and written back so later readers get the new
             // wx_no.
-            UserBean.UserInfoBean bean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfo().a();
+            UserBean.UserInfoBean bean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a();
             if (bean != null) {
                 bean.setWx_no(wechat);
-                UserManager.INSTANCE.getUserInfo().b(bean);
+                UserManager.INSTANCE.getUserInfoBean().b(bean);
                 dialog.c();
             } else {
                 throw null;

@@ -1,6 +1,5 @@
 package com.android.dos.session
 
-import androidx.lifecycle.MutableLiveData
 import com.android.dos.data.GsonHolder
 import java.lang.reflect.Type
 
@@ -8,7 +7,7 @@ import java.lang.reflect.Type
  * A MutableLiveData whose value is also written, as JSON, to the default MMKV store under [key]
  * (null removes it), so [restore] can bring it back after an app restart.
  */
-class SavedLiveData<T>(private val key: String, private val type: Type) : MutableLiveData<T>() {
+class SavedLiveData<T>(private val key: String, private val type: Type) : ValueHolder<T>() {
 
     override fun setValue(value: T?) {
         super.setValue(value)

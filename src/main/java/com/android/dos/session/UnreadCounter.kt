@@ -1,7 +1,5 @@
 package com.android.dos.session
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.android.dos.api.ApiProvider
 import com.android.dos.bean.MsgListBean
 
@@ -12,9 +10,9 @@ object UnreadCounter {
     val eventBus = EventBus()
 
     class EventBus {
-        internal val unread = MutableLiveData<Int>()
+        internal val unread = ValueHolder<Int>()
 
-        fun getInstance(): LiveData<Int> = unread
+        fun getInstance(): ValueHolder<Int> = unread
     }
 
     fun setSystemUnread(count: Int) {

@@ -1,6 +1,5 @@
 package com.android.dos.session
 
-import androidx.lifecycle.MutableLiveData
 import com.amap.api.location.AMapLocation
 import com.android.dos.bean.LoginBean
 import com.android.dos.bean.UserBean
@@ -14,7 +13,7 @@ object UserManager {
 
     val loginBean = SavedLiveData<LoginBean>("login_bean", LoginBean::class.java)
 
-    val userInfoBean = MutableLiveData<UserBean.UserInfoBean>()
+    val userInfoBean = ValueHolder<UserBean.UserInfoBean>()
 
     val albumBean = SavedLiveData<List<UserBean.AlbumsBean>>(
         "album_bean", object : TypeToken<List<UserBean.AlbumsBean>>() {}.type

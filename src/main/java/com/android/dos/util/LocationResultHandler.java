@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles each location result. It always stores the location on UserManager first, then passes it
  * to the caller's callback if one was given.
  */
-final class LocationResultHandler extends Lambda implements Function1<AMapLocation, Unit> {
+final class LocationResultHandler extends Lambda<Unit> implements Function1<AMapLocation, Unit> {
     final PermissionCallback owner;
 
     LocationResultHandler(PermissionCallback owner) {

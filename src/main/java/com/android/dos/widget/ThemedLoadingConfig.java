@@ -30,10 +30,9 @@ public class ThemedLoadingConfig extends d.d.a.b.a_2 {
     }
 
     /**
-     * Adds nothing; it returns super's result unchanged.
+     * Builds the picker; it returns super's result unchanged.
      */
-    @Override
-    public <T> d.d.a.f.h_2<T> a() {
+    public <T> d.d.a.f.h_2<T> build() {
         return super.a();
     }
 
