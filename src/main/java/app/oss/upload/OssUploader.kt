@@ -74,7 +74,7 @@ object OssUploader {
         conf.maxConcurrentRequest = 5 // 最大并发请求数，5个
         conf.maxErrorRetry = 2 // 失败后最大重试次数，2次
 
-        val endpoint = T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint)
+        val endpoint = System.getProperty("oss_endpoint", T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint))
         client = OSSClient(T.a(), endpoint, credentialProvider, conf)
         tasks = ArrayList()
         urls = ArrayList()
@@ -139,7 +139,7 @@ object OssUploader {
             OSSLog.logDebug(" asyncPutObject ")
             // URLs are added in filePaths order before each upload starts, so the list follows
             // input order, not completion order.
-            urls!!.add("${T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint)}/sample-bucket/${object1}")
+            urls!!.add("${System.getProperty("oss_endpoint", T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint))}/sample-bucket/${object1}")
             // 异步上传
             val task = client!!.asyncPutObject(put, OssUploadCallback(total, callbackOss))
             tasks!!.add(task)

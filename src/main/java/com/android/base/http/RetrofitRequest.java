@@ -1,5 +1,8 @@
 package com.android.base.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.blankj.utilcode.util.Utils;
 import com.marry.gdhl.zh.R;
 
@@ -7,8 +10,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one Retrofit of the app. Its base URL is the setting api_base_url (res/values/config.xml),
- * and answers are parsed with Gson into BaseResult.
+ * The one Retrofit of the app. Its base URL is the setting api_base_url (res/values/config.xml,
+ * or the system property of that name for a run),
+ * and answers are parsed with Gson into BaseResult. Callbacks run on the main thread.
  */
 public final class RetrofitRequest {
 
@@ -18,8 +22,9 @@ public final class RetrofitRequest {
 
     private RetrofitRequest() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(Utils.getApp().getString(R.string.api_base_url))
+                .baseUrl(System.getProperty("api_base_url", Utils.getApp().getString(R.string.api_base_url)))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -8,12 +8,8 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import android.app.Application;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DesCipherTest {
 
     @Test

@@ -1,0 +1,122 @@
+package com.android.dos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.dos.activity.LoginActivity;
+import com.android.dos.bean.LoginBean;
+import com.android.dos.session.UserManager;
+import com.marry.gdhl.zh.R;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the job tests: the backend stand-in on the port the app's setting names, a signed-out
+ * app before each test, and the few steps every job test takes (sign in, follow the screen the
+ * app opened, let answers arrive).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (backend == null) {
+            // -Dbackend.port=N moves the backend and the app's settings off the default port
+            int port = Integer.getInteger("backend.port", BackendServer.DEFAULT_PORT);
+            System.setProperty("api_base_url", "http://127.0.0.1:" + port + "/");
+            System.setProperty("oss_endpoint", "http://127.0.0.1:" + port);
+            backend = new BackendServer();
+            backend.start(port);
+        }
+    }
+
+    @Before
+    public void signedOut() {
+        UserManager.INSTANCE.getLoginBean().setValue(null);
+        UserManager.INSTANCE.getUserInfoBean().setValue(null);
+    }
+
+    /** Lets requests answer and their callbacks run on the main looper. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Opens the screen that [from] started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        try {
+            return open((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + activity.getResources().getResourceEntryName(id));
+        }
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs in through the app's login screen with the code the backend printed. */
+    protected static LoginActivity signIn(String mobile) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_username, mobile);
+        click(login, R.id.tv_code);
+        type(login, R.id.et_password, backend.lastCode(mobile));
+        click(login, R.id.bt_login);
+        return login;
+    }
+
+    protected static LoginBean login() {
+        return UserManager.INSTANCE.getLoginBean().getValue();
+    }
+}
