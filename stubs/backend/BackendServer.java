@@ -140,6 +140,13 @@ public final class BackendServer {
         }
     }
 
+    /** Takes the published update back, so check-version answers is_update 0 again. */
+    public void withdrawUpdate() {
+        synchronized (store) {
+            purchases.withdrawUpdate();
+        }
+    }
+
     // ---- HTTP ---------------------------------------------------------------------------------
 
     private void handle(HttpExchange ex) throws IOException {

@@ -71,6 +71,12 @@ final class PurchaseApi {
         updateDesc = desc;
     }
 
+    void withdrawUpdate() {
+        isUpdate = 0;
+        isForce = 0;
+        updateDesc = "";
+    }
+
     /** vip_price_id of the product list of type (1 VIP, 2 certification, 3 exposure), trade_type ALIPAY / wxpay. */
     private Object getOrder(Request r) throws ApiError {
         Store.Member me = r.me();

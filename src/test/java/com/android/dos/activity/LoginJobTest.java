@@ -1,18 +1,135 @@
 package com.android.dos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.android.dos.AppTest;
+import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J3 (log in with phone and SMS code) and J6 (the agreement pages it links). */
 public class LoginJobTest extends AppTest {
 
     @Test
-    public void newNumberSignsInAndFillsBasicInfo() {
-        LoginActivity login = signIn("13800000001");
+    public void newNumberSignsInFromTheSplashAndFillsBasicInfo() {
+        LoginActivity login = loginFromSplash();
+        type(login, R.id.et_username, "13811110201");
+        click(login, R.id.tv_code);
+        TextView code = login.findViewById(R.id.tv_code);
+        assertFalse(code.isEnabled());
+        assertEquals("60s", code.getText().toString());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        assertEquals("59s", code.getText().toString());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(60));
+        assertTrue(code.isEnabled());
+        assertEquals("重新发送", code.getText().toString());
+
+        type(login, R.id.et_password, backend.lastCode("13811110201"));
+        click(login, R.id.bt_login);
         assertNotNull(login());
-        assertEquals(FillBasicInfoActivity.class, follow(login).getClass());
+        assertEquals(0, login().getSex());
+        assertTrue(login.isFinishing());
+        assertEquals(List.of(FillBasicInfoActivity.class.getName()), started());
+    }
+
+    @Test
+    public void badNumberOrEmptyCodeIsToldAndNothingIsSent() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_username, "1381111020");
+        click(login, R.id.tv_code);
+        assertEquals("请输入正确的手机号", lastToast());
+        assertNull(backend.lastCode("1381111020"));
+        assertTrue(login.findViewById(R.id.tv_code).isEnabled());
+
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.bt_login);
+        assertEquals("请输入正确的手机号", lastToast());
+
+        type(login, R.id.et_username, "13811110203");
+        type(login, R.id.et_password, "");
+        click(login, R.id.bt_login);
+        assertEquals("请输入验证码", lastToast());
+        assertNull(backend.lastCode("13811110203"));
+        assertNull(login());
+        assertTrue(started().isEmpty());
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersError() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_username, "13811110204");
+        click(login, R.id.tv_code);
+        String right = backend.lastCode("13811110204");
+        type(login, R.id.et_password, right.equals("000000") ? "111111" : "000000");
+        click(login, R.id.bt_login);
+        assertEquals("验证码错误", lastToast());
+        assertNull(login());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void agreementAndPrivacyLinksOpenTheirPages() {
+        LoginActivity login = open(LoginActivity.class);
+        TextView protocol = login.findViewById(R.id.tv_user_protocol);
+        ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        started();
+
+        links[0].onClick(protocol);
+        WebActivity agreement = openStarted(WebActivity.class);
+        assertEquals("用户协议", text(agreement, R.id.tv_title));
+        assertTrue(agreement.getIntent().getStringExtra("web.url").endsWith("/v1/agreement"));
+
+        links[1].onClick(protocol);
+        WebActivity privacy = openStarted(WebActivity.class);
+        assertEquals("隐私政策", text(privacy, R.id.tv_title));
+        assertTrue(privacy.getIntent().getStringExtra("web.url").endsWith("/v1/privacy_agreement"));
+    }
+
+    private LoginActivity loginFromSplash() {
+        SplashActivity splash = open(SplashActivity.class);
+        started();
+        click(splash, R.id.bt_login);
+        return openStarted(LoginActivity.class);
+    }
+
+    /** Opens the screen of this class that the app started (other starts are dropped). */
+    private static <T extends Activity> T openStarted(Class<T> screen) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        return open(screen, found);
+    }
+
+    /** The screens started since the last call, in order. */
+    private static List<String> started() {
+        List<String> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started;
     }
 }

@@ -1,0 +1,215 @@
+package com.android.dos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.dos.AppTest;
+import com.android.dos.bean.LoginBean;
+import com.android.dos.fragment.HomeFragment;
+import com.android.dos.fragment.MessageFragment;
+import com.android.dos.fragment.MineFragment;
+import com.android.dos.fragment.MomentFragment;
+import com.android.dos.session.UserManager;
+import com.flyco.tablayout.CommonTabLayout;
+import com.marry.gdhl.zh.R;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J5: the main screen after login; J36: log out from Settings. */
+public class MainJobTest extends AppTest {
+
+    @Test
+    public void mainLoadsTheProfileLogsInToImAndSwitchesTabs() {
+        MainActivity main = mainFor("13811110401");
+        LoginBean login = login();
+        assertEquals(login.getUid(), UserManager.INSTANCE.getUserInfoBean().getValue().getUid());
+        assertEquals("lm_" + login.getUid(), TIMManager.getInstance().getLoginUser());
+        assertNull("no update published", main.getSupportFragmentManager().findFragmentByTag("versionUpdate"));
+        // nobody liked or visited a new member yet: no badge on the message tab
+        CommonTabLayout tab = main.findViewById(R.id.tab);
+        assertEquals(View.GONE, tab.getMsgView(2).getVisibility());
+
+        // the user notice until it is accepted
+        Dialog notice = notice();
+        assertNotNull(notice);
+        ((TextView) notice.findViewById(R.id.bt_confirm)).performClick();
+        assertFalse(notice.isShowing());
+        MainActivity again = open(MainActivity.class);
+        assertNull("the notice came back after it was accepted", notice());
+
+        // tabs: home, moments, messages, mine; the first visit to mine asks to complete the profile
+        started();
+        Class<?>[] shown = {HomeFragment.class, MomentFragment.class, MessageFragment.class, MineFragment.class};
+        for (int i : new int[]{1, 2, 3, 0, 3}) {
+            tabAt(again, i).performClick();
+            again.getSupportFragmentManager().executePendingTransactions();
+            assertEquals(shown[i], visibleFragment(again).getClass());
+        }
+        assertEquals(List.of(CompleteInfoActivity.class.getName()), started());
+
+        // back twice within 1.5 s leaves (the first press only tells)
+        int toasts = ShadowToast.shownToastCount();
+        again.onBackPressed();
+        assertEquals("再按一次退出程序", lastToast());
+        again.onBackPressed();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void refusingTheNoticeLeadsToTheExitDialog() {
+        mainFor("13811110402");
+        Dialog notice = notice();
+        ((TextView) notice.findViewById(R.id.bt_cancel)).performClick();
+        assertFalse(notice.isShowing());
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertTrue(content(exit).contains("如果您不同意本次更新"));
+        assertEquals("不同意并退出", ((TextView) exit.findViewById(R.id.bt_cancel)).getText().toString());
+        // "我再想想" goes back to the notice
+        ((TextView) exit.findViewById(R.id.bt_confirm)).performClick();
+        assertFalse(exit.isShowing());
+        assertNotNull(notice());
+    }
+
+    @Test
+    public void settingsLogOutReturnsToTheSplash() {
+        MainActivity main = mainFor("13811110403");
+        started();
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity setting = openStarted(SettingActivity.class);
+        click(setting, R.id.bt_exit_login);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要退出登录吗？", content(confirm));
+        ((TextView) confirm.findViewById(R.id.bt_confirm)).performClick();
+        assertNull(login());
+        assertTrue(setting.isFinishing());
+        assertEquals(List.of(SplashActivity.class.getName()), started());
+        // and it stays signed out at the next start
+        assertFalse(open(SplashActivity.class).isFinishing());
+    }
+
+    /** Signs a new number in, fills its basic info, then starts the app again: Main opens. */
+    static MainActivity mainFor(String mobile) {
+        signIn(mobile);
+        FillBasicInfoActivity fill = openStarted(FillBasicInfoActivity.class);
+        pick(fill, R.id.tv_sex, "男");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm)).performClick();
+        pick(fill, R.id.tv_age, null);
+        pick(fill, R.id.tv_education, null);
+        pick(fill, R.id.tv_income, null);
+        pick(fill, R.id.tv_expect_marriage_time, null);
+        pick(fill, R.id.tv_work_city, null);
+        click(fill, R.id.bt_submit);
+        started();
+        open(SplashActivity.class);
+        return openStarted(MainActivity.class);
+    }
+
+    /** The user notice while it shows, else null. */
+    static Dialog notice() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_content) != null && content(d).startsWith("欢迎加入")) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    static String content(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    private static View tabAt(MainActivity main, int position) {
+        CommonTabLayout tab = main.findViewById(R.id.tab);
+        return ((ViewGroup) tab.getChildAt(0)).getChildAt(position);
+    }
+
+    private static Fragment visibleFragment(MainActivity main) {
+        Fragment visible = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                assertNull("two tabs show at once", visible);
+                visible = f;
+            }
+        }
+        return visible;
+    }
+
+    /** Taps a field and confirms its picker on value (null keeps the picker's first choice). */
+    static void pick(Activity activity, int field, String value) {
+        click(activity, field);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        NumberPicker wheel = null;
+        TextView ok = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker && wheel == null) {
+                wheel = (NumberPicker) v;
+            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                ok = (TextView) v;
+            }
+        }
+        if (value != null) {
+            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
+        }
+        ok.performClick();
+        settle();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Opens the screen of this class that the app started (other starts are dropped). */
+    static <T extends Activity> T openStarted(Class<T> screen) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        return open(screen, found);
+    }
+
+    /** The screens started since the last call, in order (the location permission screen left out). */
+    static List<String> started() {
+        List<String> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!next.getComponent().getClassName().contains("UtilsTransActivity")) {
+                started.add(next.getComponent().getClassName());
+            }
+        }
+        return started;
+    }
+}
