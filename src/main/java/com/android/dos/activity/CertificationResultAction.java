@@ -29,7 +29,8 @@ final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
         s.b(it);
         if (it.getSuccess()) {
             UserBean.UserInfoBean userInfo = UserManager.INSTANCE.getUserInfoBean().getValue();
-            userInfo.setRz_jf(1);
+            // a first login reaches this screen before any profile was loaded
+            if (userInfo != null) userInfo.setRz_jf(1);
             RealNameActivity.launcher.start(this.activity);
         } else {
             LoginBean loginBean = UserManager.INSTANCE.getLoginBean().getValue();

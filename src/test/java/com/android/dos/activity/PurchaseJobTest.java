@@ -1,0 +1,260 @@
+package com.android.dos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.android.dos.AppTest;
+import com.android.dos.fragment.HomeFragment;
+import com.android.dos.session.UserManager;
+import com.marry.gdhl.zh.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
+public class PurchaseJobTest extends AppTest {
+
+    private static Intent lastStarted;
+
+    @Test
+    public void buyVipListsPricesStaysUnpaidAndShowsTheExpiryOncePaid() {
+        fillBasicInfo("13822220011", "男");
+        int uid = login().getUid();
+        HomeFragment home = home(signInAgain("13822220011"));
+        // the VIP gate's dialog leads to the purchase
+        tapRow(list(home), home.homeAdapter.getHeaderLayoutCount() + 3, R.id.bt_immediate_see);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        BuyVipActivity buy = openStarted(BuyVipActivity.class);
+        assertEquals("会员中心", text(buy, R.id.tv_title));
+        assertEquals("hi~会员" + uid + "，开通会员，即可体验星语交友会员专属权益。", text(buy, R.id.tv_nickname_vip_time));
+        assertEquals(3, buy.mAdapter.getData().size());
+        assertEquals(1, buy.mAdapter.getHeaderLayoutCount());
+        assertEquals(1, buy.mAdapter.getFooterLayoutCount());
+        RecyclerView prices = buy.findViewById(R.id.rv);
+        int first = buy.mAdapter.getHeaderLayoutCount();
+
+        // Alipay: the stand-in answers unpaid
+        tapRow(prices, first, R.id.bt_buy);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_ali).performClick());
+        settle();
+        settle();
+        String order = backend.latestOrderNo(uid);
+        assertNotNull(order);
+        assertFalse(backend.isOrderPaid(order));
+        assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getIs_vip());
+        assertTrue(text(buy, R.id.tv_nickname_vip_time).contains("开通会员"));
+
+        // WeChat: no WeChat app here
+        tapRow(prices, first + 1, R.id.bt_buy);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_wechat).performClick());
+        settle();
+        settle();
+        String wxOrder = backend.latestOrderNo(uid);
+        assertTrue(!wxOrder.equals(order));
+        assertFalse(backend.isOrderPaid(wxOrder));
+        assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getIs_vip());
+
+        // only the test's own hook pays: the refreshed profile shows the membership and its end
+        tapRow(prices, first, R.id.bt_buy);
+        payPaid(R.id.ll_pay_ali);
+        assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getIs_vip());
+        assertTrue(text(buy, R.id.tv_nickname_vip_time).contains("会员到期时间："));
+    }
+
+    @Test
+    public void exposureStaysUnpaidAndFinishes() {
+        fillBasicInfo("13822220012", "女");
+        int uid = login().getUid();
+        HomeFragment home = home(signInAgain("13822220012"));
+        CExposureActivity exposure = openExposure(home);
+        assertTrue(text(exposure, R.id.tv_price).startsWith("C位曝光1天  ¥9.9"));
+        assertEquals("原价：¥19.9", text(exposure, R.id.tv_origin_price));
+        click(exposure, R.id.tv_immediate_c_exposure);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_ali).performClick());
+        settle();
+        settle();
+        assertTrue(exposure.isFinishing());
+        assertFalse(backend.isOrderPaid(backend.latestOrderNo(uid)));
+
+        // paid by the hook: the screen finishes as well, the order is paid
+        exposure = openExposure(home);
+        click(exposure, R.id.tv_immediate_c_exposure);
+        payPaid(R.id.ll_pay_ali);
+        assertTrue(exposure.isFinishing());
+        assertTrue(backend.isOrderPaid(backend.latestOrderNo(uid)));
+    }
+
+    @Test
+    public void certificationUnpaidSendsAFirstLoginToMainAndALaterOrderFails() {
+        Activity certification = fillBasicInfo("13822220013", "男");
+        int uid = login().getUid();
+        assertTrue(text(certification, R.id.tv_price).contains("永久认证特价  ¥29.9    原价：¥99"));
+        assertTrue(text(certification, R.id.tv_joined_people).contains("位优质单身付费加入"));
+        assertTrue(certification.findViewById(R.id.tv_why).performClick());
+        click(certification, R.id.bt_confirm);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_ali).performClick());
+        settle();
+        settle();
+        assertTrue(certification.isFinishing());
+        assertEquals(0, login().getIsfrist());
+        String order = backend.latestOrderNo(uid);
+        assertFalse(backend.isOrderPaid(order));
+        MainActivity main = openStarted(MainActivity.class);
+        assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_jf());
+
+        // the fee is settled later on the server; the app still offers it and the order is refused
+        assertTrue(backend.markOrderPaid(order));
+        HomeFragment home = home(main);
+        assertTrue(home.requireView().findViewById(R.id.iv_filter).performClick());
+        settle();
+        FilterActivity filter = openStarted(FilterActivity.class);
+        assertTrue(filter.findViewById(R.id.view_rz_click).performClick());
+        Activity again = openStarted(CertificationActivity.class);
+        click(again, R.id.bt_confirm);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_wechat).performClick());
+        settle();
+        assertEquals("订单拉取失败", toast());
+    }
+
+    @Test
+    public void paidCertificationOpensTheRealNameStep() {
+        Activity certification = fillBasicInfo("13822220014", "女");
+        click(certification, R.id.bt_confirm);
+        payPaid(R.id.ll_pay_ali);
+        assertTrue(certification.isFinishing());
+        assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_jf());
+        assertEquals(RealNameActivity.class.getName(), nextStarted());
+    }
+
+    private static CExposureActivity openExposure(HomeFragment home) {
+        assertTrue(home.requireView().findViewById(R.id.iv_apply_c_exposure).performClick());
+        settle();
+        return openStarted(CExposureActivity.class);
+    }
+
+    // ---- steps ---------------------------------------------------------------------------------
+
+    /** A new member signs in and fills the basic info; a first login then meets the fee screen. */
+    private static Activity fillBasicInfo(String mobile, String sex) {
+        signIn(mobile);
+        FillBasicInfoActivity fill = openStarted(FillBasicInfoActivity.class);
+        type(fill, R.id.tv_sex, sex);
+        type(fill, R.id.tv_age, "30");
+        type(fill, R.id.tv_education, "本科");
+        type(fill, R.id.tv_income, "20W~30w");
+        type(fill, R.id.tv_expect_marriage_time, "一年内");
+        type(fill, R.id.tv_work_city, "广东-深圳");
+        click(fill, R.id.bt_submit);
+        return openStarted(CertificationActivity.class);
+    }
+
+    /** A returning member signs in: the app opens the main screen with Home on top. */
+    private static MainActivity signInAgain(String mobile) {
+        signIn(mobile);
+        return openStarted(MainActivity.class);
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private static RecyclerView list(HomeFragment home) {
+        return home.requireView().findViewById(R.id.rv);
+    }
+
+    /** Pays in the open pay popup; Alipay answers paid and the test's backend hook pays the order. */
+    private static void payPaid(int method) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        String before = backend.latestOrderNo(login().getUid());
+        PayTask.setTestResult(Map.of("resultStatus", "9000", "result", "", "memo", ""));
+        try {
+            assertTrue(popup.findViewById(method).performClick());
+            String order = before;
+            for (int i = 0; i < 100 && (order == null || order.equals(before)); i++) {
+                sleep();
+                order = backend.latestOrderNo(login().getUid());
+            }
+            assertTrue(backend.markOrderPaid(order));
+            settle();
+            settle();
+        } finally {
+            PayTask.setTestResult(null);
+        }
+    }
+
+    /** The text of the last toast (ToastUtils puts it in the toast's message view). */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) return text;
+        android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls a row into view and taps it (or its child view). */
+    private static void tapRow(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
+        layout();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        View target = childId == 0 ? holder.itemView : holder.itemView.findViewById(childId);
+        assertTrue(target.performClick());
+        settle();
+    }
+
+    private static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+    }
+
+    private static String nextStarted() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!next.getComponent().getClassName().contains("UtilsTransActivity")) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen of this class that the app started last (other starts are dropped). */
+    private static <T extends Activity> T openStarted(Class<T> screen) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(screen.getName())) found = next;
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        lastStarted = found;
+        return open(screen, found);
+    }
+}
