@@ -133,6 +133,23 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The customer service's review: sets a member's verification of this type (1 real name,
+     * 3 house, 4 education, 5 car) to a status (0 none, 1 under review, 2 verified, 3 refused).
+     */
+    public void review(int uid, int type, int status) {
+        synchronized (store) {
+            Store.Member m = store.members.get(uid);
+            Map<String, Object> v = m.verifications.get(type);
+            if (v == null) {
+                v = Store.obj("uid", uid, "type", type, "content", "", "content2", "", "img1", "", "img2", "",
+                        "img3", "", "update_time", Store.now());
+                m.verifications.put(type, v);
+            }
+            v.put("status", status);
+        }
+    }
+
     /** Publishes a newer app version, so check-version answers is_update 1 with the download URL. */
     public void publishUpdate(String desc, boolean force) {
         synchronized (store) {

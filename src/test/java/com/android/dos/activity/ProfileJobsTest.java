@@ -1,0 +1,375 @@
+package com.android.dos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.dos.AppTest;
+import com.android.dos.api.ApiProvider;
+import com.android.dos.data.DesCipher;
+import com.android.dos.fragment.HomeFragment;
+import com.android.dos.fragment.MessageFragment;
+import com.android.dos.fragment.MineFragment;
+import com.android.dos.session.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.marry.gdhl.zh.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * J13–J18: real-name and education/house/car verification, a member's profile, who likes me,
+ * visitors and WeChat exchange, with members made through the app's own login.
+ */
+public class ProfileJobsTest extends AppTest {
+
+    // ---- J13 / J14 ----------------------------------------------------------------------------
+
+    @Test
+    public void realNameIsSubmittedWithThreeUploadedPhotos() throws Exception {
+        MainActivity main = paidMember("13833330001", 0);
+        RealNameActivity realName = openRealName(main);
+        File front = image("front", 0xF4A7B9);
+        pick(realName, R.id.cl_upload_front_id_card, front);
+        pick(realName, R.id.cl_upload_back_id_card, image("back", 0xA7C7F4));
+        pick(realName, R.id.cl_upload_in_hand_id_card, image("hand", 0xB8E0A7));
+        type(realName, R.id.et_real_name, "张三");
+        type(realName, R.id.et_id_number, "110101199003071233");
+        submitAndWait(realName, R.id.bt_immediate_certification);
+
+        assertEquals("提交成功，请耐心等待审核", lastToast());
+        assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
+        assertTrue(realName.isFinishing());
+        JsonObject record = verification(1);
+        assertEquals("张三", record.get("content").getAsString());
+        assertEquals("110101199003071233", record.get("content2").getAsString());
+        assertTrue(record.get("img3").getAsString().contains("/authent/"));
+        assertEquals(new String(Files.readAllBytes(front.toPath()), "ISO-8859-1"),
+                new String(fetch(record.get("img1").getAsString()), "ISO-8859-1"));
+    }
+
+    @Test
+    public void realNameChecksItsFieldsAndTheFeeAndReportsAFailedUpload() throws Exception {
+        // Fee unpaid: Mine's verification row and the screen itself send the member to pay.
+        assertEquals(CertificationActivity.class, follow(newMember("13833330002", 0)).getClass());
+        MainActivity main = mainOf("13833330002");
+        tab(main, 3);
+        click(main, R.id.cl_identification);
+        assertEquals(CertificationActivity.class, follow(main).getClass());
+        RealNameActivity.launcher.start(main);
+        Activity bounced = follow(main);
+        assertTrue(bounced.isFinishing());
+        assertEquals(CertificationActivity.class, follow(bounced).getClass());
+
+        main = paidMember("13833330003", 0);
+        RealNameActivity realName = openRealName(main);
+        click(realName, R.id.bt_immediate_certification);
+        assertEquals("请填写真实姓名", lastToast());
+        type(realName, R.id.et_real_name, "李四");
+        type(realName, R.id.et_id_number, "11010119900307123");
+        click(realName, R.id.bt_immediate_certification);
+        assertEquals("请填写正确的身份证号", lastToast());
+        type(realName, R.id.et_id_number, "110101199003071233");
+        pick(realName, R.id.cl_upload_front_id_card, image("f3", 0x123456));
+        pick(realName, R.id.cl_upload_back_id_card, image("b3", 0x654321));
+        click(realName, R.id.bt_immediate_certification);
+        assertEquals("请添加完整图片", lastToast());
+        pick(realName, R.id.cl_upload_in_hand_id_card, image("h3", 0x336699));
+        click(realName, R.id.iv_delete_back_id_card);
+        click(realName, R.id.bt_immediate_certification);
+        assertEquals("请添加完整图片", lastToast());
+
+        // The upload goes to a closed port: the code's own toast, nothing submitted.
+        pick(realName, R.id.cl_upload_back_id_card, image("b4", 0x654321));
+        String endpoint = System.getProperty("oss_endpoint");
+        java.lang.reflect.Field client = app.oss.upload.OssUploader.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        System.setProperty("oss_endpoint", "http://127.0.0.1:9");
+        try {
+            submitAndWait(realName, R.id.bt_immediate_certification);
+        } finally {
+            client.set(null, null);
+            System.setProperty("oss_endpoint", endpoint);
+        }
+        assertEquals("图片上传失败，请重新尝试", lastToast());
+        assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
+    }
+
+    @Test
+    public void educationHouseAndCarAreSubmittedFromTheVerificationCentre() throws Exception {
+        MainActivity main = verifiedMember("13833330004", 0);
+        tab(main, 3);
+        click(main, R.id.cl_identification);
+        AuthenticationCenterActivity centre = (AuthenticationCenterActivity) follow(main);
+        assertEquals("待审核", text(centre, R.id.tv_authentication_info_real_name_status));
+        assertEquals("未上传", text(centre, R.id.tv_identification_info_education_status));
+
+        int[] rows = {R.id.cl_authentication_info_education, R.id.cl_authentication_info_house,
+                R.id.cl_authentication_info_car};
+        int[] types = {4, 3, 5};
+        for (int i = 0; i < rows.length; i++) {
+            click(centre, rows[i]);
+            IdentificationActivity screen = (IdentificationActivity) follow(centre);
+            click(screen, R.id.tv_select);
+            confirmPicker(1);
+            pick(screen, R.id.cl_upload, image("cert" + i, 0x4466AA + i));
+            String choice = text(screen, R.id.tv_select);
+            submitAndWait(screen, R.id.bt_submit);
+            assertEquals("提交成功，请耐心等待审核", lastToast());
+            assertTrue(screen.isFinishing());
+            JsonObject record = verification(types[i]);
+            assertEquals(choice, record.get("content").getAsString());
+            assertTrue(record.get("img1").getAsString().contains("/renzheng/"));
+            assertNotNull(fetch(record.get("img1").getAsString()));
+        }
+        settle();
+        assertEquals("待审核", text(centre, R.id.tv_identification_info_education_status));
+        assertEquals("待审核", text(centre, R.id.tv_authentication_info_house_status));
+        assertEquals("待审核", text(centre, R.id.tv_authentication_info_car_status));
+    }
+
+    @Test
+    public void verificationRowsFollowTheirStates() throws Exception {
+        MainActivity main = verifiedMember("13833330005", 0);
+        tab(main, 3);
+        click(main, R.id.cl_identification);
+        AuthenticationCenterActivity centre = (AuthenticationCenterActivity) follow(main);
+        // 1 under review: a toast, no screen.
+        click(centre, R.id.cl_authentication_info_real_name);
+        assertEquals("您的身份认证已提交，请等待客服审核...", lastToast());
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        // 0 not applied: the submit screen, which checks its two fields.
+        click(centre, R.id.cl_authentication_info_house);
+        IdentificationActivity house = (IdentificationActivity) follow(centre);
+        assertEquals("房产认证", text(house, R.id.tv_title));
+        click(house, R.id.bt_submit);
+        assertEquals("请正确填写房产信息", lastToast());
+        click(house, R.id.tv_select);
+        confirmPicker(0);
+        click(house, R.id.bt_submit);
+        assertEquals("请添加图片", lastToast());
+        click(centre, R.id.cl_authentication_info_education);
+        IdentificationActivity education = (IdentificationActivity) follow(centre);
+        click(education, R.id.bt_submit);
+        assertEquals("请正确填写学历信息", lastToast());
+        click(centre, R.id.cl_authentication_info_car);
+        IdentificationActivity car = (IdentificationActivity) follow(centre);
+        click(car, R.id.bt_submit);
+        assertEquals("请正确填写车辆信息", lastToast());
+        // 2 verified and 3 refused, as the backend's review leaves them.
+        int uid = login().getUid();
+        backend.review(uid, 1, 2);
+        backend.review(uid, 3, 3);
+        refreshOwnProfile(main);
+        assertEquals("已认证", text(centre, R.id.tv_authentication_info_real_name_status));
+        assertEquals("被拒绝", text(centre, R.id.tv_authentication_info_house_status));
+        click(centre, R.id.cl_authentication_info_real_name);
+        assertEquals("您的身份认证已通过审核", lastToast());
+        click(centre, R.id.cl_authentication_info_house);
+        assertEquals(IdentificationActivity.class, follow(centre).getClass());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** A new member made through login and the basic-info screen (sex 0 男, 1 女); answers that screen. */
+    private static Activity newMember(String mobile, int sex) {
+        LoginActivity login = signIn(mobile);
+        Activity fill = follow(login);
+        assertEquals(FillBasicInfoActivity.class, fill.getClass());
+        click(fill, R.id.tv_sex);
+        confirmPicker(sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        settle();
+        for (int id : new int[]{R.id.tv_age, R.id.tv_education, R.id.tv_income, R.id.tv_expect_marriage_time,
+                R.id.tv_work_city}) {
+            click(fill, id);
+            confirmPicker(1);
+        }
+        click(fill, R.id.bt_submit);
+        return fill;
+    }
+
+    /** Signs in again (no longer a first login) and answers the main screen. */
+    private static MainActivity mainOf(String mobile) {
+        LoginActivity login = signIn(mobile);
+        return (MainActivity) follow(login);
+    }
+
+    /** A new member whose certification fee is paid: the order comes from the app's fee screen, the backend's hook pays it. */
+    private static MainActivity paidMember(String mobile, int sex) {
+        newMember(mobile, sex);
+        MainActivity main = mainOf(mobile);
+        tab(main, 3);
+        click(main, R.id.cl_identification);
+        CertificationActivity fee = (CertificationActivity) follow(main);
+        click(fee, R.id.bt_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_ali).performClick();
+        settle();
+        String order = backend.latestOrderNo(login().getUid());
+        assertNotNull(order);
+        assertTrue(backend.markOrderPaid(order));
+        refreshOwnProfile(main);
+        assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_jf());
+        return main;
+    }
+
+    /** A paid member whose real-name verification went in through the app. */
+    private static MainActivity verifiedMember(String mobile, int sex) throws Exception {
+        MainActivity main = paidMember(mobile, sex);
+        RealNameActivity realName = openRealName(main);
+        pick(realName, R.id.cl_upload_front_id_card, image(mobile + "f", 0xF4A7B9));
+        pick(realName, R.id.cl_upload_back_id_card, image(mobile + "b", 0xA7C7F4));
+        pick(realName, R.id.cl_upload_in_hand_id_card, image(mobile + "h", 0xB8E0A7));
+        type(realName, R.id.et_real_name, "王五");
+        type(realName, R.id.et_id_number, "110101198805123459");
+        submitAndWait(realName, R.id.bt_immediate_certification);
+        assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
+        return main;
+    }
+
+    /** Mine → 身份认证 → 认证中心 → 实名认证. */
+    private static RealNameActivity openRealName(MainActivity main) {
+        tab(main, 3);
+        click(main, R.id.cl_identification);
+        AuthenticationCenterActivity centre = (AuthenticationCenterActivity) follow(main);
+        assertEquals("未上传", text(centre, R.id.tv_authentication_info_real_name_status));
+        click(centre, R.id.cl_authentication_info_real_name);
+        return (RealNameActivity) follow(centre);
+    }
+
+    /** Shows Mine again, which reloads the member's own profile. */
+    private static void refreshOwnProfile(MainActivity main) {
+        tab(main, 0);
+        tab(main, 3);
+    }
+
+    private static void tab(MainActivity main, int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        tabs.getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Chooses the option at index in the picker dialog that is showing and confirms it. */
+    private static void confirmPicker(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), found);
+        for (View v : found) {
+            if (v instanceof NumberPicker) {
+                ((NumberPicker) v).setValue(Math.min(index, ((NumberPicker) v).getMaxValue()));
+                break;
+            }
+        }
+        for (View v : found) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        settle();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps a photo slot and answers the picker it opened with this file. */
+    private static void pick(Activity activity, int slot, File file) {
+        click(activity, slot);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("a picker opened", request);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    /** A real PNG in the app's cache dir. */
+    private static File image(String name, int rgb) throws Exception {
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, new Color(rgb).darker().getRGB() ^ (x * y));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        ImageIO.write(img, "png", file);
+        return file;
+    }
+
+    /** Taps submit and waits for the uploads and the request behind it. */
+    private static void submitAndWait(Activity activity, int id) {
+        String before = lastToast();
+        click(activity, id);
+        for (int i = 0; i < 40 && java.util.Objects.equals(before, lastToast()); i++) {
+            settle();
+        }
+        settle();
+    }
+
+    /** The member's own verification record of this type, as see_user_info gives it to the member. */
+    private static JsonObject verification(int type) throws Exception {
+        Map<String, String> query = new HashMap<>();
+        query.put("uid", String.valueOf(login().getUid()));
+        query.put("token", login().getToken());
+        query.put("to_uid", String.valueOf(login().getUid()));
+        String data = ApiProvider.INSTANCE.createAppApi().seeUserInfo(query).execute().body().getData();
+        JsonObject user = JsonParser.parseString(DesCipher.INSTANCE.decrypt(data.getBytes("UTF-8"))).getAsJsonObject();
+        for (JsonElement e : user.getAsJsonArray("renzheng")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no verification of type " + type);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
