@@ -15,6 +15,6 @@ final class UserInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
     public final void onChanged(UserBean.UserInfoBean it) {
         MineFragment owner = this.owner;
         // Every user-info change rebinds the profile with the value as emitted.
-        owner.bindUserInfo(it);
+        if (it != null) owner.bindUserInfo(it);
     }
 }

@@ -174,6 +174,7 @@ public class ProfileJobsTest extends AppTest {
         click(main, R.id.cl_identification);
         AuthenticationCenterActivity centre = (AuthenticationCenterActivity) follow(main);
         // 1 under review: a toast, no screen.
+        drain(centre);
         click(centre, R.id.cl_authentication_info_real_name);
         assertEquals("您的身份认证已提交，请等待客服审核...", lastToast());
         assertNull(shadowOf(centre).getNextStartedActivity());
@@ -206,6 +207,274 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("您的身份认证已通过审核", lastToast());
         click(centre, R.id.cl_authentication_info_house);
         assertEquals(IdentificationActivity.class, follow(centre).getClass());
+    }
+
+    // ---- J15 – J18 ----------------------------------------------------------------------------
+
+    private static final String A = "13833330101";
+    private static final String B = "13833330102";
+    private static int uidA;
+    private static int uidB;
+
+    /**
+     * Once per run: A (a man, real-name submitted, VIP, no WeChat id yet) finds B (a woman) on
+     * Home, opens her profile, likes her and asks for her WeChat id, filling his own on -1014.
+     */
+    private static void story() throws Exception {
+        if (uidB != 0) return;
+        newMember(B, 1);
+        uidB = login().getUid();
+        verifiedMember(A, 0);
+        uidA = login().getUid();
+        backend.makeVip(uidA, 1);
+        MainActivity main = mainOf(A);
+        UserInfoActivity profile = openFromHome(main, uidB);
+        assertEquals("ID：" + uidB, text(profile, R.id.tv_uid));
+        click(profile, R.id.tv_beckon);
+        assertEquals("心动成功", lastToast());
+        assertEquals(1, profile.getMUserBean().getUser_info().getIs_beck());
+        click(profile, R.id.tv_beckon);
+        assertEquals("已取消心动", lastToast());
+        assertEquals(0, profile.getMUserBean().getUser_info().getIs_beck());
+        click(profile, R.id.tv_beckon);
+        assertEquals(1, profile.getMUserBean().getUser_info().getIs_beck());
+        // -1014: own WeChat id first (blank refused), then the request is sent again.
+        click(profile, R.id.cl_exchange_wechat);
+        Dialog fillWechat = ShadowDialog.getLatestDialog();
+        assertNotNull(fillWechat.findViewById(R.id.et_wechat));
+        fillWechat.findViewById(R.id.bt_confirm).performClick();
+        settle();
+        assertEquals("微信号不能为空", lastToast());
+        ((TextView) fillWechat.findViewById(R.id.et_wechat)).setText(" wx_a_101 ");
+        fillWechat.findViewById(R.id.bt_confirm).performClick();
+        settle();
+        settle();
+        assertEquals("已发送交换微信请求", lastToast());
+        assertEquals("wx_a_101", UserManager.INSTANCE.getUserInfoBean().getValue().getWx_no());
+    }
+
+    @Test
+    public void memberProfileShowsAndActs() throws Exception {
+        story();
+        MainActivity main = mainOf(A);
+        UserInfoActivity profile = openFromHome(main, -1);
+        assertEquals("小雨", text(profile, R.id.tv_nickname));
+        assertEquals("已通过实名认证", text(profile, R.id.tv_identification_real_name));
+        assertEquals("小雨", text(profile, R.id.tv_real_name));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_4).getVisibility());
+        assertEquals("1  条动态", text(profile, R.id.tv_moment));
+        assertEquals(1, ((ViewGroup) profile.findViewById(R.id.pl)).getChildCount());
+        assertEquals("未完成学历认证", text(profile, R.id.tv_identification_info_education_status));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_7).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_8).getVisibility());
+        click(profile, R.id.cl_online);
+        assertEquals("在线", text(profile, R.id.tv_online));
+        click(profile, R.id.cl_2);
+        Activity basic = follow(profile);
+        assertEquals(UserBasicInfoActivity.class, basic.getClass());
+        assertEquals("小雨", text(basic, R.id.tv_nickname));
+        click(profile, R.id.cl_7);
+        assertEquals(UserSelectSpouseStandardActivity.class, follow(profile).getClass());
+        click(profile, R.id.iv_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
+        settle();
+        assertEquals(ReportActivity.class, follow(profile).getClass());
+        click(profile, R.id.iv_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_black).performClick();
+        settle();
+        assertEquals("拉黑成功", lastToast());
+        assertTrue(profile.isFinishing());
+        // One's own uid is refused.
+        UserInfoActivity.Companion.start(main, uidA);
+        Activity own = follow(main);
+        assertEquals("请在【编辑资料】页面查看/编辑自己的资料", lastToast());
+        assertTrue(own.isFinishing());
+    }
+
+    @Test
+    public void heartListShowsWhoLikesMe() throws Exception {
+        story();
+        MainActivity main = mainOf(B);
+        tab(main, 2);
+        click(main, R.id.iv_heart);
+        HeartListActivity hearts = (HeartListActivity) follow(main);
+        RecyclerView likesMe = list(hearts, 0);
+        assertEquals(1, likesMe.getAdapter().getItemCount());
+        View row = row(likesMe, 0);
+        assertEquals("会员" + uidA, ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_lock).getVisibility());
+        row.performClick();
+        Activity profile = follow(hearts);
+        assertEquals("ID：" + uidA, text(profile, R.id.tv_uid));
+        ((ViewPager) hearts.findViewById(R.id.vp)).setCurrentItem(1);
+        settle();
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list(hearts, 1).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void visitorListShowsWhoSawMe() throws Exception {
+        story();
+        MainActivity main = mainOf(B);
+        tab(main, 2);
+        click(main, R.id.iv_visitor);
+        VisitorListActivity visitors = (VisitorListActivity) follow(main);
+        RecyclerView rv = visitors.findViewById(R.id.rv);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        View row = row(rv, 0);
+        assertEquals("会员" + uidA, ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        row.performClick();
+        assertEquals("ID：" + uidA, text(follow(visitors), R.id.tv_uid));
+    }
+
+    @Test
+    public void wechatRequestIsAgreedAndCopied() throws Exception {
+        story();
+        MainActivity main = mainOf(B);
+        tab(main, 2);
+        click(main, R.id.iv_exchange_wechat);
+        ExchangeWechatListActivity exchanges = (ExchangeWechatListActivity) follow(main);
+        RecyclerView toMe = list(exchanges, 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) toMe.getAdapter()).getData().size());
+        View row = row(toMe, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_agree).getVisibility());
+        // B has no WeChat id yet: -1014 asks for it, then agreeing goes through.
+        row.findViewById(R.id.tv_agree).performClick();
+        settle();
+        Dialog fillWechat = ShadowDialog.getLatestDialog();
+        ((TextView) fillWechat.findViewById(R.id.et_wechat)).setText("wx_b_102");
+        fillWechat.findViewById(R.id.bt_confirm).performClick();
+        settle();
+        row(toMe, 0).findViewById(R.id.tv_agree).performClick();
+        settle();
+        assertEquals("已同意交换微信", lastToast());
+        row = row(toMe, 0);
+        assertTrue(((TextView) row.findViewById(R.id.tv_wechat)).getText().toString().contains("wx_a_101"));
+        row.findViewById(R.id.bt_copy).performClick();
+        assertEquals("复制成功", lastToast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_a_101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // A's side: the agreed request shows B's id.
+        main = mainOf(A);
+        tab(main, 2);
+        click(main, R.id.iv_exchange_wechat);
+        exchanges = (ExchangeWechatListActivity) follow(main);
+        ((ViewPager) exchanges.findViewById(R.id.vp)).setCurrentItem(1);
+        settle();
+        View mine = row(list(exchanges, 1), 0);
+        assertTrue(((TextView) mine.findViewById(R.id.tv_wechat)).getText().toString().contains("wx_b_102"));
+    }
+
+    @Test
+    public void nonVipSeesTheTipRowAndLocksAndOnlyTheFirstRow() throws Exception {
+        newMember("13833330201", 1);
+        int target = login().getUid();
+        for (String fan : new String[]{"13833330202", "13833330203"}) {
+            newMember(fan, 0);
+            UserInfoActivity profile = openFromHome(mainOf(fan), target);
+            click(profile, R.id.tv_beckon);
+        }
+        MainActivity main = mainOf("13833330201");
+        tab(main, 2);
+        click(main, R.id.iv_heart);
+        HeartListActivity hearts = (HeartListActivity) follow(main);
+        checkVipRows(hearts, list(hearts, 0), "查看更多喜欢你的人");
+        tab(main, 2);
+        click(main, R.id.iv_visitor);
+        VisitorListActivity visitors = (VisitorListActivity) follow(main);
+        checkVipRows(visitors, visitors.findViewById(R.id.rv), "查看更多来访用户");
+        // As a VIP: no tip row, no locks, every row opens.
+        backend.makeVip(target, 1);
+        main = mainOf("13833330201");
+        tab(main, 2);
+        click(main, R.id.iv_heart);
+        hearts = (HeartListActivity) follow(main);
+        RecyclerView rv = list(hearts, 0);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        View second = row(rv, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.iv_lock).getVisibility());
+        second.performClick();
+        assertEquals(UserInfoActivity.class, follow(hearts).getClass());
+    }
+
+    private static void checkVipRows(Activity screen, RecyclerView rv, String vipText) {
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(0, rv.getAdapter().getItemViewType(1));
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.iv_lock).getVisibility());
+        drain(screen);
+        row(rv, 2).performClick();
+        settle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().startsWith(vipText));
+        row(rv, 0).performClick();
+        assertEquals(UserInfoActivity.class, follow(screen).getClass());
+    }
+
+    /** Home: the row of this member (pulling to refresh until it shows), or 小雨's row for -1. */
+    private static UserInfoActivity openFromHome(MainActivity main, int uid) {
+        HomeFragment home = fragment(main, HomeFragment.class);
+        RecyclerView rv = home.requireView().findViewById(R.id.rv);
+        for (int pull = 0; pull < 4; pull++) {
+            List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                Object item = ((com.android.dos.bean.MultiItemBean<?>) data.get(i)).getData();
+                if (item instanceof com.android.dos.bean.HomeBean.UserinfoBean) {
+                    com.android.dos.bean.HomeBean.UserinfoBean user = (com.android.dos.bean.HomeBean.UserinfoBean) item;
+                    if (uid == -1 ? "小雨".equals(user.getNickname()) : user.getUid() == uid) {
+                        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+                        adapter.getOnItemClickListener().onItemClick(adapter, row(rv, i), i);
+                        return (UserInfoActivity) follow(main);
+                    }
+                }
+            }
+            home.onRefresh();
+            settle();
+        }
+        throw new AssertionError("member " + uid + " not on Home");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list of the page at this index of a tabbed screen. */
+    private static RecyclerView list(androidx.fragment.app.FragmentActivity activity, int page) {
+        ViewPager vp = activity.findViewById(R.id.vp);
+        vp.setCurrentItem(page);
+        settle();
+        Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(page);
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (each.getClass() == f.getClass() && each.getView() != null) return each.requireView().findViewById(R.id.rv);
+        }
+        throw new AssertionError("page " + page + " has no list");
+    }
+
+    /** Forgets the screens started so far. */
+    private static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** The laid-out view of the row at this adapter position. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            rv.scrollToPosition(position);
+            rv.layout(0, 0, 1080, 1920);
+            holder = rv.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
     }
 
     // ---- helpers ------------------------------------------------------------------------------
