@@ -271,16 +271,14 @@ public class ProfileJobTest extends AppTest {
 
     // ---- steps -------------------------------------------------------------------------------
 
-    /** Signs up (basic info through its screen), then signs in again and opens the main screen. */
+    /**
+     * Signs up, stores the basic info a new member gives (straight to the backend, as the
+     * basic-info screen would), then signs in again as a returning member and opens the main screen.
+     */
     private static ActivityController<MainActivity> enterApp(String mobile) {
-        FillBasicInfoActivity fill = (FillBasicInfoActivity) follow(signIn(mobile));
-        type(fill, R.id.tv_sex, "男");
-        type(fill, R.id.tv_age, "28");
-        type(fill, R.id.tv_education, "本科");
-        type(fill, R.id.tv_income, "10W~20w");
-        type(fill, R.id.tv_expect_marriage_time, "一年内");
-        type(fill, R.id.tv_work_city, "浙江-杭州");
-        click(fill, R.id.bt_submit);
+        signIn(mobile);
+        call("set-user-info", "uid", String.valueOf(login().getUid()), "token", login().getToken(), "sex", "1",
+                "age", "28", "education", "本科", "annual_income", "10W~20w", "mar_time", "一年内", "city", "浙江-杭州");
         Intent next = nextScreen(signIn(mobile));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
@@ -308,6 +306,21 @@ public class ProfileJobTest extends AppTest {
             if (f instanceof MineFragment && f.isVisible()) return (MineFragment) f;
         }
         throw new AssertionError("Mine is not shown");
+    }
+
+    /** One request to the backend, answered as its JSON text. */
+    private static String call(String endpoint, String... params) {
+        StringBuilder url = new StringBuilder(System.getProperty("api_base_url")).append(endpoint).append('?');
+        try {
+            for (int i = 0; i < params.length; i += 2) {
+                url.append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+            }
+            try (java.io.InputStream in = new java.net.URL(url.toString()).openStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Intent nextScreen(Activity from) {

@@ -1,0 +1,263 @@
+package com.android.dos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.dos.AppTest;
+import com.android.dos.bean.LoginBean;
+import com.android.dos.fragment.MineFragment;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonParser;
+import com.marry.gdhl.zh.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** J30–J35: report, settings and image cache, blacklist, feedback, about us, account deletion. */
+public class SettingJobTest extends AppTest {
+
+    @Test
+    public void reportNeedsTextAndScreenshotThenSends() throws IOException {
+        enterApp("13866660201");
+        int reported = login().getUid();
+        ActivityController<MainActivity> main = enterApp("13866660202");
+        UserInfoActivity profile = profile(main.get(), reported);
+        click(profile, R.id.iv_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
+        ReportActivity report = (ReportActivity) follow(profile);
+        assertEquals(reported, report.getIntent().getIntExtra("uid", 0));
+
+        click(report, R.id.tv_submit);
+        assertEquals("请填写反馈内容", lastToast());
+        type(report, R.id.et_content, "资料照片不是本人");
+        click(report, R.id.tv_submit);
+        assertEquals("请上传相关截图，便于客服人员进行审核", lastToast());
+        assertFalse(report.isFinishing());
+
+        clickItem(report.findViewById(R.id.rv), 0);
+        pick(report, image("shot.png"));
+        click(report, R.id.tv_submit);
+        assertEquals("举报成功，我们会尽快核实处理", lastToast());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void settingsShowAndClearImageCacheAndLeadOn() throws IOException {
+        File cache = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.0"))) {
+            out.write(new byte[2048]);
+        }
+        SettingActivity setting = openSetting(enterApp("13866660203"));
+        assertNotEquals("0.0KB", text(setting, R.id.tv_cache));
+        assertTrue(text(setting, R.id.tv_cache).endsWith("KB"));
+        click(setting, R.id.bt_clean_cache);
+        assertEquals("0.0KB", text(setting, R.id.tv_cache));
+
+        int[] entries = {R.id.bt_blacklist, R.id.bt_feedback, R.id.bt_about_us, R.id.bt_logout};
+        Class<?>[] screens = {BlackListActivity.class, FeedbackActivity.class, AboutUsActivity.class, LogoutActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(setting, entries[i]);
+            assertEquals(screens[i].getName(), nextScreen(setting).getComponent().getClassName());
+        }
+
+        click(setting, R.id.bt_exit_login);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertNull(login());
+        assertEquals(SplashActivity.class.getName(), nextScreen(setting).getComponent().getClassName());
+    }
+
+    @Test
+    public void blacklistListsBlockedMemberAndUnblocks() {
+        enterApp("13866660204");
+        int blocked = login().getUid();
+        ActivityController<MainActivity> main = enterApp("13866660205");
+        UserInfoActivity profile = profile(main.get(), blocked);
+        click(profile, R.id.iv_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_black).performClick();
+        settle();
+
+        SettingActivity setting = openSetting(main);
+        click(setting, R.id.bt_blacklist);
+        BlackListActivity list = (BlackListActivity) follow(setting);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        assertEquals(1, list.blackListAdapter.getData().size());
+        assertEquals("会员" + blocked, list.blackListAdapter.getData().get(0).getNickname());
+
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delete).performClick();
+        settle();
+        assertEquals("已移出黑名单", lastToast());
+        assertEquals(0, list.blackListAdapter.getData().size());
+
+        click(setting, R.id.bt_blacklist);
+        assertEquals(0, ((BlackListActivity) follow(setting)).blackListAdapter.getData().size());
+    }
+
+    @Test
+    public void feedbackNeedsTextAndScreenshotThenSends() throws IOException {
+        SettingActivity setting = openSetting(enterApp("13866660206"));
+        click(setting, R.id.bt_feedback);
+        FeedbackActivity feedback = (FeedbackActivity) follow(setting);
+
+        type(feedback, R.id.et_content, "   ");
+        click(feedback, R.id.tv_submit);
+        assertEquals("请填写反馈内容", lastToast());
+        type(feedback, R.id.et_content, "希望增加语音介绍");
+        click(feedback, R.id.tv_submit);
+        assertEquals("请上传相关截图，便于客服人员进行审核", lastToast());
+
+        clickItem(feedback.findViewById(R.id.rv), 0);
+        pick(feedback, image("fb.png"));
+        click(feedback, R.id.tv_submit);
+        assertEquals("感谢您的反馈", lastToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aboutUsShowsVersionAndContent() throws Exception {
+        SettingActivity setting = openSetting(enterApp("13866660207"));
+        click(setting, R.id.bt_about_us);
+        AboutUsActivity about = (AboutUsActivity) follow(setting);
+        Context context = ApplicationProvider.getApplicationContext();
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        assertEquals("关于我们", text(about, R.id.tv_title));
+        assertTrue(text(about, R.id.tv_version), text(about, R.id.tv_version).contains("v" + version));
+        assertTrue(text(about, R.id.tv_content).startsWith("我们是一个认真的婚恋交友平台"));
+        assertEquals("客服时间：工作日 9:00-18:00", text(about, R.id.tv_footer));
+    }
+
+    @Test
+    public void deletingTheAccountSignsOutForGood() throws Exception {
+        SettingActivity setting = openSetting(enterApp("13866660208"));
+        LoginBean old = login();
+        click(setting, R.id.bt_logout);
+        LogoutActivity logout = (LogoutActivity) follow(setting);
+        logout.findViewById(R.id.rb_logout_found).performClick();
+        click(logout, R.id.bt_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        settle();
+        assertEquals("账号已注销", lastToast());
+        assertNull(login());
+        assertEquals(SplashActivity.class.getName(), nextScreen(logout).getComponent().getClassName());
+
+        // the old token no longer opens the profile
+        String answer = call("see_user_info", "uid", String.valueOf(old.getUid()), "token", old.getToken(),
+                "to_uid", String.valueOf(old.getUid()));
+        assertNotEquals(0, JsonParser.parseString(answer).getAsJsonObject().get("error").getAsInt());
+    }
+
+    // ---- steps -------------------------------------------------------------------------------
+
+    /**
+     * Signs up, stores the basic info a new member gives (straight to the backend, as the
+     * basic-info screen would), then signs in again as a returning member and opens the main screen.
+     */
+    private static ActivityController<MainActivity> enterApp(String mobile) {
+        signIn(mobile);
+        call("set-user-info", "uid", String.valueOf(login().getUid()), "token", login().getToken(), "sex", "2",
+                "age", "27", "education", "硕士", "annual_income", "20W~30w", "mar_time", "两年内", "city", "上海-浦东新区");
+        Intent next = nextScreen(signIn(mobile));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        settle();
+        return main;
+    }
+
+    private static UserInfoActivity profile(MainActivity main, int uid) {
+        UserInfoActivity.Companion.start(main, uid);
+        return (UserInfoActivity) follow(main);
+    }
+
+    /** Mine (tab 3) → the settings icon. */
+    private static SettingActivity openSetting(ActivityController<MainActivity> main) {
+        CommonTabLayout tab = main.get().findViewById(R.id.tab);
+        View view = tab.getTitleView(3);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment && f.isVisible()) {
+                f.requireView().findViewById(R.id.iv_setting).performClick();
+                return (SettingActivity) follow(main.get());
+            }
+        }
+        throw new AssertionError("Mine is not shown");
+    }
+
+    /** One request to the backend, answered as its JSON text. */
+    private static String call(String endpoint, String... params) {
+        StringBuilder url = new StringBuilder(System.getProperty("api_base_url")).append(endpoint).append('?');
+        try {
+            for (int i = 0; i < params.length; i += 2) {
+                url.append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+            }
+            try (java.io.InputStream in = new java.net.URL(url.toString()).openStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
+        return next;
+    }
+
+    /** Answers the gallery the screen opened with this file, as the device's picker would. */
+    private static void pick(Activity activity, File file) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker was opened", request);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    private static File image(String name) throws IOException {
+        File file = new File(ApplicationProvider.getApplicationContext().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
+        }
+        return file;
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    private static void clickItem(RecyclerView rv, int position) {
+        layout(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+        settle();
+    }
+
+}
