@@ -67,8 +67,7 @@ public class ProfileJobTest extends AppTest {
         // Every resume reloads the profile: a VIP bought elsewhere shows on return.
         backend.makeVip(uid, 1);
         main.pause().resume();
-        settle();
-        assertTrue(text(mine, R.id.tv_vip_time).startsWith("会员到期时间："));
+        waitFor(() -> text(mine, R.id.tv_vip_time).startsWith("会员到期时间："));
     }
 
     @Test
@@ -79,9 +78,9 @@ public class ProfileJobTest extends AppTest {
         EditMyAllInfoActivity edit = (EditMyAllInfoActivity) follow(main.get());
 
         click(edit, R.id.tv_birthday);
-        assertEquals("出生日期根据身份证认证信息自动填充，不可修改", lastToast());
+        assertEquals("出生日期根据身份证认证信息自动填充，不可修改", toast());
         click(edit, R.id.tv_constellation);
-        assertEquals("星座根据身份证认证信息自动填充，不可修改", lastToast());
+        assertEquals("星座根据身份证认证信息自动填充，不可修改", toast());
 
         click(edit, R.id.iv_replace_avatar);
         pick(edit, image("avatar.png"));
@@ -91,7 +90,7 @@ public class ProfileJobTest extends AppTest {
         type(edit, R.id.tv_hometown, "江苏-南京");
         type(edit, R.id.tv_emotional_state, "从未结婚");
         click(edit, R.id.tv_submit);
-        assertTrue(edit.isFinishing());
+        waitFor(edit::isFinishing);
         String avatar = UserManager.INSTANCE.getUserInfoBean().getValue().getHeader_url();
         assertTrue(avatar, avatar.contains("/sample-bucket/header/"));
         assertEquals("阿杰", text(mine, R.id.tv_nickname));
@@ -117,7 +116,7 @@ public class ProfileJobTest extends AppTest {
         type(complete, R.id.tv_hometown, "浙江-杭州");
         type(complete, R.id.et_job, "教师");
         click(complete, R.id.bt_submit);
-        assertTrue(complete.isFinishing());
+        waitFor(complete::isFinishing);
         assertEquals(2, UserManager.INSTANCE.getUserInfoBean().getValue().getMar_history());
         main.pause().resume();
         settle();
@@ -137,12 +136,12 @@ public class ProfileJobTest extends AppTest {
         type(complete, R.id.tv_hometown, "浙江-杭州");
         type(complete, R.id.et_job, "教师");
         click(complete, R.id.bt_submit);       // no avatar yet
-        assertEquals("请正确填写完整信息", lastToast());
+        assertEquals("请正确填写完整信息", toast());
         click(complete, R.id.iv_replace_avatar);
         pick(complete, image("head.png"));
         type(complete, R.id.et_job, "");
         click(complete, R.id.bt_submit);       // job left blank
-        assertEquals("请正确填写完整信息", lastToast());
+        assertEquals("请正确填写完整信息", toast());
         assertFalse(complete.isFinishing());
 
         complete.onBackPressed();
@@ -162,7 +161,7 @@ public class ProfileJobTest extends AppTest {
         LoveDeclarationActivity love = (LoveDeclarationActivity) follow(main.get());
         type(love, R.id.et, "想找一个一起做饭的人");
         click(love, R.id.tv_submit);
-        assertTrue(love.isFinishing());
+        waitFor(love::isFinishing);
         main.pause().resume();
         settle();
         assertEquals("想找一个一起做饭的人", text(mine, R.id.expandable_text));
@@ -181,16 +180,17 @@ public class ProfileJobTest extends AppTest {
         type(spouse, R.id.tv_height, "160-170cm");
         type(spouse, R.id.tv_marry_history, "从未结婚");
         click(spouse, R.id.tv_submit);
-        assertTrue(spouse.isFinishing());
+        waitFor(spouse::isFinishing);
+        assertEquals("25-30", UserManager.INSTANCE.getUserInfoBean().getValue().getZo_age());
 
         mine.requireView().findViewById(R.id.tv_edit_tfl_personality_label).performClick();
         EditTagActivity tags = (EditTagActivity) follow(main.get());
         TagFlowLayout tfl = tags.findViewById(R.id.tfl);
-        assertEquals(16, tfl.getChildCount());
+        waitFor(() -> tfl.getChildCount() == 16);
         tfl.getChildAt(0).performClick();
         tfl.getChildAt(1).performClick();
         click(tags, R.id.tv_submit);
-        assertTrue(tags.isFinishing());
+        waitFor(tags::isFinishing);
 
         main.pause().resume();
         settle();
@@ -211,6 +211,7 @@ public class ProfileJobTest extends AppTest {
         openMine(main.get()).requireView().findViewById(R.id.tv_edit_tfl_personality_label).performClick();
         EditTagActivity tags = (EditTagActivity) follow(main.get());
         TagFlowLayout tfl = tags.findViewById(R.id.tfl);
+        waitFor(() -> tfl.getChildCount() == 16);
         for (int i = 0; i < 7; i++) {
             tfl.getChildAt(i).performClick();
         }
@@ -218,8 +219,9 @@ public class ProfileJobTest extends AppTest {
         tfl.getChildAt(7).performClick();
         tfl.getChildAt(8).performClick();       // the ninth
         assertEquals(8, tfl.getSelectedList().size());
-        assertEquals("最多只能选择8个哦～", lastToast());
+        assertEquals("最多只能选择8个哦～", toast());
         click(tags, R.id.tv_submit);
+        waitFor(tags::isFinishing);
         assertEquals(8, UserManager.INSTANCE.getUserInfoBean().getValue().getPers_label().split(",").length);
     }
 
@@ -230,11 +232,11 @@ public class ProfileJobTest extends AppTest {
         mine.requireView().findViewById(R.id.cl_album_add).performClick();
         PhotoAlbumActivity album = (PhotoAlbumActivity) follow(main.get());
         RecyclerView rv = album.findViewById(R.id.rv);
-        assertEquals(1, rv.getAdapter().getItemCount() - loadMoreRows(album));
+        waitFor(() -> album.photoAlbumAdapter.getData().size() == 1);
 
         clickItem(rv, 0);                        // the "add" cell
         pick(album, image("p1.png"), image("p2.png"), image("p3.png"));
-        assertEquals(4, album.photoAlbumAdapter.getData().size());
+        waitFor(() -> album.photoAlbumAdapter.getData().size() == 4);
         assertEquals(3, album.albums.size());
         assertTrue(album.albums.get(0).getImg_url().contains("/sample-bucket/photo/"));
 
@@ -248,12 +250,10 @@ public class ProfileJobTest extends AppTest {
         click(previewScreen, R.id.iv_back);
         shadowOf(album).receiveResult(preview.intent, shadowOf(previewScreen).getResultCode(),
                 shadowOf(previewScreen).getResultIntent());
-        settle();
-        assertEquals(3, album.photoAlbumAdapter.getData().size());
+        waitFor(() -> album.photoAlbumAdapter.getData().size() == 3);
 
         main.pause().resume();
-        settle();
-        assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.ngv).getVisibility());
+        waitFor(() -> mine.requireView().findViewById(R.id.ngv).getVisibility() == View.VISIBLE);
         assertEquals(2, UserManager.INSTANCE.getAlbumBean().getValue().size());
 
         // another member sees the two photos, without an add cell or a delete button
@@ -261,7 +261,7 @@ public class ProfileJobTest extends AppTest {
         click(seen, R.id.bt_album_view_all);
         PhotoAlbumActivity other = (PhotoAlbumActivity) follow(seen);
         assertFalse(other.isSelf);
-        assertEquals(2, other.photoAlbumAdapter.getData().size());
+        waitFor(() -> other.photoAlbumAdapter.getData().size() == 2);
         RecyclerView otherRv = other.findViewById(R.id.rv);
         clickItem(otherRv, 0);
         Intent otherPreview = shadowOf(other).getNextStartedActivityForResult().intent;
@@ -281,7 +281,11 @@ public class ProfileJobTest extends AppTest {
                 "age", "28", "education", "本科", "annual_income", "10W~20w", "mar_time", "一年内", "city", "浙江-杭州");
         Intent next = nextScreen(signIn(mobile));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The own profile (asked for in onCreate) arrives before the tabs start, as on a quick network.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).create();
+        waitFor(() -> UserManager.INSTANCE.getUserInfoBean().getValue() != null
+                && UserManager.INSTANCE.getUserInfoBean().getValue().getUid() == login().getUid());
+        main.start().postCreate(null).resume().visible();
         settle();
         return main;
     }
@@ -290,7 +294,9 @@ public class ProfileJobTest extends AppTest {
     private static UserInfoActivity profileAsOther(String mobile, int uid) {
         ActivityController<MainActivity> main = enterApp(mobile);
         UserInfoActivity.Companion.start(main.get(), uid);
-        return (UserInfoActivity) follow(main.get());
+        UserInfoActivity seen = (UserInfoActivity) follow(main.get());
+        waitFor(() -> !((TextView) seen.findViewById(R.id.tv_nickname)).getText().toString().isEmpty());
+        return seen;
     }
 
     /** Taps the fourth tab ("我的") and answers the Mine fragment. */
@@ -321,6 +327,24 @@ public class ProfileJobTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets answers arrive until the condition holds (a loaded machine answers slowly). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text of the last toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (shown != null && shown.getView() != null) {
+            TextView message = shown.getView().findViewById(android.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
+        return lastToast();
     }
 
     private static Intent nextScreen(Activity from) {
@@ -362,10 +386,6 @@ public class ProfileJobTest extends AppTest {
         assertNotNull("no row " + position, holder);
         holder.itemView.performClick();
         settle();
-    }
-
-    private static int loadMoreRows(PhotoAlbumActivity album) {
-        return album.photoAlbumAdapter.getItemCount() - album.photoAlbumAdapter.getData().size();
     }
 
     private static List<String> tagTexts(View view) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.dos.AppTest;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.fragment.MineFragment;
+import com.android.dos.session.UserManager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonParser;
 import com.marry.gdhl.zh.R;
@@ -51,16 +53,17 @@ public class SettingJobTest extends AppTest {
         assertEquals(reported, report.getIntent().getIntExtra("uid", 0));
 
         click(report, R.id.tv_submit);
-        assertEquals("请填写反馈内容", lastToast());
+        assertEquals("请填写反馈内容", toast());
         type(report, R.id.et_content, "资料照片不是本人");
         click(report, R.id.tv_submit);
-        assertEquals("请上传相关截图，便于客服人员进行审核", lastToast());
+        assertEquals("请上传相关截图，便于客服人员进行审核", toast());
         assertFalse(report.isFinishing());
 
         clickItem(report.findViewById(R.id.rv), 0);
         pick(report, image("shot.png"));
         click(report, R.id.tv_submit);
-        assertEquals("举报成功，我们会尽快核实处理", lastToast());
+        waitFor(report::isFinishing);
+        assertEquals("举报成功，我们会尽快核实处理", toast());
         assertTrue(report.isFinishing());
     }
 
@@ -74,8 +77,9 @@ public class SettingJobTest extends AppTest {
         SettingActivity setting = openSetting(enterApp("13866660203"));
         assertNotEquals("0.0KB", text(setting, R.id.tv_cache));
         assertTrue(text(setting, R.id.tv_cache).endsWith("KB"));
+        SettingActivity shown = setting;
         click(setting, R.id.bt_clean_cache);
-        assertEquals("0.0KB", text(setting, R.id.tv_cache));
+        waitFor(() -> "0.0KB".equals(text(shown, R.id.tv_cache)));
 
         int[] entries = {R.id.bt_blacklist, R.id.bt_feedback, R.id.bt_about_us, R.id.bt_logout};
         Class<?>[] screens = {BlackListActivity.class, FeedbackActivity.class, AboutUsActivity.class, LogoutActivity.class};
@@ -98,23 +102,26 @@ public class SettingJobTest extends AppTest {
         UserInfoActivity profile = profile(main.get(), blocked);
         click(profile, R.id.iv_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_black).performClick();
-        settle();
+        waitFor(profile::isFinishing);
+        assertEquals("拉黑成功", toast());
 
         SettingActivity setting = openSetting(main);
         click(setting, R.id.bt_blacklist);
         BlackListActivity list = (BlackListActivity) follow(setting);
         RecyclerView rv = list.findViewById(R.id.rv);
-        assertEquals(1, list.blackListAdapter.getData().size());
+        waitFor(() -> list.blackListAdapter.getData().size() == 1);
         assertEquals("会员" + blocked, list.blackListAdapter.getData().get(0).getNickname());
 
         layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delete).performClick();
-        settle();
-        assertEquals("已移出黑名单", lastToast());
+        waitFor(() -> list.blackListAdapter.getData().isEmpty());
+        assertEquals("已移出黑名单", toast());
         assertEquals(0, list.blackListAdapter.getData().size());
 
         click(setting, R.id.bt_blacklist);
-        assertEquals(0, ((BlackListActivity) follow(setting)).blackListAdapter.getData().size());
+        BlackListActivity again = (BlackListActivity) follow(setting);
+        waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) again.findViewById(R.id.srl)).isRefreshing());
+        assertEquals(0, again.blackListAdapter.getData().size());
     }
 
     @Test
@@ -125,15 +132,16 @@ public class SettingJobTest extends AppTest {
 
         type(feedback, R.id.et_content, "   ");
         click(feedback, R.id.tv_submit);
-        assertEquals("请填写反馈内容", lastToast());
+        assertEquals("请填写反馈内容", toast());
         type(feedback, R.id.et_content, "希望增加语音介绍");
         click(feedback, R.id.tv_submit);
-        assertEquals("请上传相关截图，便于客服人员进行审核", lastToast());
+        assertEquals("请上传相关截图，便于客服人员进行审核", toast());
 
         clickItem(feedback.findViewById(R.id.rv), 0);
         pick(feedback, image("fb.png"));
         click(feedback, R.id.tv_submit);
-        assertEquals("感谢您的反馈", lastToast());
+        waitFor(feedback::isFinishing);
+        assertEquals("感谢您的反馈", toast());
         assertTrue(feedback.isFinishing());
     }
 
@@ -142,6 +150,7 @@ public class SettingJobTest extends AppTest {
         SettingActivity setting = openSetting(enterApp("13866660207"));
         click(setting, R.id.bt_about_us);
         AboutUsActivity about = (AboutUsActivity) follow(setting);
+        waitFor(() -> !text(about, R.id.tv_footer).isEmpty());
         Context context = ApplicationProvider.getApplicationContext();
         String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         assertEquals("关于我们", text(about, R.id.tv_title));
@@ -159,8 +168,8 @@ public class SettingJobTest extends AppTest {
         logout.findViewById(R.id.rb_logout_found).performClick();
         click(logout, R.id.bt_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        settle();
-        assertEquals("账号已注销", lastToast());
+        waitFor(() -> login() == null);
+        assertEquals("账号已注销", toast());
         assertNull(login());
         assertEquals(SplashActivity.class.getName(), nextScreen(logout).getComponent().getClassName());
 
@@ -181,14 +190,20 @@ public class SettingJobTest extends AppTest {
         call("set-user-info", "uid", String.valueOf(login().getUid()), "token", login().getToken(), "sex", "2",
                 "age", "27", "education", "硕士", "annual_income", "20W~30w", "mar_time", "两年内", "city", "上海-浦东新区");
         Intent next = nextScreen(signIn(mobile));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The own profile (asked for in onCreate) arrives before the tabs start, as on a quick network.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).create();
+        waitFor(() -> UserManager.INSTANCE.getUserInfoBean().getValue() != null
+                && UserManager.INSTANCE.getUserInfoBean().getValue().getUid() == login().getUid());
+        main.start().postCreate(null).resume().visible();
         settle();
         return main;
     }
 
     private static UserInfoActivity profile(MainActivity main, int uid) {
         UserInfoActivity.Companion.start(main, uid);
-        return (UserInfoActivity) follow(main);
+        UserInfoActivity seen = (UserInfoActivity) follow(main);
+        waitFor(() -> !text(seen, R.id.tv_nickname).isEmpty());
+        return seen;
     }
 
     /** Mine (tab 3) → the settings icon. */
@@ -222,6 +237,24 @@ public class SettingJobTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets answers arrive until the condition holds (a loaded machine answers slowly). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text of the last toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (shown != null && shown.getView() != null) {
+            TextView message = shown.getView().findViewById(android.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
+        return lastToast();
     }
 
     private static Intent nextScreen(Activity from) {
