@@ -6,13 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.base.http.RetrofitRequest;
 import com.android.dos.activity.LoginActivity;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
 import backend.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,18 +53,31 @@ public abstract class AppTest {
     @Before
     public void signedOut() {
         UserManager.INSTANCE.getLoginBean().setValue(null);
-        UserManager.INSTANCE.getUserInfoBean().setValue(null);
     }
 
-    /** Lets requests answer and their callbacks run on the main looper. */
+    /** Lets the app's requests answer and their callbacks run on the main looper. */
     protected static void settle() {
-        for (int i = 0; i < 15; i++) {
+        OkHttpClient http = (OkHttpClient) RetrofitRequest.getInstance().getRetrofit().callFactory();
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            quiet = http.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
             try {
-                Thread.sleep(40);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Settles until [done] holds (uploads and downloads run outside the app's Retrofit). */
+    protected static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("waited too long");
         }
     }
 
@@ -102,7 +121,15 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of the last toast; ToastUtils shows its own view. */
     protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView message = toast.getView().findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
