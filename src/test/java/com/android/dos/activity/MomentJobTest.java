@@ -51,12 +51,15 @@ public class MomentJobTest extends AppTest {
     @Test
     public void postedMomentGetsLikeAndCommentAndAuthorIsNotified() throws Exception {
         MainActivity main = member("13855550011", "小安");
-        post(main, momentTab(main), "两张照片", 2);
-        MomentListBean.ListBean.DataBean posted = feedRow(momentTab(main), "两张照片");
+        MomentFragment own = momentTab(main);
+        post(main, own, "两张照片", 2);
+        own.onRefresh();
+        settle();
+        MomentListBean.ListBean.DataBean posted = feedRow(own, "两张照片");
         assertEquals(2, posted.getImgs().split(";").length);
         assertTrue(posted.getImgs().contains("/sample-bucket/comment/"));
 
-        signedOut();
+        switchUser();
         MainActivity other = member("13855550012", "小北");
         MomentFragment feed = momentTab(other);
         int row = feedIndex(feed, posted.getId());
@@ -68,7 +71,7 @@ public class MomentJobTest extends AppTest {
         click(detail, R.id.bt_send);
         assertEquals("评论成功", toast());
 
-        signedOut();
+        switchUser();
         main = member("13855550011", "小安");
         feed = momentTab(main);
         assertEquals("2条新消息", header(feed, R.id.bt_message));
@@ -93,7 +96,7 @@ public class MomentJobTest extends AppTest {
         settle();
         assertEquals("请先完善个人资料再发布动态", toast());
 
-        signedOut();
+        switchUser();
         MainActivity main = member("13855550022", "小川");
         momentTab(main).requireView().findViewById(R.id.iv_post_moment).performClick();
         settle();
@@ -154,8 +157,8 @@ public class MomentJobTest extends AppTest {
 
         // leaving hands is_zan back to the feed's row
         detail.finish();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(main).receiveResult(startedForResult(main, MomentDetailActivity.class),
+                shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(1, mine.getIs_zan());
 
         // the owner's menu deletes the moment and closes the screen
@@ -198,8 +201,13 @@ public class MomentJobTest extends AppTest {
         assertEquals(0, adapter(rv(own)).getData().size());
 
         // someone else's moments: from their avatar in the feed, then their profile
-        MomentListBean.ListBean.DataBean other = (MomentListBean.ListBean.DataBean) ((MultiItemBean<?>) adapter(rv(feed)).getData().get(0)).getData();
-        clickIn(rv(feed), 0, R.id.iv_avatar);
+        int index = 0;
+        while (((MomentListBean.ListBean.DataBean) ((MultiItemBean<?>) adapter(rv(feed)).getData().get(index)).getData()).getUid()
+                == login().getUid()) {
+            index++;
+        }
+        MomentListBean.ListBean.DataBean other = (MomentListBean.ListBean.DataBean) ((MultiItemBean<?>) adapter(rv(feed)).getData().get(index)).getData();
+        clickIn(rv(feed), index, R.id.iv_avatar);
         UserInfoActivity profile = (UserInfoActivity) follow(main);
         profile.findViewById(R.id.cl_moment_images).performClick();
         UserMomentActivity theirs = (UserMomentActivity) follow(profile);
@@ -252,8 +260,8 @@ public class MomentJobTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(own).getResultCode());
         assertEquals(java.util.Collections.singletonList(deleted),
                 shadowOf(own).getResultIntent().getStringArrayListExtra("delete_index_list"));
-        ShadowActivity.IntentForResult started = shadowOf(album).getNextStartedActivityForResult();
-        shadowOf(album).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(own).getResultIntent());
+        shadowOf(album).receiveResult(startedForResult(album, ImagePreviewActivity.class),
+                Activity.RESULT_OK, shadowOf(own).getResultIntent());
         settle();
         assertEquals(2, adapter(rv(album)).getData().size());
     }
@@ -353,6 +361,25 @@ public class MomentJobTest extends AppTest {
         click(editor, R.id.iv_post);
         waitFor(editor::isFinishing);
         assertEquals("发布成功", toast());
+    }
+
+    /** Another account is about to sign in: the main screens so far stop listening, then the app signs out. */
+    private void switchUser() {
+        leaveMainScreens();
+        signedOut();
+    }
+
+    /** The last Intent [from] started for a result that opens [screen]. */
+    private static Intent startedForResult(Activity from, Class<?> screen) {
+        Intent found = null;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                found = next.intent;
+            }
+        }
+        assertNotNull(screen.getSimpleName() + " not started for a result", found);
+        return found;
     }
 
     /** Answers the gallery Intent the screen started with [count] image files written here. */
