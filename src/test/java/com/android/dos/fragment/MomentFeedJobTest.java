@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,7 +29,6 @@ import com.android.dos.data.GsonHolder;
 import com.android.dos.session.UserManager;
 import com.android.dos.bean.MomentListBean;
 import com.android.dos.bean.MultiItemBean;
-import com.android.dos.menu.DeleteReportDialog;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
@@ -103,10 +101,13 @@ public class MomentFeedJobTest extends AppTest {
         int all = rows(feed).size();
         assertTrue("second page appended", all > 10);
         assertEquals("no row twice", all, ids(feed).size());
-        // a refresh starts again at page 1 and replaces the rows
+        // a refresh starts again at page 1 and replaces the rows (a footer in view may fetch page 2 again)
+        int first = ((MomentListBean.ListBean.DataBean) rows(feed).get(0).getData()).getId();
         feed.onRefresh();
         settle();
-        assertEquals(10, rows(feed).size());
+        assertEquals(first, ((MomentListBean.ListBean.DataBean) rows(feed).get(0).getData()).getId());
+        assertTrue(rows(feed).size() <= all);
+        assertEquals("no row twice", rows(feed).size(), ids(feed).size());
     }
 
     // ---------------------------------------------------------------- helpers
