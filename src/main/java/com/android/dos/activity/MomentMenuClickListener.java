@@ -23,7 +23,7 @@ final class MomentMenuClickListener implements View.OnClickListener {
             activity.likeComment(activity.getMomentId(), new FinishDetailAction(this));
         } else {
             ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
-            reportLauncher.start(activity, activity.getMomentId());
+            reportLauncher.start(activity, activity.getCommentBean().getUid());
         }
 
         // Must be non-null whenever a menu item can be clicked; a null menu ends in a throw.
