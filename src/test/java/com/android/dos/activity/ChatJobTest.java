@@ -1,8 +1,6 @@
 package com.android.dos.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.dos.AppTest;
 import com.android.dos.api.ApiProvider;
@@ -27,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -81,13 +81,17 @@ public class ChatJobTest extends AppTest {
         // tab 2: the pinned system conversation first, then the chat with its last message
         clickTab(main, 2);
         List<String> list = texts(main.findViewById(R.id.cll));
-        assertEquals(list.toString(), "系统消息", list.get(list.indexOf("系统消息")));
-        assertTrue(list.toString(), list.indexOf("系统消息") < list.indexOf("小雨"));
+        assertTrue(list.toString(), list.indexOf("系统消息") == 0 && list.indexOf("小雨") > 0);
         assertTrue(list.toString(), list.contains("周末有空吗"));
 
-        // a second open of a chat shows no tip again
-        openChat(main, XIAOYU);
+        // a conversation opens its chat again, without the tip this time
+        ChatActivity again = openFromList(main, "小雨");
+        assertTrue(texts(again.findViewById(R.id.ccl)).contains("周末有空吗"));
         assertTrue(dialogTexts().toString(), !dialogTexts().contains("我知道了"));
+        again.finish();
+        // the system conversation is read-only
+        ChatActivity system = openFromList(main, "系统消息");
+        assertEquals(View.GONE, ccl(system).getInputLayout().getVisibility());
     }
 
     @Test
@@ -95,15 +99,19 @@ public class ChatJobTest extends AppTest {
         MainActivity main = member("13844440002");
         ChatActivity chat = openChat(main, XIAOLIN);
         closeDialogs();
+        // the top bar opens the member's profile; the menu blocks
+        chat.findViewById(R.id.cl_see_user_info).performClick();
+        settle();
+        assertTrue(started(chat, UserInfoActivity.class));
         ccl(chat).getTitleBar().getRightIcon().performClick();
         settle();
         click(ShadowDialog.getLatestDialog(), R.id.bt_add_black);
-        assertEquals("拉黑成功", lastToast());
+        assertEquals("拉黑成功", toast());
         assertTrue(chat.isFinishing());
 
         UserInfoActivity profile = profile(main, XIAOLIN);
         click(profile, R.id.tv_chat);
-        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertTrue(!started(profile, ChatActivity.class));
         assertTrue(dialogTexts().toString()
                 .contains("你已将对方拉黑"));
     }
@@ -162,6 +170,38 @@ public class ChatJobTest extends AppTest {
         return (ChatActivity) track(follow(profile));
     }
 
+    /** Whether [from] started a screen of the class (among others, such as ToastUtils' own). */
+    private static boolean started(Activity from, Class<?> screen) {
+        boolean found = false;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            found |= next.getComponent().getClassName().equals(screen.getName());
+        }
+        return found;
+    }
+
+    private ChatActivity openFromList(MainActivity main, String title) {
+        View list = main.findViewById(R.id.cll);
+        texts(list);
+        View row = find(list, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        settle();
+        return (ChatActivity) track(follow(main));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private <T extends Activity> T track(T activity) {
         opened.add(activity);
         return activity;
@@ -189,6 +229,13 @@ public class ChatJobTest extends AppTest {
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         settle();
+    }
+
+    /** The latest toast's text; ToastUtils (O.a) puts it in the toast's own view. */
+    private static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || lastToast() != null) return lastToast();
+        return ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void closeDialogs() {
