@@ -83,6 +83,13 @@ public class ChatJobTest extends AppTest {
         List<String> list = texts(main.findViewById(R.id.cll));
         assertTrue(list.toString(), list.indexOf("系统消息") == 0 && list.indexOf("小雨") > 0);
         assertTrue(list.toString(), list.contains("周末有空吗"));
+        // its entry icons open the likes, visitors and WeChat exchange lists
+        click(main, R.id.iv_heart);
+        assertTrue(started(main, HeartListActivity.class));
+        click(main, R.id.iv_visitor);
+        assertTrue(started(main, VisitorListActivity.class));
+        click(main, R.id.iv_exchange_wechat);
+        assertTrue(started(main, ExchangeWechatListActivity.class));
 
         // a conversation opens its chat again, without the tip this time
         ChatActivity again = openFromList(main, "小雨");
@@ -103,6 +110,11 @@ public class ChatJobTest extends AppTest {
         chat.findViewById(R.id.cl_see_user_info).performClick();
         settle();
         assertTrue(started(chat, UserInfoActivity.class));
+        // asking for the WeChat exchange without an own WeChat id asks for it first
+        chat.findViewById(R.id.cl_exchange_wechat).performClick();
+        settle();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("填写微信号"));
+        closeDialogs();
         ccl(chat).getTitleBar().getRightIcon().performClick();
         settle();
         click(ShadowDialog.getLatestDialog(), R.id.bt_add_black);
