@@ -117,7 +117,11 @@ public class ChatJobTest extends AppTest {
         closeDialogs();
         ccl(chat).getTitleBar().getRightIcon().performClick();
         settle();
-        click(ShadowDialog.getLatestDialog(), R.id.bt_add_black);
+        click(showingDialog(), R.id.bt_report);
+        assertTrue(started(chat, ReportActivity.class));
+        ccl(chat).getTitleBar().getRightIcon().performClick();
+        settle();
+        click(showingDialog(), R.id.bt_add_black);
         assertEquals("拉黑成功", toast());
         assertTrue(chat.isFinishing());
 
@@ -248,6 +252,13 @@ public class ChatJobTest extends AppTest {
         Toast latest = ShadowToast.getLatestToast();
         if (latest == null || lastToast() != null) return lastToast();
         return ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static Dialog showingDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) return d;
+        }
+        throw new AssertionError("no dialog shows");
     }
 
     private static void closeDialogs() {
