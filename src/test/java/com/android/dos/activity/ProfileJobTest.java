@@ -27,6 +27,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.marry.gdhl.zh.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +42,19 @@ import java.util.List;
 
 /** J25–J29: the own profile in Mine (tab 3) and the screens it leads to. */
 public class ProfileJobTest extends AppTest {
+
+    /** The main screens a test opened; closed after it, so none keeps observing the next test's login. */
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    @After
+    public void closeMainScreens() {
+        for (ActivityController<MainActivity> main : mains) {
+            if (!main.get().isDestroyed()) {
+                main.pause().stop().destroy();
+            }
+        }
+        mains.clear();
+    }
 
     @Test
     public void mineShowsOwnProfileAndLeadsToItsScreens() {
@@ -93,7 +107,9 @@ public class ProfileJobTest extends AppTest {
         waitFor(edit::isFinishing);
         String avatar = UserManager.INSTANCE.getUserInfoBean().getValue().getHeader_url();
         assertTrue(avatar, avatar.contains("/sample-bucket/header/"));
-        assertEquals("阿杰", text(mine, R.id.tv_nickname));
+        assertEquals("local " + UserManager.INSTANCE.getUserInfoBean().getValue().getNickname() + " "
+                + mine.getViewLifecycleOwner().getLifecycle().getCurrentState() + " " + mine.isVisible(),
+                "阿杰", text(mine, R.id.tv_nickname));
 
         int uid = login().getUid();
         UserInfoActivity seen = profileAsOther("13866660102", uid);
@@ -283,6 +299,7 @@ public class ProfileJobTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // The own profile (asked for in onCreate) arrives before the tabs start, as on a quick network.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).create();
+        mains.add(main);
         waitFor(() -> UserManager.INSTANCE.getUserInfoBean().getValue() != null
                 && UserManager.INSTANCE.getUserInfoBean().getValue().getUid() == login().getUid());
         main.start().postCreate(null).resume().visible();
@@ -337,12 +354,24 @@ public class ProfileJobTest extends AppTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view). */
+    /** The text of the last toast ToastUtils made (it shows the text in its own view). */
     private static String toast() {
-        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (shown != null && shown.getView() != null) {
-            TextView message = shown.getView().findViewById(android.R.id.message);
-            if (message != null) return message.getText().toString();
+        try {
+            java.lang.reflect.Field last = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
+            last.setAccessible(true);
+            java.lang.ref.WeakReference<?> ref = (java.lang.ref.WeakReference<?>) last.get(null);
+            Object made = ref == null ? null : ref.get();
+            for (Class<?> c = made == null ? null : made.getClass(); c != null; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (f.getType() == android.widget.Toast.class) {
+                        f.setAccessible(true);
+                        TextView message = ((android.widget.Toast) f.get(made)).getView().findViewById(android.R.id.message);
+                        return message.getText().toString();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return lastToast();
     }

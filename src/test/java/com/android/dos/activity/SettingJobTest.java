@@ -28,6 +28,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonParser;
 import com.marry.gdhl.zh.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,9 +38,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.ArrayList;
 
 /** J30–J35: report, settings and image cache, blacklist, feedback, about us, account deletion. */
 public class SettingJobTest extends AppTest {
+
+    /** The main screens a test opened; closed after it, so none keeps observing the next test's login. */
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    @After
+    public void closeMainScreens() {
+        for (ActivityController<MainActivity> main : mains) {
+            if (!main.get().isDestroyed()) {
+                main.pause().stop().destroy();
+            }
+        }
+        mains.clear();
+    }
 
     @Test
     public void reportNeedsTextAndScreenshotThenSends() throws IOException {
@@ -69,6 +85,8 @@ public class SettingJobTest extends AppTest {
 
     @Test
     public void settingsShowAndClearImageCacheAndLeadOn() throws IOException {
+        // Glide keeps the first test's context; this run's cache directory is this app's.
+        com.bumptech.glide.Glide.tearDown();
         File cache = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.0"))) {
@@ -192,6 +210,7 @@ public class SettingJobTest extends AppTest {
         Intent next = nextScreen(signIn(mobile));
         // The own profile (asked for in onCreate) arrives before the tabs start, as on a quick network.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).create();
+        mains.add(main);
         waitFor(() -> UserManager.INSTANCE.getUserInfoBean().getValue() != null
                 && UserManager.INSTANCE.getUserInfoBean().getValue().getUid() == login().getUid());
         main.start().postCreate(null).resume().visible();
@@ -247,12 +266,24 @@ public class SettingJobTest extends AppTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view). */
+    /** The text of the last toast ToastUtils made (it shows the text in its own view). */
     private static String toast() {
-        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (shown != null && shown.getView() != null) {
-            TextView message = shown.getView().findViewById(android.R.id.message);
-            if (message != null) return message.getText().toString();
+        try {
+            java.lang.reflect.Field last = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
+            last.setAccessible(true);
+            java.lang.ref.WeakReference<?> ref = (java.lang.ref.WeakReference<?>) last.get(null);
+            Object made = ref == null ? null : ref.get();
+            for (Class<?> c = made == null ? null : made.getClass(); c != null; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (f.getType() == android.widget.Toast.class) {
+                        f.setAccessible(true);
+                        TextView message = ((android.widget.Toast) f.get(made)).getView().findViewById(android.R.id.message);
+                        return message.getText().toString();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return lastToast();
     }
