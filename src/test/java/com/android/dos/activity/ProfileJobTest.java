@@ -107,9 +107,7 @@ public class ProfileJobTest extends AppTest {
         waitFor(edit::isFinishing);
         String avatar = UserManager.INSTANCE.getUserInfoBean().getValue().getHeader_url();
         assertTrue(avatar, avatar.contains("/sample-bucket/header/"));
-        assertEquals("local " + UserManager.INSTANCE.getUserInfoBean().getValue().getNickname() + " "
-                + mine.getViewLifecycleOwner().getLifecycle().getCurrentState() + " " + mine.isVisible(),
-                "阿杰", text(mine, R.id.tv_nickname));
+        assertEquals("阿杰", text(mine, R.id.tv_nickname));
 
         int uid = login().getUid();
         UserInfoActivity seen = profileAsOther("13866660102", uid);
@@ -271,6 +269,9 @@ public class ProfileJobTest extends AppTest {
         main.pause().resume();
         waitFor(() -> mine.requireView().findViewById(R.id.ngv).getVisibility() == View.VISIBLE);
         assertEquals(2, UserManager.INSTANCE.getAlbumBean().getValue().size());
+        for (com.android.dos.bean.UserBean.AlbumsBean left : UserManager.INSTANCE.getAlbumBean().getValue()) {
+            assertFalse(deleted.equals(left.getImg_url()));
+        }
 
         // another member sees the two photos, without an add cell or a delete button
         UserInfoActivity seen = profileAsOther("13866660107", login().getUid());
@@ -282,7 +283,6 @@ public class ProfileJobTest extends AppTest {
         clickItem(otherRv, 0);
         Intent otherPreview = shadowOf(other).getNextStartedActivityForResult().intent;
         assertFalse(otherPreview.getBooleanExtra("show_delete", true));
-        assertFalse(deleted.isEmpty());
     }
 
     // ---- steps -------------------------------------------------------------------------------

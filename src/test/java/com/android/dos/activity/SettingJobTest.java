@@ -85,9 +85,9 @@ public class SettingJobTest extends AppTest {
 
     @Test
     public void settingsShowAndClearImageCacheAndLeadOn() throws IOException {
-        // Glide keeps the first test's context; this run's cache directory is this app's.
+        // Glide and utilcode keep the context they first got; the cache is the one the app sees.
         com.bumptech.glide.Glide.tearDown();
-        File cache = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "image_manager_disk_cache");
+        File cache = new File(com.blankj.utilcode.util.Utils.getApp().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.0"))) {
             out.write(new byte[2048]);
@@ -98,6 +98,7 @@ public class SettingJobTest extends AppTest {
         SettingActivity shown = setting;
         click(setting, R.id.bt_clean_cache);
         waitFor(() -> "0.0KB".equals(text(shown, R.id.tv_cache)));
+        assertFalse(new File(cache, "cached.0").exists());
 
         int[] entries = {R.id.bt_blacklist, R.id.bt_feedback, R.id.bt_about_us, R.id.bt_logout};
         Class<?>[] screens = {BlackListActivity.class, FeedbackActivity.class, AboutUsActivity.class, LogoutActivity.class};
