@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -21,17 +22,24 @@ import com.android.dos.fragment.HomeFragment;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
 public class PurchaseJobTest extends AppTest {
 
     private static Intent lastStarted;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Test
     public void buyVipListsPricesStaysUnpaidAndShowsTheExpiryOncePaid() {
@@ -255,6 +263,42 @@ public class PurchaseJobTest extends AppTest {
         }
         assertNotNull(screen.getSimpleName() + " was not started", found);
         lastStarted = found;
-        return open(screen, found);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, found).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /**
+     * The sign-out before each test leaves the shared profile holder set to null, which the app
+     * itself never does (MineFragment's observer takes no null, and a throwing observer leaves the
+     * holder dispatching nothing after). Back to "never loaded", as at a fresh start.
+     */
+    @Before
+    public void profileNeverLoaded() throws ReflectiveOperationException {
+        LiveData<?> holder = UserManager.INSTANCE.getUserInfoBean();
+        java.lang.reflect.Field data = LiveData.class.getDeclaredField("mData");
+        java.lang.reflect.Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        java.lang.reflect.Field version = LiveData.class.getDeclaredField("mVersion");
+        java.lang.reflect.Field dispatching = LiveData.class.getDeclaredField("mDispatchingValue");
+        data.setAccessible(true);
+        notSet.setAccessible(true);
+        version.setAccessible(true);
+        dispatching.setAccessible(true);
+        data.set(holder, notSet.get(null));
+        version.setInt(holder, -1);
+        dispatching.setBoolean(holder, false);
+    }
+
+    /**
+     * Ends the screens this test opened, so their observers of the shared profile don't outlive
+     * the test (the next test's sign-out sets the profile to null).
+     */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 }

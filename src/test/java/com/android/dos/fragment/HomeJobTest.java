@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -32,7 +33,11 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +51,7 @@ public class HomeJobTest extends AppTest {
 
     private static final String TIP = "符合该条件的人较少";
     private static Intent lastStarted;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Test
     public void homeListsMembersRefreshesLoadsMoreAndOpensAProfile() {
@@ -188,6 +194,16 @@ public class HomeJobTest extends AppTest {
         Intent profile = nextIntent();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(next, profile.getIntExtra("uid", 0));
+
+        // "换一个" swipes cards away without a like, until the stack runs out
+        for (int i = 0; i < 10 && !area.vipAreaAdapter.getData().isEmpty(); i++) {
+            layout();
+            click(area, R.id.cl_change);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            settle();
+        }
+        assertTrue(area.vipAreaAdapter.getData().isEmpty());
+        assertEquals("今天的优质会员用户就这么多了，请明天再来", toast());
     }
 
     @Test
@@ -424,6 +440,42 @@ public class HomeJobTest extends AppTest {
         }
         assertNotNull(screen.getSimpleName() + " was not started", found);
         lastStarted = found;
-        return open(screen, found);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, found).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /**
+     * The sign-out before each test leaves the shared profile holder set to null, which the app
+     * itself never does (MineFragment's observer takes no null, and a throwing observer leaves the
+     * holder dispatching nothing after). Back to "never loaded", as at a fresh start.
+     */
+    @Before
+    public void profileNeverLoaded() throws ReflectiveOperationException {
+        LiveData<?> holder = UserManager.INSTANCE.getUserInfoBean();
+        java.lang.reflect.Field data = LiveData.class.getDeclaredField("mData");
+        java.lang.reflect.Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        java.lang.reflect.Field version = LiveData.class.getDeclaredField("mVersion");
+        java.lang.reflect.Field dispatching = LiveData.class.getDeclaredField("mDispatchingValue");
+        data.setAccessible(true);
+        notSet.setAccessible(true);
+        version.setAccessible(true);
+        dispatching.setAccessible(true);
+        data.set(holder, notSet.get(null));
+        version.setInt(holder, -1);
+        dispatching.setBoolean(holder, false);
+    }
+
+    /**
+     * Ends the screens this test opened, so their observers of the shared profile don't outlive
+     * the test (the next test's sign-out sets the profile to null).
+     */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 }
