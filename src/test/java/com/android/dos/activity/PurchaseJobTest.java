@@ -38,7 +38,6 @@ import java.util.Map;
 /** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
 public class PurchaseJobTest extends AppTest {
 
-    private static Intent lastStarted;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Test
@@ -262,7 +261,6 @@ public class PurchaseJobTest extends AppTest {
             if (next.getComponent().getClassName().equals(screen.getName())) found = next;
         }
         assertNotNull(screen.getSimpleName() + " was not started", found);
-        lastStarted = found;
         ActivityController<T> controller = Robolectric.buildActivity(screen, found).setup();
         opened.add(controller);
         settle();

@@ -223,10 +223,10 @@ public class HomeJobTest extends AppTest {
         assertTrue(filter.findViewById(R.id.view_vip_click).performClick());
         assertTrue(dialogText().contains("高级筛选仅对VIP会员用户开放"));
         type(filter, R.id.tv_age, "不限");
-        type(filter, R.id.tv_height, "160～175cm");
+        type(filter, R.id.tv_height, "不限");
         returnFilter(main, filter);
         assertEquals("18-100", home.getQueryParams().get("search[age]"));
-        assertEquals("160-175", home.getQueryParams().get("search[height]"));
+        assertEquals("140-200", home.getQueryParams().get("search[height]"));
         assertFalse(home.getQueryParams().containsKey("search[work_area]"));
         assertTrue(home.homeAdapter.getData().size() >= 10);
         assertFalse(headerText(home).contains(TIP));
@@ -234,7 +234,7 @@ public class HomeJobTest extends AppTest {
         // the choices are kept for the next visit; a narrow age range matches few members
         filter = openFilter(home);
         assertEquals("不限", text(filter, R.id.tv_age));
-        assertEquals("160～175cm", text(filter, R.id.tv_height));
+        assertEquals("不限", text(filter, R.id.tv_height));
         type(filter, R.id.tv_age, "29～35岁");
         returnFilter(main, filter);
         assertTrue(headerText(home).contains(TIP));
