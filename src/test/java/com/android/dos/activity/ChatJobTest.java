@@ -122,7 +122,7 @@ public class ChatJobTest extends AppTest {
         ccl(chat).getTitleBar().getRightIcon().performClick();
         settle();
         click(showingDialog(), R.id.bt_add_black);
-        assertEquals("拉黑成功", toast());
+        assertEquals("拉黑成功", lastToast());
         assertTrue(chat.isFinishing());
 
         UserInfoActivity profile = profile(main, XIAOLIN);
@@ -245,13 +245,6 @@ public class ChatJobTest extends AppTest {
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         settle();
-    }
-
-    /** The latest toast's text; ToastUtils (O.a) puts it in the toast's own view. */
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || lastToast() != null) return lastToast();
-        return ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Dialog showingDialog() {

@@ -64,12 +64,12 @@ public class MomentJobTest extends AppTest {
         MomentFragment feed = momentTab(other);
         int row = feedIndex(feed, posted.getId());
         clickIn(rv(feed), row, R.id.tv_like);
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", lastToast());
         clickIn(rv(feed), row, 0);
         MomentDetailActivity detail = (MomentDetailActivity) follow(other);
         type(detail, R.id.et_content, "真好看");
         click(detail, R.id.bt_send);
-        assertEquals("评论成功", toast());
+        assertEquals("评论成功", lastToast());
 
         switchUser();
         main = member("13855550011", "小安");
@@ -94,7 +94,7 @@ public class MomentJobTest extends AppTest {
         MainActivity bare = member("13855550021", null);
         momentTab(bare).requireView().findViewById(R.id.iv_post_moment).performClick();
         settle();
-        assertEquals("请先完善个人资料再发布动态", toast());
+        assertEquals("请先完善个人资料再发布动态", lastToast());
 
         switchUser();
         MainActivity main = member("13855550022", "小川");
@@ -103,13 +103,13 @@ public class MomentJobTest extends AppTest {
         PostMomentActivity editor = (PostMomentActivity) follow(main);
         assertEquals("发布动态", text(editor, R.id.tv_title));
         click(editor, R.id.iv_post);
-        assertEquals("请添加内容", toast());
+        assertEquals("请添加内容", lastToast());
         type(editor, R.id.et_content, "   ");
         click(editor, R.id.iv_post);
-        assertEquals("请添加内容", toast());
+        assertEquals("请添加内容", lastToast());
         type(editor, R.id.et_content, "只有文字");
         click(editor, R.id.iv_post);
-        assertEquals("请添加图片", toast());
+        assertEquals("请添加图片", lastToast());
         assertTrue(!editor.isFinishing());
     }
 
@@ -127,10 +127,10 @@ public class MomentJobTest extends AppTest {
         assertEquals("动态详情", text(detail, R.id.tv_title));
 
         click(detail, R.id.bt_send);
-        assertEquals("请输入评论内容", toast());
+        assertEquals("请输入评论内容", lastToast());
         type(detail, R.id.et_content, "第一条评论");
         click(detail, R.id.bt_send);
-        assertEquals("评论成功", toast());
+        assertEquals("评论成功", lastToast());
         List<?> comments = adapter(rv(detail)).getData();
         assertEquals(1, comments.size());
         // a tap on a comment makes it the reply target
@@ -148,7 +148,7 @@ public class MomentJobTest extends AppTest {
         View header = adapter(rv(detail)).getHeaderLayout();
         header.findViewById(R.id.tv_like).performClick();
         settle();
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", lastToast());
         assertEquals("1个人觉得很赞", ((TextView) header.findViewById(R.id.tv_like_total)).getText().toString());
         header.findViewById(R.id.rl_like).performClick();
         LikeListActivity likes = (LikeListActivity) follow(detail);
@@ -169,7 +169,7 @@ public class MomentJobTest extends AppTest {
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", lastToast());
         assertTrue(detail.isFinishing());
     }
 
@@ -187,17 +187,17 @@ public class MomentJobTest extends AppTest {
         UserMomentBean.DataBean moment = (UserMomentBean.DataBean) adapter(rv(own)).getData().get(0);
         assertEquals("我的一条", moment.getContent());
         clickIn(rv(own), 0, R.id.tv_like);
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", lastToast());
         assertEquals(1, moment.getIs_zan());
         clickIn(rv(own), 0, R.id.tv_like);
-        assertEquals("已取消点赞", toast());
+        assertEquals("已取消点赞", lastToast());
         assertEquals(0, moment.getIs_zan());
         clickIn(rv(own), 0, R.id.iv_menu);
         TextView delete = (TextView) own.loader.b(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", lastToast());
         assertEquals(0, adapter(rv(own)).getData().size());
 
         // someone else's moments: from their avatar in the feed, then their profile
@@ -267,18 +267,6 @@ public class MomentJobTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /**
-     * The latest toast's text. blankj ToastUtils (O.a) may show its text in the toast's own view
-     * rather than as the Toast's text, so that view is read when the Toast has none.
-     */
-    private static String toast() {
-        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (latest == null || lastToast() != null) {
-            return lastToast();
-        }
-        return ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** Detaches the profile observers of the main screens a test opened, which the next test's sign-out would call with null. */
     @org.junit.After
@@ -360,7 +348,7 @@ public class MomentJobTest extends AppTest {
         assertEquals(images + 1, adapter((RecyclerView) editor.findViewById(R.id.rv)).getData().size());
         click(editor, R.id.iv_post);
         waitFor(editor::isFinishing);
-        assertEquals("发布成功", toast());
+        assertEquals("发布成功", lastToast());
     }
 
     /** Another account is about to sign in: the main screens so far stop listening, then the app signs out. */
@@ -406,13 +394,6 @@ public class MomentJobTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue("waited too long", done.getAsBoolean());
     }
 
     private static MomentListBean.ListBean.DataBean feedRow(MomentFragment feed, String content) {

@@ -92,9 +92,9 @@ public class ProfileJobTest extends AppTest {
         EditMyAllInfoActivity edit = (EditMyAllInfoActivity) follow(main.get());
 
         click(edit, R.id.tv_birthday);
-        assertEquals("出生日期根据身份证认证信息自动填充，不可修改", toast());
+        assertEquals("出生日期根据身份证认证信息自动填充，不可修改", lastToast());
         click(edit, R.id.tv_constellation);
-        assertEquals("星座根据身份证认证信息自动填充，不可修改", toast());
+        assertEquals("星座根据身份证认证信息自动填充，不可修改", lastToast());
 
         click(edit, R.id.iv_replace_avatar);
         pick(edit, image("avatar.png"));
@@ -150,12 +150,12 @@ public class ProfileJobTest extends AppTest {
         type(complete, R.id.tv_hometown, "浙江-杭州");
         type(complete, R.id.et_job, "教师");
         click(complete, R.id.bt_submit);       // no avatar yet
-        assertEquals("请正确填写完整信息", toast());
+        assertEquals("请正确填写完整信息", lastToast());
         click(complete, R.id.iv_replace_avatar);
         pick(complete, image("head.png"));
         type(complete, R.id.et_job, "");
         click(complete, R.id.bt_submit);       // job left blank
-        assertEquals("请正确填写完整信息", toast());
+        assertEquals("请正确填写完整信息", lastToast());
         assertFalse(complete.isFinishing());
 
         complete.onBackPressed();
@@ -233,7 +233,7 @@ public class ProfileJobTest extends AppTest {
         tfl.getChildAt(7).performClick();
         tfl.getChildAt(8).performClick();       // the ninth
         assertEquals(8, tfl.getSelectedList().size());
-        assertEquals("最多只能选择8个哦～", toast());
+        assertEquals("最多只能选择8个哦～", lastToast());
         click(tags, R.id.tv_submit);
         waitFor(tags::isFinishing);
         assertEquals(8, UserManager.INSTANCE.getUserInfoBean().getValue().getPers_label().split(",").length);
@@ -344,36 +344,6 @@ public class ProfileJobTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets answers arrive until the condition holds (a loaded machine answers slowly). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The text of the last toast ToastUtils made (it shows the text in its own view). */
-    private static String toast() {
-        try {
-            java.lang.reflect.Field last = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
-            last.setAccessible(true);
-            java.lang.ref.WeakReference<?> ref = (java.lang.ref.WeakReference<?>) last.get(null);
-            Object made = ref == null ? null : ref.get();
-            for (Class<?> c = made == null ? null : made.getClass(); c != null; c = c.getSuperclass()) {
-                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                    if (f.getType() == android.widget.Toast.class) {
-                        f.setAccessible(true);
-                        TextView message = ((android.widget.Toast) f.get(made)).getView().findViewById(android.R.id.message);
-                        return message.getText().toString();
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return lastToast();
     }
 
     private static Intent nextScreen(Activity from) {

@@ -137,7 +137,7 @@ public class PurchaseJobTest extends AppTest {
         click(again, R.id.bt_confirm);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_wechat).performClick());
         settle();
-        assertEquals("订单拉取失败", toast());
+        assertEquals("订单拉取失败", lastToast());
     }
 
     @Test
@@ -207,16 +207,6 @@ public class PurchaseJobTest extends AppTest {
         } finally {
             PayTask.setTestResult(null);
         }
-    }
-
-    /** The text of the last toast (ToastUtils puts it in the toast's message view). */
-    private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text != null) return text;
-        android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     private static void sleep() {

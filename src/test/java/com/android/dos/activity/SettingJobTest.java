@@ -69,17 +69,17 @@ public class SettingJobTest extends AppTest {
         assertEquals(reported, report.getIntent().getIntExtra("uid", 0));
 
         click(report, R.id.tv_submit);
-        assertEquals("请填写反馈内容", toast());
+        assertEquals("请填写反馈内容", lastToast());
         type(report, R.id.et_content, "资料照片不是本人");
         click(report, R.id.tv_submit);
-        assertEquals("请上传相关截图，便于客服人员进行审核", toast());
+        assertEquals("请上传相关截图，便于客服人员进行审核", lastToast());
         assertFalse(report.isFinishing());
 
         clickItem(report.findViewById(R.id.rv), 0);
         pick(report, image("shot.png"));
         click(report, R.id.tv_submit);
         waitFor(report::isFinishing);
-        assertEquals("举报成功，我们会尽快核实处理", toast());
+        assertEquals("举报成功，我们会尽快核实处理", lastToast());
         assertTrue(report.isFinishing());
     }
 
@@ -122,7 +122,7 @@ public class SettingJobTest extends AppTest {
         click(profile, R.id.iv_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_black).performClick();
         waitFor(profile::isFinishing);
-        assertEquals("拉黑成功", toast());
+        assertEquals("拉黑成功", lastToast());
 
         SettingActivity setting = openSetting(main);
         click(setting, R.id.bt_blacklist);
@@ -134,7 +134,7 @@ public class SettingJobTest extends AppTest {
         layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delete).performClick();
         waitFor(() -> list.blackListAdapter.getData().isEmpty());
-        assertEquals("已移出黑名单", toast());
+        assertEquals("已移出黑名单", lastToast());
         assertEquals(0, list.blackListAdapter.getData().size());
 
         click(setting, R.id.bt_blacklist);
@@ -151,16 +151,16 @@ public class SettingJobTest extends AppTest {
 
         type(feedback, R.id.et_content, "   ");
         click(feedback, R.id.tv_submit);
-        assertEquals("请填写反馈内容", toast());
+        assertEquals("请填写反馈内容", lastToast());
         type(feedback, R.id.et_content, "希望增加语音介绍");
         click(feedback, R.id.tv_submit);
-        assertEquals("请上传相关截图，便于客服人员进行审核", toast());
+        assertEquals("请上传相关截图，便于客服人员进行审核", lastToast());
 
         clickItem(feedback.findViewById(R.id.rv), 0);
         pick(feedback, image("fb.png"));
         click(feedback, R.id.tv_submit);
         waitFor(feedback::isFinishing);
-        assertEquals("感谢您的反馈", toast());
+        assertEquals("感谢您的反馈", lastToast());
         assertTrue(feedback.isFinishing());
     }
 
@@ -188,7 +188,7 @@ public class SettingJobTest extends AppTest {
         click(logout, R.id.bt_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> login() == null);
-        assertEquals("账号已注销", toast());
+        assertEquals("账号已注销", lastToast());
         assertNull(login());
         assertEquals(SplashActivity.class.getName(), nextScreen(logout).getComponent().getClassName());
 
@@ -257,36 +257,6 @@ public class SettingJobTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets answers arrive until the condition holds (a loaded machine answers slowly). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The text of the last toast ToastUtils made (it shows the text in its own view). */
-    private static String toast() {
-        try {
-            java.lang.reflect.Field last = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
-            last.setAccessible(true);
-            java.lang.ref.WeakReference<?> ref = (java.lang.ref.WeakReference<?>) last.get(null);
-            Object made = ref == null ? null : ref.get();
-            for (Class<?> c = made == null ? null : made.getClass(); c != null; c = c.getSuperclass()) {
-                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                    if (f.getType() == android.widget.Toast.class) {
-                        f.setAccessible(true);
-                        TextView message = ((android.widget.Toast) f.get(made)).getView().findViewById(android.R.id.message);
-                        return message.getText().toString();
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return lastToast();
     }
 
     private static Intent nextScreen(Activity from) {

@@ -182,7 +182,7 @@ public class HomeJobTest extends AppTest {
         // the card flies off the stack
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
-        assertEquals("心动成功", toast());
+        assertEquals("心动成功", lastToast());
         assertTrue(top != ((com.android.dos.bean.VipAreaBean.UserinfoBean) area.vipAreaAdapter.getData().get(0)).getUid());
 
         int next = ((com.android.dos.bean.VipAreaBean.UserinfoBean) area.vipAreaAdapter.getData().get(0)).getUid();
@@ -203,7 +203,7 @@ public class HomeJobTest extends AppTest {
             settle();
         }
         assertTrue(area.vipAreaAdapter.getData().isEmpty());
-        assertEquals("今天的优质会员用户就这么多了，请明天再来", toast());
+        assertEquals("今天的优质会员用户就这么多了，请明天再来", lastToast());
     }
 
     @Test
@@ -326,16 +326,6 @@ public class HomeJobTest extends AppTest {
         } finally {
             PayTask.setTestResult(null);
         }
-    }
-
-    /** The text of the last toast (ToastUtils puts it in the toast's message view). */
-    private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text != null) return text;
-        android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     private static void sleep() {

@@ -59,10 +59,10 @@ public class MomentFeedJobTest extends AppTest {
         assertEquals("第一条动态", mine.getContent());
         // like toggle: zan_comment, flips is_zan
         clickInRow(feed, 0, R.id.tv_like);
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", lastToast());
         assertEquals(1, mine.getIs_zan());
         clickInRow(feed, 0, R.id.tv_like);
-        assertEquals("已取消点赞", toast());
+        assertEquals("已取消点赞", lastToast());
         assertEquals(0, mine.getIs_zan());
 
         // someone else's moment: the menu reports its author
@@ -82,7 +82,7 @@ public class MomentFeedJobTest extends AppTest {
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", lastToast());
         assertEquals(before - 1, rows(feed).size());
         assertFalse(ids(feed).contains(mine.getId()));
     }
@@ -111,18 +111,6 @@ public class MomentFeedJobTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /**
-     * The latest toast's text. blankj ToastUtils (O.a) may show its text in the toast's own view
-     * rather than as the Toast's text, so that view is read when the Toast has none.
-     */
-    private static String toast() {
-        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (latest == null || lastToast() != null) {
-            return lastToast();
-        }
-        return ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** Detaches the profile observers of the main screens a test opened, which the next test's sign-out would call with null. */
     @org.junit.After
