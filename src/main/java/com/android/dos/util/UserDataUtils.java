@@ -86,7 +86,7 @@ public final class UserDataUtils {
         boolean result = true;
         if (rz_status == 1) {
             UserBean.UserInfoBean value2 = UserManager.INSTANCE.getUserInfoBean().getValue();
-            if (value2.getRz_jf() != 1) {
+            if (value2 == null || value2.getRz_jf() != 1) {
                 result = false;
             }
         }

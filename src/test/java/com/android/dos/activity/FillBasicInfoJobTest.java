@@ -76,7 +76,7 @@ public class FillBasicInfoJobTest extends AppTest {
         pick(fill, R.id.tv_expect_marriage_time, null);
         pick(fill, R.id.tv_work_city, null);
         click(fill, R.id.bt_submit);
-        assertEquals("请正确填写完整信息", lastToast());
+        assertEquals("请正确填写完整信息", MainJobTest.toast());
         assertEquals(0, login().getSex());
         assertFalse(fill.isFinishing());
         assertTrue(started().isEmpty());

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.google.gson.JsonParseException;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +46,7 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         started();
         UserManager.INSTANCE.getLoginBean().save(stale);
         MainActivity main = open(MainActivity.class);   // see_user_info answers -1009
-        assertEquals("获取消息失败,请退出重新登录", lastToast());
+        assertEquals("获取消息失败,请退出重新登录", MainJobTest.toast());
         assertNull(login());
         assertTrue(main.isFinishing());
         assertTrue(started().contains(SplashActivity.class.getName()));
@@ -58,7 +61,7 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         assertEquals(List.of(CertificationActivity.class.getName()), started());
         for (int code : new int[]{-1011, -10111}) {
             main.handleError(error(code, "请先完善资料" + code));
-            assertEquals("请先完善资料" + code, lastToast());
+            assertEquals("请先完善资料" + code, MainJobTest.toast());
             assertEquals(List.of(CompleteInfoActivity.class.getName()), started());
         }
         for (int code : new int[]{-1012, -10121, -1015}) {
@@ -77,11 +80,11 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         main.handleError(error(-2000, "服务器错误"));
-        assertEquals("服务器错误", lastToast());
+        assertEquals("服务器错误", MainJobTest.toast());
         main.handleError(error(-4321, "其他错误"));
-        assertEquals("其他错误", lastToast());
+        assertEquals("其他错误", MainJobTest.toast());
         main.handleError(new ConnectException());
-        assertEquals("网络连接异常，请检查您的网络", lastToast());
+        assertEquals("网络连接异常，请检查您的网络", MainJobTest.toast());
 
         // these show nothing
         int toasts = ShadowToast.shownToastCount();
@@ -127,6 +130,13 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
             assertEquals("正在下载 100%", update.getText().toString());
             File apk = new File(main.getFilesDir(), "FileDownloader/app-update.apk");
             assertTrue(apk + " missing", apk.isFile() && apk.length() > 0);
+            // then it is handed to the installer
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (install != null && install.getData() == null) {
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertNotNull("no installer started", install);
+            assertTrue(install.getData().toString(), install.getData().toString().endsWith("app-update.apk"));
         } finally {
             backend.withdrawUpdate();
         }

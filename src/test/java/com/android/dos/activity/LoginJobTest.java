@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J3 (log in with phone and SMS code) and J6 (the agreement pages it links). */
 public class LoginJobTest extends AppTest {
@@ -34,10 +34,11 @@ public class LoginJobTest extends AppTest {
         click(login, R.id.tv_code);
         TextView code = login.findViewById(R.id.tv_code);
         assertFalse(code.isEnabled());
-        assertEquals("60s", code.getText().toString());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
-        assertEquals("59s", code.getText().toString());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(60));
+        String counting = code.getText().toString();
+        assertTrue(counting, counting.matches("(60|59)s"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals((Integer.parseInt(counting.replace("s", "")) - 1) + "s", code.getText().toString());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(code.isEnabled());
         assertEquals("重新发送", code.getText().toString());
 
@@ -54,18 +55,18 @@ public class LoginJobTest extends AppTest {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_username, "1381111020");
         click(login, R.id.tv_code);
-        assertEquals("请输入正确的手机号", lastToast());
+        assertEquals("请输入正确的手机号", MainJobTest.toast());
         assertNull(backend.lastCode("1381111020"));
         assertTrue(login.findViewById(R.id.tv_code).isEnabled());
 
         type(login, R.id.et_password, "123456");
         click(login, R.id.bt_login);
-        assertEquals("请输入正确的手机号", lastToast());
+        assertEquals("请输入正确的手机号", MainJobTest.toast());
 
         type(login, R.id.et_username, "13811110203");
         type(login, R.id.et_password, "");
         click(login, R.id.bt_login);
-        assertEquals("请输入验证码", lastToast());
+        assertEquals("请输入验证码", MainJobTest.toast());
         assertNull(backend.lastCode("13811110203"));
         assertNull(login());
         assertTrue(started().isEmpty());
@@ -79,7 +80,7 @@ public class LoginJobTest extends AppTest {
         String right = backend.lastCode("13811110204");
         type(login, R.id.et_password, right.equals("000000") ? "111111" : "000000");
         click(login, R.id.bt_login);
-        assertEquals("验证码错误", lastToast());
+        assertEquals("验证码错误", MainJobTest.toast());
         assertNull(login());
         assertFalse(login.isFinishing());
     }

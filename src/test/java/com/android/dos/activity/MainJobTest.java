@@ -16,6 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import com.android.dos.AppTest;
 import com.android.dos.bean.LoginBean;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,7 +74,7 @@ public class MainJobTest extends AppTest {
         // back twice within 1.5 s leaves (the first press only tells)
         int toasts = ShadowToast.shownToastCount();
         again.onBackPressed();
-        assertEquals("再按一次退出程序", lastToast());
+        assertEquals("再按一次退出程序", toast());
         again.onBackPressed();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
@@ -123,8 +125,54 @@ public class MainJobTest extends AppTest {
         pick(fill, R.id.tv_work_city, null);
         click(fill, R.id.bt_submit);
         started();
+        noProfileYet();
         open(SplashActivity.class);
         return openStarted(MainActivity.class);
+    }
+
+    /** The text of the last toast (the app's toasts carry it in their own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(toast.getView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A started process has no profile in UserManager until Main loads it; AppTest's sign-out
+     * sets it to null instead, which the app itself never does (its observers take the value as
+     * non-null), so the holder is put back to "no value yet".
+     */
+    static void noProfileYet() {
+        try {
+            Field data = LiveData.class.getDeclaredField("mData");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            data.setAccessible(true);
+            notSet.setAccessible(true);
+            version.setAccessible(true);
+            data.set(UserManager.INSTANCE.getUserInfoBean(), notSet.get(null));
+            version.setInt(UserManager.INSTANCE.getUserInfoBean(), -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The user notice while it shows, else null. */
@@ -149,7 +197,9 @@ public class MainJobTest extends AppTest {
     private static Fragment visibleFragment(MainActivity main) {
         Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            boolean tab = f instanceof HomeFragment || f instanceof MomentFragment
+                    || f instanceof MessageFragment || f instanceof MineFragment;
+            if (tab && !f.isHidden()) {
                 assertNull("two tabs show at once", visible);
                 visible = f;
             }
@@ -206,8 +256,9 @@ public class MainJobTest extends AppTest {
         List<String> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!next.getComponent().getClassName().contains("UtilsTransActivity")) {
-                started.add(next.getComponent().getClassName());
+            String screen = next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+            if (!screen.contains("UtilsTransActivity")) {
+                started.add(screen);
             }
         }
         return started;

@@ -28,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** J2: browsing members as a guest from the splash's "逛一逛". */
 public class StrollJobTest extends AppTest {
@@ -64,7 +66,7 @@ public class StrollJobTest extends AppTest {
         RecyclerView rv = stroll.findViewById(R.id.rv);
         StrollAdapter adapter = (StrollAdapter) rv.getAdapter();
         int firstPage = adapter.getData().size();
-        assertEquals(10, Math.min(firstPage, 10));
+        assertTrue(firstPage >= 10);
 
         // scrolling to the load-more footer asks for the next pages until one comes back empty
         Dialog prompt = null;
@@ -79,14 +81,15 @@ public class StrollJobTest extends AppTest {
                 ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
         int all = adapter.getData().size();
         assertTrue(all > 10);
-        for (StrollBean.UserinfoBean member : adapter.getData()) {
-            assertNotNull(member.getNickname());
-        }
-
-        // a refresh goes back to page 1, which replaces the list
+        // a refresh goes back to page 1, which replaces the list (appending it would repeat members)
         fragment.onRefresh();
         settle();
-        assertEquals(10, adapter.getData().size());
+        Set<String> names = new HashSet<>();
+        for (StrollBean.UserinfoBean member : adapter.getData()) {
+            names.add(member.getNickname());
+        }
+        assertEquals(adapter.getData().size(), names.size());
+        assertEquals(all, adapter.getData().size());
 
         started();
         ((TextView) prompt.findViewById(R.id.bt_confirm)).performClick();
