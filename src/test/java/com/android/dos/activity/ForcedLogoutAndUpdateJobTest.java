@@ -26,6 +26,7 @@ import com.android.dos.session.UserManager;
 import com.google.gson.JsonParseException;
 import com.marry.gdhl.zh.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,11 @@ import java.util.List;
 
 /** J36: forced logout (-10151), a stale login (-1009), the other error codes, and the app update. */
 public class ForcedLogoutAndUpdateJobTest extends AppTest {
+
+    @After
+    public void noScreenObservesTheSession() {
+        MainJobTest.forgetObservers();
+    }
 
     @Test
     public void aLoginReplacedElsewhereIsClearedBackToTheSplash() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.android.dos.AppTest;
 import com.android.dos.bean.LoginBean;
@@ -29,6 +30,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.marry.gdhl.zh.R;
 import com.tencent.imsdk.TIMManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** J5: the main screen after login; J36: log out from Settings. */
 public class MainJobTest extends AppTest {
@@ -80,6 +83,21 @@ public class MainJobTest extends AppTest {
     }
 
     @Test
+    public void aVisitShowsOnTheMessageTabBadge() {
+        mainFor("13811110404");
+        int visited = login().getUid();
+        MainActivity other = mainFor("13811110405");
+        started();
+        UserInfoActivity.Companion.start(other, visited);
+        openStarted(UserInfoActivity.class);
+
+        signIn("13811110404");
+        CommonTabLayout tab = openStarted(MainActivity.class).findViewById(R.id.tab);
+        assertEquals(View.VISIBLE, tab.getMsgView(2).getVisibility());
+        assertEquals("1", tab.getMsgView(2).getText().toString());
+    }
+
+    @Test
     public void refusingTheNoticeLeadsToTheExitDialog() {
         mainFor("13811110402");
         Dialog notice = notice();
@@ -110,6 +128,33 @@ public class MainJobTest extends AppTest {
         assertEquals(List.of(SplashActivity.class.getName()), started());
         // and it stays signed out at the next start
         assertFalse(open(SplashActivity.class).isFinishing());
+    }
+
+    @After
+    public void noScreenObservesTheSession() {
+        forgetObservers();
+    }
+
+    /**
+     * Robolectric leaves a test's screens alive: their observers of the session must not see the
+     * next test's sign-out (AppTest sets the profile to null, which the app itself never does).
+     */
+    static void forgetObservers() {
+        for (LiveData<?> holder : List.of(UserManager.INSTANCE.getUserInfoBean(), UserManager.INSTANCE.getLoginBean())) {
+            try {
+                Field field = LiveData.class.getDeclaredField("mObservers");
+                field.setAccessible(true);
+                List<Observer> observers = new ArrayList<>();
+                for (Object entry : (Iterable<?>) field.get(holder)) {
+                    observers.add((Observer) ((Map.Entry<?, ?>) entry).getKey());
+                }
+                for (Observer observer : observers) {
+                    holder.removeObserver(observer);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Signs a new number in, fills its basic info, then starts the app again: Main opens. */
