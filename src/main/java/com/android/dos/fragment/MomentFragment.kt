@@ -162,12 +162,12 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         }
         val cl = myMomentView.findViewById<View>(R.id.cl_self_count)
         cl.visibility = View.VISIBLE
-        Glide.with(Utils.getApp()).load(UserManager.userInfoBean.value!!.header_url)
+        Glide.with(Utils.getApp()).load(UserManager.userInfoBean.value?.header_url)
             .optionalCircleCrop().error(PlaceholderImages.getDefaultAvatarThumb())
             .placeholder(PlaceholderImages.getDefaultAvatar())
             .thumbnail(Glide.with(Utils.getApp()).load(R.mipmap.ic_avatar_default).optionalCircleCrop())
             .into(myMomentView.findViewById<ImageView>(R.id.iv_avatar))
-        myMomentView.findViewById<TextView>(R.id.tv_nickname).text = UserManager.userInfoBean.value!!.nickname
+        myMomentView.findViewById<TextView>(R.id.tv_nickname).text = UserManager.userInfoBean.value?.nickname
         myMomentView.findViewById<TextView>(R.id.tv_count).apply {
             text = if (first.selfCount == 0) "你还未发布动态" else "你发布了${first.selfCount}条动态"
             setOnClickListener(this@MomentFragment)
