@@ -16,6 +16,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.android.dos.AppTest;
 import com.android.dos.bean.LoginBean;
@@ -28,14 +30,17 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.marry.gdhl.zh.R;
 import com.tencent.imsdk.TIMManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** J5: the main screen after login; J36: log out from Settings. */
 public class MainJobTest extends AppTest {
@@ -72,9 +77,24 @@ public class MainJobTest extends AppTest {
         // back twice within 1.5 s leaves (the first press only tells)
         int toasts = ShadowToast.shownToastCount();
         again.onBackPressed();
-        assertEquals("再按一次退出程序", lastToast());
+        assertEquals("再按一次退出程序", toast());
         again.onBackPressed();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aVisitShowsOnTheMessageTabBadge() {
+        mainFor("13811110404");
+        int visited = login().getUid();
+        MainActivity other = mainFor("13811110405");
+        started();
+        UserInfoActivity.Companion.start(other, visited);
+        openStarted(UserInfoActivity.class);
+
+        signIn("13811110404");
+        CommonTabLayout tab = openStarted(MainActivity.class).findViewById(R.id.tab);
+        assertEquals(View.VISIBLE, tab.getMsgView(2).getVisibility());
+        assertEquals("1", tab.getMsgView(2).getText().toString());
     }
 
     @Test
@@ -110,6 +130,33 @@ public class MainJobTest extends AppTest {
         assertFalse(open(SplashActivity.class).isFinishing());
     }
 
+    @After
+    public void noScreenObservesTheSession() {
+        forgetObservers();
+    }
+
+    /**
+     * Robolectric leaves a test's screens alive: their observers of the session must not see the
+     * next test's sign-out (AppTest sets the profile to null, which the app itself never does).
+     */
+    static void forgetObservers() {
+        for (LiveData<?> holder : List.of(UserManager.INSTANCE.getUserInfoBean(), UserManager.INSTANCE.getLoginBean())) {
+            try {
+                Field field = LiveData.class.getDeclaredField("mObservers");
+                field.setAccessible(true);
+                List<Observer> observers = new ArrayList<>();
+                for (Object entry : (Iterable<?>) field.get(holder)) {
+                    observers.add((Observer) ((Map.Entry<?, ?>) entry).getKey());
+                }
+                for (Observer observer : observers) {
+                    holder.removeObserver(observer);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Signs a new number in, fills its basic info, then starts the app again: Main opens. */
     static MainActivity mainFor(String mobile) {
         signIn(mobile);
@@ -123,8 +170,54 @@ public class MainJobTest extends AppTest {
         pick(fill, R.id.tv_work_city, null);
         click(fill, R.id.bt_submit);
         started();
+        noProfileYet();
         open(SplashActivity.class);
         return openStarted(MainActivity.class);
+    }
+
+    /** The text of the last toast (the app's toasts carry it in their own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(toast.getView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A started process has no profile in UserManager until Main loads it; AppTest's sign-out
+     * sets it to null instead, which the app itself never does (its observers take the value as
+     * non-null), so the holder is put back to "no value yet".
+     */
+    static void noProfileYet() {
+        try {
+            Field data = LiveData.class.getDeclaredField("mData");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            data.setAccessible(true);
+            notSet.setAccessible(true);
+            version.setAccessible(true);
+            data.set(UserManager.INSTANCE.getUserInfoBean(), notSet.get(null));
+            version.setInt(UserManager.INSTANCE.getUserInfoBean(), -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The user notice while it shows, else null. */
@@ -149,7 +242,9 @@ public class MainJobTest extends AppTest {
     private static Fragment visibleFragment(MainActivity main) {
         Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            boolean tab = f instanceof HomeFragment || f instanceof MomentFragment
+                    || f instanceof MessageFragment || f instanceof MineFragment;
+            if (tab && !f.isHidden()) {
                 assertNull("two tabs show at once", visible);
                 visible = f;
             }
@@ -206,8 +301,9 @@ public class MainJobTest extends AppTest {
         List<String> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!next.getComponent().getClassName().contains("UtilsTransActivity")) {
-                started.add(next.getComponent().getClassName());
+            String screen = next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+            if (!screen.contains("UtilsTransActivity")) {
+                started.add(screen);
             }
         }
         return started;
