@@ -64,7 +64,7 @@ public final class UserDataUtils {
     public static final boolean isVip() {
         UserBean.UserInfoBean value = UserManager.INSTANCE.getUserInfoBean().getValue();
         // Only is_vip equal to 1 counts as VIP.
-        return 1 == value.getIs_vip();
+        return value != null && 1 == value.getIs_vip();
     }
 
     public static final int parseMaritalStatus(String text) {

@@ -75,7 +75,7 @@ public class ProfileJobsTest extends AppTest {
         type(realName, R.id.et_id_number, "110101199003071233");
         submitAndWait(realName, R.id.bt_immediate_certification);
 
-        assertEquals("提交成功，请耐心等待审核", lastToast());
+        assertEquals("提交成功，请耐心等待审核", toast());
         assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
         assertTrue(realName.isFinishing());
         JsonObject record = verification(1);
@@ -102,20 +102,20 @@ public class ProfileJobsTest extends AppTest {
         main = paidMember("13833330003", 0);
         RealNameActivity realName = openRealName(main);
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请填写真实姓名", lastToast());
+        assertEquals("请填写真实姓名", toast());
         type(realName, R.id.et_real_name, "李四");
         type(realName, R.id.et_id_number, "11010119900307123");
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请填写正确的身份证号", lastToast());
+        assertEquals("请填写正确的身份证号", toast());
         type(realName, R.id.et_id_number, "110101199003071233");
         pick(realName, R.id.cl_upload_front_id_card, image("f3", 0x123456));
         pick(realName, R.id.cl_upload_back_id_card, image("b3", 0x654321));
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请添加完整图片", lastToast());
+        assertEquals("请添加完整图片", toast());
         pick(realName, R.id.cl_upload_in_hand_id_card, image("h3", 0x336699));
         click(realName, R.id.iv_delete_back_id_card);
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请添加完整图片", lastToast());
+        assertEquals("请添加完整图片", toast());
 
         // The upload goes to a closed port: the code's own toast, nothing submitted.
         pick(realName, R.id.cl_upload_back_id_card, image("b4", 0x654321));
@@ -130,7 +130,7 @@ public class ProfileJobsTest extends AppTest {
             client.set(null, null);
             System.setProperty("oss_endpoint", endpoint);
         }
-        assertEquals("图片上传失败，请重新尝试", lastToast());
+        assertEquals("图片上传失败，请重新尝试", toast());
         assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
     }
 
@@ -154,7 +154,7 @@ public class ProfileJobsTest extends AppTest {
             pick(screen, R.id.cl_upload, image("cert" + i, 0x4466AA + i));
             String choice = text(screen, R.id.tv_select);
             submitAndWait(screen, R.id.bt_submit);
-            assertEquals("提交成功，请耐心等待审核", lastToast());
+            assertEquals("提交成功，请耐心等待审核", toast());
             assertTrue(screen.isFinishing());
             JsonObject record = verification(types[i]);
             assertEquals(choice, record.get("content").getAsString());
@@ -176,26 +176,26 @@ public class ProfileJobsTest extends AppTest {
         // 1 under review: a toast, no screen.
         drain(centre);
         click(centre, R.id.cl_authentication_info_real_name);
-        assertEquals("您的身份认证已提交，请等待客服审核...", lastToast());
+        assertEquals("您的身份认证已提交，请等待客服审核...", toast());
         assertNull(shadowOf(centre).getNextStartedActivity());
         // 0 not applied: the submit screen, which checks its two fields.
         click(centre, R.id.cl_authentication_info_house);
         IdentificationActivity house = (IdentificationActivity) follow(centre);
         assertEquals("房产认证", text(house, R.id.tv_title));
         click(house, R.id.bt_submit);
-        assertEquals("请正确填写房产信息", lastToast());
+        assertEquals("请正确填写房产信息", toast());
         click(house, R.id.tv_select);
         confirmPicker(0);
         click(house, R.id.bt_submit);
-        assertEquals("请添加图片", lastToast());
+        assertEquals("请添加图片", toast());
         click(centre, R.id.cl_authentication_info_education);
         IdentificationActivity education = (IdentificationActivity) follow(centre);
         click(education, R.id.bt_submit);
-        assertEquals("请正确填写学历信息", lastToast());
+        assertEquals("请正确填写学历信息", toast());
         click(centre, R.id.cl_authentication_info_car);
         IdentificationActivity car = (IdentificationActivity) follow(centre);
         click(car, R.id.bt_submit);
-        assertEquals("请正确填写车辆信息", lastToast());
+        assertEquals("请正确填写车辆信息", toast());
         // 2 verified and 3 refused, as the backend's review leaves them.
         int uid = login().getUid();
         backend.review(uid, 1, 2);
@@ -204,7 +204,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("已认证", text(centre, R.id.tv_authentication_info_real_name_status));
         assertEquals("被拒绝", text(centre, R.id.tv_authentication_info_house_status));
         click(centre, R.id.cl_authentication_info_real_name);
-        assertEquals("您的身份认证已通过审核", lastToast());
+        assertEquals("您的身份认证已通过审核", toast());
         click(centre, R.id.cl_authentication_info_house);
         assertEquals(IdentificationActivity.class, follow(centre).getClass());
     }
@@ -223,18 +223,18 @@ public class ProfileJobsTest extends AppTest {
     private static void story() throws Exception {
         if (uidB != 0) return;
         newMember(B, 1);
-        uidB = login().getUid();
+        int b = login().getUid();
         verifiedMember(A, 0);
         uidA = login().getUid();
         backend.makeVip(uidA, 1);
         MainActivity main = mainOf(A);
-        UserInfoActivity profile = openFromHome(main, uidB);
-        assertEquals("ID：" + uidB, text(profile, R.id.tv_uid));
+        UserInfoActivity profile = openFromHome(main, b);
+        assertEquals("ID：" + b, text(profile, R.id.tv_uid));
         click(profile, R.id.tv_beckon);
-        assertEquals("心动成功", lastToast());
+        assertEquals("心动成功", toast());
         assertEquals(1, profile.getMUserBean().getUser_info().getIs_beck());
         click(profile, R.id.tv_beckon);
-        assertEquals("已取消心动", lastToast());
+        assertEquals("已取消心动", toast());
         assertEquals(0, profile.getMUserBean().getUser_info().getIs_beck());
         click(profile, R.id.tv_beckon);
         assertEquals(1, profile.getMUserBean().getUser_info().getIs_beck());
@@ -244,13 +244,14 @@ public class ProfileJobsTest extends AppTest {
         assertNotNull(fillWechat.findViewById(R.id.et_wechat));
         fillWechat.findViewById(R.id.bt_confirm).performClick();
         settle();
-        assertEquals("微信号不能为空", lastToast());
+        assertEquals("微信号不能为空", toast());
         ((TextView) fillWechat.findViewById(R.id.et_wechat)).setText(" wx_a_101 ");
         fillWechat.findViewById(R.id.bt_confirm).performClick();
         settle();
         settle();
-        assertEquals("已发送交换微信请求", lastToast());
+        assertEquals("已发送交换微信请求", toast());
         assertEquals("wx_a_101", UserManager.INSTANCE.getUserInfoBean().getValue().getWx_no());
+        uidB = b;
     }
 
     @Test
@@ -268,7 +269,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_7).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_8).getVisibility());
         click(profile, R.id.cl_online);
-        assertEquals("在线", text(profile, R.id.tv_online));
+        assertEquals(online(profile.getTargetUid()) ? "在线" : "离线", text(profile, R.id.tv_online));
         click(profile, R.id.cl_2);
         Activity basic = follow(profile);
         assertEquals(UserBasicInfoActivity.class, basic.getClass());
@@ -282,12 +283,12 @@ public class ProfileJobsTest extends AppTest {
         click(profile, R.id.iv_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_black).performClick();
         settle();
-        assertEquals("拉黑成功", lastToast());
+        assertEquals("拉黑成功", toast());
         assertTrue(profile.isFinishing());
         // One's own uid is refused.
         UserInfoActivity.Companion.start(main, uidA);
         Activity own = follow(main);
-        assertEquals("请在【编辑资料】页面查看/编辑自己的资料", lastToast());
+        assertEquals("请在【编辑资料】页面查看/编辑自己的资料", toast());
         assertTrue(own.isFinishing());
     }
 
@@ -299,7 +300,7 @@ public class ProfileJobsTest extends AppTest {
         click(main, R.id.iv_heart);
         HeartListActivity hearts = (HeartListActivity) follow(main);
         RecyclerView likesMe = list(hearts, 0);
-        assertEquals(1, likesMe.getAdapter().getItemCount());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) likesMe.getAdapter()).getData().size());
         View row = row(likesMe, 0);
         assertEquals("会员" + uidA, ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.iv_lock).getVisibility());
@@ -346,11 +347,11 @@ public class ProfileJobsTest extends AppTest {
         settle();
         row(toMe, 0).findViewById(R.id.tv_agree).performClick();
         settle();
-        assertEquals("已同意交换微信", lastToast());
+        assertEquals("已同意交换微信", toast());
         row = row(toMe, 0);
         assertTrue(((TextView) row.findViewById(R.id.tv_wechat)).getText().toString().contains("wx_a_101"));
         row.findViewById(R.id.bt_copy).performClick();
-        assertEquals("复制成功", lastToast());
+        assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_a_101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -390,7 +391,7 @@ public class ProfileJobsTest extends AppTest {
         click(main, R.id.iv_heart);
         hearts = (HeartListActivity) follow(main);
         RecyclerView rv = list(hearts, 0);
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         View second = row(rv, 1);
         assertEquals(View.GONE, second.findViewById(R.id.iv_lock).getVisibility());
         second.performClick();
@@ -398,8 +399,9 @@ public class ProfileJobsTest extends AppTest {
     }
 
     private static void checkVipRows(Activity screen, RecyclerView rv, String vipText) {
-        assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals(0, rv.getAdapter().getItemViewType(1));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals(3, rows.size());
+        assertEquals(0, ((com.android.dos.bean.MultiItemBean<?>) rows.get(1)).getItemType());
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.iv_lock).getVisibility());
         drain(screen);
@@ -453,6 +455,40 @@ public class ProfileJobsTest extends AppTest {
             if (each.getClass() == f.getClass() && each.getView() != null) return each.requireView().findViewById(R.id.rv);
         }
         throw new AssertionError("page " + page + " has no list");
+    }
+
+    /** The text of the toast shown last (ToastUtils shows its text in its own view). */
+    private static String toast() {
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (shown == null) return null;
+        if (shown.getView() == null) return lastToast();
+        List<View> views = new ArrayList<>();
+        collect(shown.getView(), views);
+        for (View v : views) {
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+        }
+        return null;
+    }
+
+    /** Whether the backend counts this member online now. */
+    private static boolean online(int uid) throws Exception {
+        Map<String, String> query = new HashMap<>();
+        query.put("uid", String.valueOf(login().getUid()));
+        query.put("token", login().getToken());
+        query.put("to_uid", String.valueOf(uid));
+        String data = ApiProvider.INSTANCE.createAppApi().seeUserActive(query).execute().body().getData();
+        return JsonParser.parseString(DesCipher.INSTANCE.decrypt(data.getBytes("UTF-8"))).getAsJsonObject()
+                .get("is_active").getAsInt() == 1;
+    }
+
+    private static String texts(Activity activity) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        StringBuilder sb = new StringBuilder("profile " + UserManager.INSTANCE.getUserInfoBean().getValue() + ":");
+        for (View v : views) {
+            if (v instanceof TextView) sb.append(" [").append(((TextView) v).getText()).append(']');
+        }
+        return sb.toString();
     }
 
     /** Forgets the screens started so far. */
@@ -540,7 +576,7 @@ public class ProfileJobsTest extends AppTest {
         tab(main, 3);
         click(main, R.id.cl_identification);
         AuthenticationCenterActivity centre = (AuthenticationCenterActivity) follow(main);
-        assertEquals("未上传", text(centre, R.id.tv_authentication_info_real_name_status));
+        assertEquals(texts(centre), "未上传", text(centre, R.id.tv_authentication_info_real_name_status));
         click(centre, R.id.cl_authentication_info_real_name);
         return (RealNameActivity) follow(centre);
     }
@@ -609,9 +645,9 @@ public class ProfileJobsTest extends AppTest {
 
     /** Taps submit and waits for the uploads and the request behind it. */
     private static void submitAndWait(Activity activity, int id) {
-        String before = lastToast();
+        String before = toast();
         click(activity, id);
-        for (int i = 0; i < 40 && java.util.Objects.equals(before, lastToast()); i++) {
+        for (int i = 0; i < 40 && java.util.Objects.equals(before, toast()); i++) {
             settle();
         }
         settle();
