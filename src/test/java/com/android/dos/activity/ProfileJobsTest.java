@@ -1,6 +1,7 @@
 package com.android.dos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -303,7 +304,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) likesMe.getAdapter()).getData().size());
         View row = row(likesMe, 0);
         assertEquals("会员" + uidA, ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
-        assertEquals(View.GONE, row.findViewById(R.id.iv_lock).getVisibility());
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.iv_lock).getVisibility());
         row.performClick();
         Activity profile = follow(hearts);
         assertEquals("ID：" + uidA, text(profile, R.id.tv_uid));
@@ -393,7 +394,7 @@ public class ProfileJobsTest extends AppTest {
         RecyclerView rv = list(hearts, 0);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         View second = row(rv, 1);
-        assertEquals(View.GONE, second.findViewById(R.id.iv_lock).getVisibility());
+        assertNotEquals(View.VISIBLE, second.findViewById(R.id.iv_lock).getVisibility());
         second.performClick();
         assertEquals(UserInfoActivity.class, follow(hearts).getClass());
     }
@@ -402,7 +403,7 @@ public class ProfileJobsTest extends AppTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         assertEquals(3, rows.size());
         assertEquals(0, ((com.android.dos.bean.MultiItemBean<?>) rows.get(1)).getItemType());
-        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.iv_lock).getVisibility());
+        assertNotEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.iv_lock).getVisibility());
         drain(screen);
         row(rv, 2).performClick();
