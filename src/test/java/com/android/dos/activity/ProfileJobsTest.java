@@ -76,7 +76,7 @@ public class ProfileJobsTest extends AppTest {
         type(realName, R.id.et_id_number, "110101199003071233");
         submitAndWait(realName, R.id.bt_immediate_certification);
 
-        assertEquals("提交成功，请耐心等待审核", toast());
+        assertEquals("提交成功，请耐心等待审核", lastToast());
         assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
         assertTrue(realName.isFinishing());
         JsonObject record = verification(1);
@@ -103,20 +103,20 @@ public class ProfileJobsTest extends AppTest {
         main = paidMember("13833330003", 0);
         RealNameActivity realName = openRealName(main);
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请填写真实姓名", toast());
+        assertEquals("请填写真实姓名", lastToast());
         type(realName, R.id.et_real_name, "李四");
         type(realName, R.id.et_id_number, "11010119900307123");
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请填写正确的身份证号", toast());
+        assertEquals("请填写正确的身份证号", lastToast());
         type(realName, R.id.et_id_number, "110101199003071233");
         pick(realName, R.id.cl_upload_front_id_card, image("f3", 0x123456));
         pick(realName, R.id.cl_upload_back_id_card, image("b3", 0x654321));
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请添加完整图片", toast());
+        assertEquals("请添加完整图片", lastToast());
         pick(realName, R.id.cl_upload_in_hand_id_card, image("h3", 0x336699));
         click(realName, R.id.iv_delete_back_id_card);
         click(realName, R.id.bt_immediate_certification);
-        assertEquals("请添加完整图片", toast());
+        assertEquals("请添加完整图片", lastToast());
 
         // The upload goes to a closed port: the code's own toast, nothing submitted.
         pick(realName, R.id.cl_upload_back_id_card, image("b4", 0x654321));
@@ -131,7 +131,7 @@ public class ProfileJobsTest extends AppTest {
             client.set(null, null);
             System.setProperty("oss_endpoint", endpoint);
         }
-        assertEquals("图片上传失败，请重新尝试", toast());
+        assertEquals("图片上传失败，请重新尝试", lastToast());
         assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
     }
 
@@ -155,7 +155,7 @@ public class ProfileJobsTest extends AppTest {
             pick(screen, R.id.cl_upload, image("cert" + i, 0x4466AA + i));
             String choice = text(screen, R.id.tv_select);
             submitAndWait(screen, R.id.bt_submit);
-            assertEquals("提交成功，请耐心等待审核", toast());
+            assertEquals("提交成功，请耐心等待审核", lastToast());
             assertTrue(screen.isFinishing());
             JsonObject record = verification(types[i]);
             assertEquals(choice, record.get("content").getAsString());
@@ -177,26 +177,26 @@ public class ProfileJobsTest extends AppTest {
         // 1 under review: a toast, no screen.
         drain(centre);
         click(centre, R.id.cl_authentication_info_real_name);
-        assertEquals("您的身份认证已提交，请等待客服审核...", toast());
+        assertEquals("您的身份认证已提交，请等待客服审核...", lastToast());
         assertNull(shadowOf(centre).getNextStartedActivity());
         // 0 not applied: the submit screen, which checks its two fields.
         click(centre, R.id.cl_authentication_info_house);
         IdentificationActivity house = (IdentificationActivity) follow(centre);
         assertEquals("房产认证", text(house, R.id.tv_title));
         click(house, R.id.bt_submit);
-        assertEquals("请正确填写房产信息", toast());
+        assertEquals("请正确填写房产信息", lastToast());
         click(house, R.id.tv_select);
         confirmPicker(0);
         click(house, R.id.bt_submit);
-        assertEquals("请添加图片", toast());
+        assertEquals("请添加图片", lastToast());
         click(centre, R.id.cl_authentication_info_education);
         IdentificationActivity education = (IdentificationActivity) follow(centre);
         click(education, R.id.bt_submit);
-        assertEquals("请正确填写学历信息", toast());
+        assertEquals("请正确填写学历信息", lastToast());
         click(centre, R.id.cl_authentication_info_car);
         IdentificationActivity car = (IdentificationActivity) follow(centre);
         click(car, R.id.bt_submit);
-        assertEquals("请正确填写车辆信息", toast());
+        assertEquals("请正确填写车辆信息", lastToast());
         // 2 verified and 3 refused, as the backend's review leaves them.
         int uid = login().getUid();
         backend.review(uid, 1, 2);
@@ -205,7 +205,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("已认证", text(centre, R.id.tv_authentication_info_real_name_status));
         assertEquals("被拒绝", text(centre, R.id.tv_authentication_info_house_status));
         click(centre, R.id.cl_authentication_info_real_name);
-        assertEquals("您的身份认证已通过审核", toast());
+        assertEquals("您的身份认证已通过审核", lastToast());
         click(centre, R.id.cl_authentication_info_house);
         assertEquals(IdentificationActivity.class, follow(centre).getClass());
     }
@@ -232,10 +232,10 @@ public class ProfileJobsTest extends AppTest {
         UserInfoActivity profile = openFromHome(main, b);
         assertEquals("ID：" + b, text(profile, R.id.tv_uid));
         click(profile, R.id.tv_beckon);
-        assertEquals("心动成功", toast());
+        assertEquals("心动成功", lastToast());
         assertEquals(1, profile.getMUserBean().getUser_info().getIs_beck());
         click(profile, R.id.tv_beckon);
-        assertEquals("已取消心动", toast());
+        assertEquals("已取消心动", lastToast());
         assertEquals(0, profile.getMUserBean().getUser_info().getIs_beck());
         click(profile, R.id.tv_beckon);
         assertEquals(1, profile.getMUserBean().getUser_info().getIs_beck());
@@ -245,12 +245,12 @@ public class ProfileJobsTest extends AppTest {
         assertNotNull(fillWechat.findViewById(R.id.et_wechat));
         fillWechat.findViewById(R.id.bt_confirm).performClick();
         settle();
-        assertEquals("微信号不能为空", toast());
+        assertEquals("微信号不能为空", lastToast());
         ((TextView) fillWechat.findViewById(R.id.et_wechat)).setText(" wx_a_101 ");
         fillWechat.findViewById(R.id.bt_confirm).performClick();
         settle();
         settle();
-        assertEquals("已发送交换微信请求", toast());
+        assertEquals("已发送交换微信请求", lastToast());
         assertEquals("wx_a_101", UserManager.INSTANCE.getUserInfoBean().getValue().getWx_no());
         uidB = b;
     }
@@ -284,12 +284,12 @@ public class ProfileJobsTest extends AppTest {
         click(profile, R.id.iv_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_black).performClick();
         settle();
-        assertEquals("拉黑成功", toast());
+        assertEquals("拉黑成功", lastToast());
         assertTrue(profile.isFinishing());
         // One's own uid is refused.
         UserInfoActivity.Companion.start(main, uidA);
         Activity own = follow(main);
-        assertEquals("请在【编辑资料】页面查看/编辑自己的资料", toast());
+        assertEquals("请在【编辑资料】页面查看/编辑自己的资料", lastToast());
         assertTrue(own.isFinishing());
     }
 
@@ -348,11 +348,11 @@ public class ProfileJobsTest extends AppTest {
         settle();
         row(toMe, 0).findViewById(R.id.tv_agree).performClick();
         settle();
-        assertEquals("已同意交换微信", toast());
+        assertEquals("已同意交换微信", lastToast());
         row = row(toMe, 0);
         assertTrue(((TextView) row.findViewById(R.id.tv_wechat)).getText().toString().contains("wx_a_101"));
         row.findViewById(R.id.bt_copy).performClick();
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", lastToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_a_101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -456,19 +456,6 @@ public class ProfileJobsTest extends AppTest {
             if (each.getClass() == f.getClass() && each.getView() != null) return each.requireView().findViewById(R.id.rv);
         }
         throw new AssertionError("page " + page + " has no list");
-    }
-
-    /** The text of the toast shown last (ToastUtils shows its text in its own view). */
-    private static String toast() {
-        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (shown == null) return null;
-        if (shown.getView() == null) return lastToast();
-        List<View> views = new ArrayList<>();
-        collect(shown.getView(), views);
-        for (View v : views) {
-            if (v instanceof TextView) return ((TextView) v).getText().toString();
-        }
-        return null;
     }
 
     /** Whether the backend counts this member online now. */
@@ -646,9 +633,9 @@ public class ProfileJobsTest extends AppTest {
 
     /** Taps submit and waits for the uploads and the request behind it. */
     private static void submitAndWait(Activity activity, int id) {
-        String before = toast();
+        String before = lastToast();
         click(activity, id);
-        for (int i = 0; i < 40 && java.util.Objects.equals(before, toast()); i++) {
+        for (int i = 0; i < 40 && java.util.Objects.equals(before, lastToast()); i++) {
             settle();
         }
         settle();
