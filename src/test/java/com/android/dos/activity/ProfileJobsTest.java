@@ -635,7 +635,8 @@ public class ProfileJobsTest extends AppTest {
     private static void submitAndWait(Activity activity, int id) {
         String before = lastToast();
         click(activity, id);
-        for (int i = 0; i < 40 && java.util.Objects.equals(before, lastToast()); i++) {
+        long until = System.currentTimeMillis() + 30_000;
+        while (java.util.Objects.equals(before, lastToast()) && System.currentTimeMillis() < until) {
             settle();
         }
         settle();
