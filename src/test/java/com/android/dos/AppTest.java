@@ -65,11 +65,11 @@ public abstract class AppTest {
     protected static void settle() {
         OkHttpClient http = (OkHttpClient) RetrofitRequest.getInstance().getRetrofit().callFactory();
         int quiet = 0;
-        for (int i = 0; i < 250 && (i < 15 || quiet < 3); i++) {   // at least 0.6 s
+        for (int i = 0; i < 400 && quiet < 3; i++) {
             ShadowLooper.idleMainLooper();
             quiet = http.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
             try {
-                Thread.sleep(40);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
