@@ -54,14 +54,16 @@ final class MomentApi {
         for (int i = store.moments.size() - 1; i >= 0; i--) {
             Store.Moment mo = store.moments.get(i);
             Store.Member author = store.members.get(mo.uid);
-            if (!mo.deleted && author != null && !store.blockedBetween(me, author)) rows.add(store.momentJson(mo, me));
+            if (mo != store.pinned && !mo.deleted && author != null && !store.blockedBetween(me, author)) {
+                rows.add(store.momentJson(mo, me));
+            }
         }
         List<Map<String, Object>> unread = unread(me);
         String firstUrl = unread.isEmpty() ? ""
                 : store.members.get((Integer) unread.get(unread.size() - 1).get("from")).str("header_url");
         return Store.obj("list", Store.paged(Store.page(rows, r.page())),
                 "first", Store.obj("selfCount", store.momentsOf(me).size(), "msgCount", unread.size(), "first_url", firstUrl),
-                "kf", Store.obj("id", 0));
+                "kf", store.pinned.deleted ? Store.obj("id", 0) : store.momentJson(store.pinned, me));
     }
 
     private Object post(Request r) throws ApiError {

@@ -99,6 +99,19 @@ final class Seed {
             mo.comments.add(Store.obj("id", s.nextId++, "uid", fan.uid, "to_uid", 0, "com_id", 0,
                     "cont", "拍得真好看", "create_time", mo.createTime + 900));
         }
+        // The customer service account (no sex, so in no member list) and its pinned post.
+        Store.Member service = s.newMember();
+        service.info.put("nickname", "官方客服");
+        service.info.put("header_url", image(s, "header/service.png", 0, 5));
+        service.rzStatus = 0;
+        service.lastActive = now;
+        s.pinned = new Store.Moment();
+        s.pinned.id = s.nextId++;
+        s.pinned.uid = service.uid;
+        s.pinned.content = "欢迎来到动态广场，真诚交友，谨防诈骗";
+        s.pinned.imgs = image(s, "comment/service.png", 0, 6);
+        s.pinned.createTime = now - 30 * 86400L;
+        s.moments.add(s.pinned);
     }
 
     /** Stores a generated PNG under sample-bucket/key and answers its URL. */

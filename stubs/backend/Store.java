@@ -115,6 +115,8 @@ final class Store {
     final Map<String, Member> byToken = new LinkedHashMap<>();
     final Map<String, String[]> codes = new LinkedHashMap<>();
     final List<Moment> moments = new ArrayList<>();
+    /** The customer service account's post, pinned on top of the moments feed. */
+    Moment pinned;
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Exchange> exchanges = new ArrayList<>();
     final List<Map<String, Object>> reports = new ArrayList<>();

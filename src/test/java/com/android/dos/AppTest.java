@@ -1,8 +1,11 @@
 package com.android.dos;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +18,11 @@ import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
 import backend.BackendServer;
+import com.alipay.sdk.app.PayTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -28,7 +33,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +116,19 @@ public abstract class AppTest {
         opened.clear();
     }
 
+    /** Opens the screen of this class that the app started (other starts are dropped). */
+    protected static <T extends Activity> T openStarted(Class<T> screen) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        return open(screen, found);
+    }
+
     protected static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
@@ -163,6 +183,34 @@ public abstract class AppTest {
         type(login, R.id.et_password, backend.lastCode(mobile));
         click(login, R.id.bt_login);
         return login;
+    }
+
+    /** Pays in the open pay popup; Alipay answers paid and the test's backend hook pays the order. */
+    protected static void payPaid(int method) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        String before = backend.latestOrderNo(login().getUid());
+        PayTask.setTestResult(Map.of("resultStatus", "9000", "result", "", "memo", ""));
+        try {
+            assertTrue(popup.findViewById(method).performClick());
+            String order = before;
+            for (int i = 0; i < 100 && (order == null || order.equals(before)); i++) {
+                sleep();
+                order = backend.latestOrderNo(login().getUid());
+            }
+            assertTrue(backend.markOrderPaid(order));
+            settle();
+            settle();
+        } finally {
+            PayTask.setTestResult(null);
+        }
+    }
+
+    protected static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static LoginBean login() {

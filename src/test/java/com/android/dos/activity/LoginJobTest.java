@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -109,19 +108,6 @@ public class LoginJobTest extends AppTest {
         started();
         click(splash, R.id.bt_login);
         return openStarted(LoginActivity.class);
-    }
-
-    /** Opens the screen of this class that the app started (other starts are dropped). */
-    private static <T extends Activity> T openStarted(Class<T> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
-                found = next;
-            }
-        }
-        assertNotNull(screen.getSimpleName() + " was not started", found);
-        return open(screen, found);
     }
 
     /** The screens started since the last call, in order. */

@@ -283,19 +283,6 @@ public class MainJobTest extends AppTest {
         }
     }
 
-    /** Opens the screen of this class that the app started (other starts are dropped). */
-    static <T extends Activity> T openStarted(Class<T> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
-                found = next;
-            }
-        }
-        assertNotNull(screen.getSimpleName() + " was not started", found);
-        return open(screen, found);
-    }
-
     /** The screens started since the last call, in order (the location permission screen left out). */
     static List<String> started() {
         List<String> started = new ArrayList<>();

@@ -201,7 +201,7 @@ public class MomentJobTest extends AppTest {
         assertEquals(0, adapter(rv(own)).getData().size());
 
         // someone else's moments: from their avatar in the feed, then their profile
-        int index = 0;
+        int index = 1; // after the pinned official post
         while (((MomentListBean.ListBean.DataBean) ((MultiItemBean<?>) adapter(rv(feed)).getData().get(index)).getData()).getUid()
                 == login().getUid()) {
             index++;

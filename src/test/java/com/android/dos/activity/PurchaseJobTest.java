@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,29 +15,20 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
 import com.android.dos.AppTest;
 import com.android.dos.fragment.HomeFragment;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
 public class PurchaseJobTest extends AppTest {
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Test
     public void buyVipListsPricesStaysUnpaidAndShowsTheExpiryOncePaid() {
@@ -189,34 +179,6 @@ public class PurchaseJobTest extends AppTest {
         return home.requireView().findViewById(R.id.rv);
     }
 
-    /** Pays in the open pay popup; Alipay answers paid and the test's backend hook pays the order. */
-    private static void payPaid(int method) {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        String before = backend.latestOrderNo(login().getUid());
-        PayTask.setTestResult(Map.of("resultStatus", "9000", "result", "", "memo", ""));
-        try {
-            assertTrue(popup.findViewById(method).performClick());
-            String order = before;
-            for (int i = 0; i < 100 && (order == null || order.equals(before)); i++) {
-                sleep();
-                order = backend.latestOrderNo(login().getUid());
-            }
-            assertTrue(backend.markOrderPaid(order));
-            settle();
-            settle();
-        } finally {
-            PayTask.setTestResult(null);
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Scrolls a row into view and taps it (or its child view). */
     private static void tapRow(RecyclerView list, int position, int childId) {
         list.scrollToPosition(position);
@@ -243,20 +205,6 @@ public class PurchaseJobTest extends AppTest {
         return null;
     }
 
-    /** Opens the screen of this class that the app started last (other starts are dropped). */
-    private static <T extends Activity> T openStarted(Class<T> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent().getClassName().equals(screen.getName())) found = next;
-        }
-        assertNotNull(screen.getSimpleName() + " was not started", found);
-        ActivityController<T> controller = Robolectric.buildActivity(screen, found).setup();
-        opened.add(controller);
-        settle();
-        return controller.get();
-    }
-
     /**
      * The sign-out before each test leaves the shared profile holder set to null, which the app
      * itself never does (MineFragment's observer takes no null, and a throwing observer leaves the
@@ -276,17 +224,5 @@ public class PurchaseJobTest extends AppTest {
         data.set(holder, notSet.get(null));
         version.setInt(holder, -1);
         dispatching.setBoolean(holder, false);
-    }
-
-    /**
-     * Ends the screens this test opened, so their observers of the shared profile don't outlive
-     * the test (the next test's sign-out sets the profile to null).
-     */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
     }
 }

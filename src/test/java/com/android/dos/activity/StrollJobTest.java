@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -115,19 +114,6 @@ public class StrollJobTest extends AppTest {
             }
         }
         throw new AssertionError("no StrollFragment");
-    }
-
-    /** Opens the screen of this class that the app started (other starts are dropped). */
-    private static <T extends Activity> T openStarted(Class<T> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
-                found = next;
-            }
-        }
-        assertNotNull(screen.getSimpleName() + " was not started", found);
-        return open(screen, found);
     }
 
     /** The screens started since the last call, in order. */

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
 import com.android.dos.AppTest;
 import com.android.dos.activity.CExposureActivity;
 import com.android.dos.activity.CertificationActivity;
@@ -33,25 +32,19 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** J7 home recommendations, J8 filter, J9 VIP area, and the rules of the home list. */
 public class HomeJobTest extends AppTest {
 
     private static final String TIP = "符合该条件的人较少";
-    private static Intent lastStarted;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Test
     public void homeListsMembersRefreshesLoadsMoreAndOpensAProfile() {
@@ -300,40 +293,12 @@ public class HomeJobTest extends AppTest {
 
     /** Submits the filter and hands its result back to the main screen, as Android would. */
     private static void returnFilter(MainActivity main, FilterActivity filter) {
-        Intent request = lastStarted;
+        Intent request = filter.getIntent();
         click(filter, R.id.bt_submit);
         assertTrue(filter.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         settle();
         settle();
-    }
-
-    /** Pays in the open pay popup; Alipay answers paid and the test's backend hook pays the order. */
-    private static void payPaid(int method) {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        String before = backend.latestOrderNo(login().getUid());
-        PayTask.setTestResult(Map.of("resultStatus", "9000", "result", "", "memo", ""));
-        try {
-            assertTrue(popup.findViewById(method).performClick());
-            String order = before;
-            for (int i = 0; i < 100 && (order == null || order.equals(before)); i++) {
-                sleep();
-                order = backend.latestOrderNo(login().getUid());
-            }
-            assertTrue(backend.markOrderPaid(order));
-            settle();
-            settle();
-        } finally {
-            PayTask.setTestResult(null);
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Scrolls a row into view and taps it (or its child view). */
@@ -421,21 +386,6 @@ public class HomeJobTest extends AppTest {
         return null;
     }
 
-    /** Opens the screen of this class that the app started last (other starts are dropped). */
-    private static <T extends Activity> T openStarted(Class<T> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent().getClassName().equals(screen.getName())) found = next;
-        }
-        assertNotNull(screen.getSimpleName() + " was not started", found);
-        lastStarted = found;
-        ActivityController<T> controller = Robolectric.buildActivity(screen, found).setup();
-        opened.add(controller);
-        settle();
-        return controller.get();
-    }
-
     /**
      * The sign-out before each test leaves the shared profile holder set to null, which the app
      * itself never does (MineFragment's observer takes no null, and a throwing observer leaves the
@@ -455,17 +405,5 @@ public class HomeJobTest extends AppTest {
         data.set(holder, notSet.get(null));
         version.setInt(holder, -1);
         dispatching.setBoolean(holder, false);
-    }
-
-    /**
-     * Ends the screens this test opened, so their observers of the shared profile don't outlive
-     * the test (the next test's sign-out sets the profile to null).
-     */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
     }
 }

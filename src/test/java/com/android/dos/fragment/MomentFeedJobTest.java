@@ -55,19 +55,26 @@ public class MomentFeedJobTest extends AppTest {
         settle();
         assertEquals("你发布了1条动态", headerText(feed, R.id.tv_count));
 
-        MomentListBean.ListBean.DataBean mine = (MomentListBean.ListBean.DataBean) rows(feed).get(0).getData();
-        assertEquals("第一条动态", mine.getContent());
-        // like toggle: zan_comment, flips is_zan
+        // the official post is pinned on top; its like toggles too
+        MomentListBean.KfBean pinned = (MomentListBean.KfBean) rows(feed).get(0).getData();
+        assertEquals("官方客服", pinned.getNickname());
         clickInRow(feed, 0, R.id.tv_like);
         assertEquals("点赞成功", lastToast());
+        assertEquals(1, pinned.getIs_zan());
+
+        MomentListBean.ListBean.DataBean mine = (MomentListBean.ListBean.DataBean) rows(feed).get(1).getData();
+        assertEquals("第一条动态", mine.getContent());
+        // like toggle: zan_comment, flips is_zan
+        clickInRow(feed, 1, R.id.tv_like);
+        assertEquals("点赞成功", lastToast());
         assertEquals(1, mine.getIs_zan());
-        clickInRow(feed, 0, R.id.tv_like);
+        clickInRow(feed, 1, R.id.tv_like);
         assertEquals("已取消点赞", lastToast());
         assertEquals(0, mine.getIs_zan());
 
         // someone else's moment: the menu reports its author
-        MomentListBean.ListBean.DataBean other = (MomentListBean.ListBean.DataBean) rows(feed).get(1).getData();
-        clickInRow(feed, 1, R.id.iv_menu);
+        MomentListBean.ListBean.DataBean other = (MomentListBean.ListBean.DataBean) rows(feed).get(2).getData();
+        clickInRow(feed, 2, R.id.iv_menu);
         TextView report = (TextView) feed.getPresenter().b(R.id.bt_report);
         assertEquals("举报", report.getText().toString());
         report.performClick();
@@ -77,7 +84,7 @@ public class MomentFeedJobTest extends AppTest {
 
         // own moment: the menu deletes it (del_comment) and the row goes
         int before = rows(feed).size();
-        clickInRow(feed, 0, R.id.iv_menu);
+        clickInRow(feed, 1, R.id.iv_menu);
         TextView delete = (TextView) feed.getPresenter().b(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
@@ -91,7 +98,7 @@ public class MomentFeedJobTest extends AppTest {
     public void feedPagesUntilTheLastPage() throws Exception {
         MainActivity main = member("13855550002", "阿星");
         MomentFragment feed = momentTab(main);
-        assertEquals(10, rows(feed).size());
+        assertEquals(11, rows(feed).size());
         RecyclerView rv = feed.requireView().findViewById(R.id.rv);
         for (int i = 0; i < 5; i++) {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
@@ -99,13 +106,13 @@ public class MomentFeedJobTest extends AppTest {
             settle();
         }
         int all = rows(feed).size();
-        assertTrue("second page appended", all > 10);
+        assertTrue("second page appended", all > 11);
         assertEquals("no row twice", all, ids(feed).size());
         // a refresh starts again at page 1 and replaces the rows (a footer in view may fetch page 2 again)
-        int first = ((MomentListBean.ListBean.DataBean) rows(feed).get(0).getData()).getId();
+        int first = ((MomentListBean.ListBean.DataBean) rows(feed).get(1).getData()).getId();
         feed.onRefresh();
         settle();
-        assertEquals(first, ((MomentListBean.ListBean.DataBean) rows(feed).get(0).getData()).getId());
+        assertEquals(first, ((MomentListBean.ListBean.DataBean) rows(feed).get(1).getData()).getId());
         assertTrue(rows(feed).size() <= all);
         assertEquals("no row twice", rows(feed).size(), ids(feed).size());
     }
@@ -220,7 +227,9 @@ public class MomentFeedJobTest extends AppTest {
     private static Set<Integer> ids(MomentFragment feed) {
         Set<Integer> out = new HashSet<>();
         for (MultiItemBean<Object> row : rows(feed)) {
-            out.add(((MomentListBean.ListBean.DataBean) row.getData()).getId());
+            Object data = row.getData();
+            out.add(data instanceof MomentListBean.KfBean ? ((MomentListBean.KfBean) data).getId()
+                    : ((MomentListBean.ListBean.DataBean) data).getId());
         }
         return out;
     }
