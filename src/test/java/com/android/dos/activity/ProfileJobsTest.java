@@ -88,26 +88,6 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void aFirstLoginPaysTheFeeSubmitsRealNameAndGoesOnToMain() throws Exception {
-        Activity fill = newMember("13833330009", 0);
-        CertificationActivity fee = (CertificationActivity) follow(fill);
-        click(fee, R.id.bt_confirm);
-        payPaid(R.id.ll_pay_ali);
-        RealNameActivity realName = (RealNameActivity) follow(fee);
-        pick(realName, R.id.cl_upload_front_id_card, image("first-f", 0xF4A7B9));
-        pick(realName, R.id.cl_upload_back_id_card, image("first-b", 0xA7C7F4));
-        pick(realName, R.id.cl_upload_in_hand_id_card, image("first-h", 0xB8E0A7));
-        type(realName, R.id.et_real_name, "赵六");
-        type(realName, R.id.et_id_number, "110101199003071233");
-        submitAndWait(realName, R.id.bt_immediate_certification);
-
-        assertEquals("提交成功，请耐心等待审核", lastToast());
-        assertEquals(0, login().getIsfrist());
-        assertEquals(MainActivity.class, follow(realName).getClass());
-        assertEquals("赵六", verification(1).get("content").getAsString());
-    }
-
-    @Test
     public void realNameChecksItsFieldsAndTheFeeAndReportsAFailedUpload() throws Exception {
         // Fee unpaid: Mine's verification row and the screen itself send the member to pay.
         assertEquals(CertificationActivity.class, follow(newMember("13833330002", 0)).getClass());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import com.marry.gdhl.zh.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -131,13 +129,27 @@ public class PurchaseJobTest extends AppTest {
     }
 
     @Test
-    public void paidCertificationOpensTheRealNameStep() {
+    public void paidCertificationOpensTheRealNameStepAndThenMain() throws Exception {
         Activity certification = fillBasicInfo("13822220014", "女");
         click(certification, R.id.bt_confirm);
         payPaid(R.id.ll_pay_ali);
         assertTrue(certification.isFinishing());
         assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_jf());
-        assertEquals(RealNameActivity.class.getName(), nextStarted());
+
+        // a first login goes on to the main screen once its real name is submitted
+        RealNameActivity realName = openStarted(RealNameActivity.class);
+        int[] slots = {R.id.cl_upload_front_id_card, R.id.cl_upload_back_id_card, R.id.cl_upload_in_hand_id_card};
+        for (int slot : slots) {
+            click(realName, slot);
+            pick(realName, image("id" + slot + ".png"));
+        }
+        type(realName, R.id.et_real_name, "赵六");
+        type(realName, R.id.et_id_number, "110101199003071233");
+        click(realName, R.id.bt_immediate_certification);
+        waitFor(realName::isFinishing);
+        assertEquals(1, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
+        assertEquals(0, login().getIsfrist());
+        openStarted(MainActivity.class);
     }
 
     private static CExposureActivity openExposure(HomeFragment home) {
@@ -193,16 +205,6 @@ public class PurchaseJobTest extends AppTest {
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
-    }
-
-    private static String nextStarted() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!next.getComponent().getClassName().contains("UtilsTransActivity")) {
-                return next.getComponent().getClassName();
-            }
-        }
-        return null;
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +31,7 @@ import com.android.dos.bean.MultiItemBean;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -193,23 +189,13 @@ public class MomentFeedJobTest extends AppTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
-        picked.setData(Uri.fromFile(image("feed")));
+        picked.setData(Uri.fromFile(image("feed.png")));
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, picked);
         click(editor, R.id.iv_post);
         for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
             settle();
         }
         assertTrue("editor closed after posting", editor.isFinishing());
-    }
-
-    private static File image(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private static String headerText(MomentFragment feed, int id) {
