@@ -24,9 +24,11 @@ object OssUploader {
     private var counter = 0
 
     /**
-     * Counts one finished upload. When all total uploads have reported, it calls onError once and
+     * Counts one finished upload; the uploads report on the SDK's own threads, so counting is
+     * synchronized. When all total uploads have reported, it calls onError once and
      * then resets.
      */
+    @Synchronized
     fun checkAndFinish(total: Int, callback: UploadCallback) {
         counter++
         if (counter == total) {
@@ -39,6 +41,7 @@ object OssUploader {
      * The URLs are copied before reset() clears the shared list, so the callback keeps its own
      * list.
      */
+    @Synchronized
     fun notifyUrls(total: Int, callback: UploadCallback) {
         counter++
         if (counter == total) {
