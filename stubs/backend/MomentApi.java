@@ -63,7 +63,7 @@ final class MomentApi {
                 : store.members.get((Integer) unread.get(unread.size() - 1).get("from")).str("header_url");
         return Store.obj("list", Store.paged(Store.page(rows, r.page())),
                 "first", Store.obj("selfCount", store.momentsOf(me).size(), "msgCount", unread.size(), "first_url", firstUrl),
-                "kf", store.pinned.deleted ? Store.obj("id", 0) : store.momentJson(store.pinned, me));
+                "kf", store.momentJson(store.pinned, me));
     }
 
     private Object post(Request r) throws ApiError {

@@ -103,8 +103,6 @@ final class Seed {
         Store.Member service = s.newMember();
         service.info.put("nickname", "官方客服");
         service.info.put("header_url", image(s, "header/service.png", 0, 5));
-        service.rzStatus = 0;
-        service.lastActive = now;
         s.pinned = new Store.Moment();
         s.pinned.id = s.nextId++;
         s.pinned.uid = service.uid;

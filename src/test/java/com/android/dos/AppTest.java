@@ -9,26 +9,41 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alipay.sdk.app.PayTask;
 import com.android.base.http.RetrofitRequest;
+import com.android.dos.api.ApiProvider;
+import com.android.dos.activity.CertificationActivity;
+import com.android.dos.activity.FillBasicInfoActivity;
 import com.android.dos.activity.LoginActivity;
+import com.android.dos.activity.MainActivity;
 import com.android.dos.bean.LoginBean;
+import com.android.dos.bean.UserBean;
+import com.android.dos.data.DesCipher;
+import com.android.dos.data.GsonHolder;
+import com.android.dos.fragment.HomeFragment;
+import com.android.dos.fragment.MomentFragment;
 import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
 import backend.BackendServer;
-import com.alipay.sdk.app.PayTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -245,6 +260,122 @@ public abstract class AppTest {
             out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
         }
         return file;
+    }
+
+    protected static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screens started since the last call, in order (the location permission screen left out). */
+    protected static List<String> started() {
+        List<String> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            String screen = next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+            if (!screen.contains("UtilsTransActivity")) {
+                started.add(screen);
+            }
+        }
+        return started;
+    }
+
+    /** One request to the backend, answered as its JSON text. */
+    protected static String call(String endpoint, String... params) {
+        StringBuilder url = new StringBuilder(System.getProperty("api_base_url")).append(endpoint).append('?');
+        try {
+            for (int i = 0; i < params.length; i += 2) {
+                url.append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+            }
+            try (java.io.InputStream in = new java.net.URL(url.toString()).openStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
+        return next;
+    }
+
+    /** A new member signs in and fills the basic info; a first login then meets the fee screen. */
+    protected static Activity fillBasicInfo(String mobile, String sex) {
+        signIn(mobile);
+        FillBasicInfoActivity fill = openStarted(FillBasicInfoActivity.class);
+        type(fill, R.id.tv_sex, sex);
+        type(fill, R.id.tv_age, "30");
+        type(fill, R.id.tv_education, "本科");
+        type(fill, R.id.tv_income, "20W~30w");
+        type(fill, R.id.tv_expect_marriage_time, "一年内");
+        type(fill, R.id.tv_work_city, "广东-深圳");
+        click(fill, R.id.bt_submit);
+        return openStarted(CertificationActivity.class);
+    }
+
+    /** A returning member signs in: the app opens the main screen with Home on top. */
+    protected static MainActivity signInAgain(String mobile) {
+        signIn(mobile);
+        return openStarted(MainActivity.class);
+    }
+
+    protected static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Scrolls a row into view and taps it (or its child view). */
+    protected static void tapRow(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
+        layout();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        View target = childId == 0 ? holder.itemView : holder.itemView.findViewById(childId);
+        assertTrue(target.performClick());
+        settle();
+    }
+
+    protected static RecyclerView list(HomeFragment home) {
+        return home.requireView().findViewById(R.id.rv);
+    }
+
+    protected static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+    }
+
+    /**
+     * Loads the signed-in member's profile as MainActivity does, so it is in place before the
+     * main screen opens: the "mine" tab is handed it on start.
+     */
+    protected static void ownProfile() throws Exception {
+        Map<String, String> p = new HashMap<>();
+        p.put("uid", String.valueOf(login().getUid()));
+        p.put("token", login().getToken());
+        p.put("to_uid", String.valueOf(login().getUid()));
+        String data = ApiProvider.createAppApi().seeUserInfo(p).execute().body().getData();
+        UserManager.INSTANCE.getUserInfoBean().setValue(GsonHolder.INSTANCE.getGson()
+                .fromJson(DesCipher.decrypt(data.getBytes("UTF-8")), UserBean.class).getUser_info());
+    }
+
+    protected static MomentFragment momentTab(MainActivity main) {
+        View tab = main.findViewById(R.id.tab);
+        ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MomentFragment) {
+                return (MomentFragment) f;
+            }
+        }
+        throw new AssertionError("no moment tab");
     }
 
     protected static LoginBean login() {

@@ -1,7 +1,7 @@
 package com.android.dos.activity
 
 import android.view.View
-import com.android.dos.bean.LikeListBean
+import com.android.dos.bean.HeartListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -10,7 +10,7 @@ class LikeListItemClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-        val bean = adapter.data[i] as LikeListBean.DataBean
+        val bean = adapter.data[i] as HeartListBean.DataBean
         UserInfoActivity.start(activity, bean.uid)
     }
 }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import com.android.dos.AppTest;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,7 +72,7 @@ public class FillBasicInfoJobTest extends AppTest {
         pick(fill, R.id.tv_expect_marriage_time, null);
         pick(fill, R.id.tv_work_city, null);
         click(fill, R.id.bt_submit);
-        assertEquals("请正确填写完整信息", MainJobTest.toast());
+        assertEquals("请正确填写完整信息", lastToast());
         assertEquals(0, login().getSex());
         assertFalse(fill.isFinishing());
         assertTrue(started().isEmpty());
@@ -136,26 +132,5 @@ public class FillBasicInfoJobTest extends AppTest {
         }
         ok.performClick();
         settle();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The screens started since the last call, in order (the location permission screen left out). */
-    private static List<String> started() {
-        List<String> started = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!next.getComponent().getClassName().contains("UtilsTransActivity")) {
-                started.add(next.getComponent().getClassName());
-            }
-        }
-        return started;
     }
 }

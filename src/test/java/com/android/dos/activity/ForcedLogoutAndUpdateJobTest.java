@@ -2,9 +2,7 @@ package com.android.dos.activity;
 
 import static com.android.dos.activity.MainJobTest.content;
 import static com.android.dos.activity.MainJobTest.mainFor;
-import static com.android.dos.activity.MainJobTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +50,7 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         started();
         UserManager.INSTANCE.getLoginBean().save(stale);
         MainActivity main = open(MainActivity.class);   // see_user_info answers -1009
-        assertEquals("获取消息失败,请退出重新登录", MainJobTest.toast());
+        assertEquals("获取消息失败,请退出重新登录", lastToast());
         assertNull(login());
         assertTrue(main.isFinishing());
         assertTrue(started().contains(SplashActivity.class.getName()));
@@ -67,7 +65,7 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         assertEquals(List.of(CertificationActivity.class.getName()), started());
         for (int code : new int[]{-1011, -10111}) {
             main.handleError(error(code, "请先完善资料" + code));
-            assertEquals("请先完善资料" + code, MainJobTest.toast());
+            assertEquals("请先完善资料" + code, lastToast());
             assertEquals(List.of(CompleteInfoActivity.class.getName()), started());
         }
         for (int code : new int[]{-1012, -10121, -1015}) {
@@ -86,11 +84,11 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         main.handleError(error(-2000, "服务器错误"));
-        assertEquals("服务器错误", MainJobTest.toast());
+        assertEquals("服务器错误", lastToast());
         main.handleError(error(-4321, "其他错误"));
-        assertEquals("其他错误", MainJobTest.toast());
+        assertEquals("其他错误", lastToast());
         main.handleError(new ConnectException());
-        assertEquals("网络连接异常，请检查您的网络", MainJobTest.toast());
+        assertEquals("网络连接异常，请检查您的网络", lastToast());
 
         // these show nothing
         int toasts = ShadowToast.shownToastCount();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -16,10 +14,8 @@ import com.android.dos.AppTest;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,18 +50,18 @@ public class LoginJobTest extends AppTest {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_username, "1381111020");
         click(login, R.id.tv_code);
-        assertEquals("请输入正确的手机号", MainJobTest.toast());
+        assertEquals("请输入正确的手机号", lastToast());
         assertNull(backend.lastCode("1381111020"));
         assertTrue(login.findViewById(R.id.tv_code).isEnabled());
 
         type(login, R.id.et_password, "123456");
         click(login, R.id.bt_login);
-        assertEquals("请输入正确的手机号", MainJobTest.toast());
+        assertEquals("请输入正确的手机号", lastToast());
 
         type(login, R.id.et_username, "13811110203");
         type(login, R.id.et_password, "");
         click(login, R.id.bt_login);
-        assertEquals("请输入验证码", MainJobTest.toast());
+        assertEquals("请输入验证码", lastToast());
         assertNull(backend.lastCode("13811110203"));
         assertNull(login());
         assertTrue(started().isEmpty());
@@ -79,7 +75,7 @@ public class LoginJobTest extends AppTest {
         String right = backend.lastCode("13811110204");
         type(login, R.id.et_password, right.equals("000000") ? "111111" : "000000");
         click(login, R.id.bt_login);
-        assertEquals("验证码错误", MainJobTest.toast());
+        assertEquals("验证码错误", lastToast());
         assertNull(login());
         assertFalse(login.isFinishing());
     }
@@ -108,15 +104,5 @@ public class LoginJobTest extends AppTest {
         started();
         click(splash, R.id.bt_login);
         return openStarted(LoginActivity.class);
-    }
-
-    /** The screens started since the last call, in order. */
-    private static List<String> started() {
-        List<String> started = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            started.add(next.getComponent().getClassName());
-        }
-        return started;
     }
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -32,7 +30,6 @@ import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +74,7 @@ public class MainJobTest extends AppTest {
         // back twice within 1.5 s leaves (the first press only tells)
         int toasts = ShadowToast.shownToastCount();
         again.onBackPressed();
-        assertEquals("再按一次退出程序", toast());
+        assertEquals("再按一次退出程序", lastToast());
         again.onBackPressed();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
@@ -175,31 +172,6 @@ public class MainJobTest extends AppTest {
         return openStarted(MainActivity.class);
     }
 
-    /** The text of the last toast (the app's toasts carry it in their own view). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(toast.getView());
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof TextView) {
-                return ((TextView) v).getText().toString();
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    views.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * A started process has no profile in UserManager until Main loads it; AppTest's sign-out
      * sets it to null instead, which the app itself never does (its observers take the value as
@@ -272,27 +244,5 @@ public class MainJobTest extends AppTest {
         }
         ok.performClick();
         settle();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The screens started since the last call, in order (the location permission screen left out). */
-    static List<String> started() {
-        List<String> started = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            String screen = next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
-            if (!screen.contains("UtilsTransActivity")) {
-                started.add(screen);
-            }
-        }
-        return started;
     }
 }

@@ -20,9 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dos.AppTest;
 import com.android.dos.api.ApiProvider;
-import com.android.dos.bean.UserBean;
-import com.android.dos.data.DesCipher;
-import com.android.dos.data.GsonHolder;
 import com.android.dos.session.UserManager;
 import com.android.dos.bean.MomentDetailBean;
 import com.android.dos.bean.MomentListBean;
@@ -304,28 +301,6 @@ public class MomentJobTest extends AppTest {
         MainActivity main = (MainActivity) follow(login);
         opened.add(main);
         return main;
-    }
-
-    /**
-     * The signed-in member's profile as MainActivity loads it. AppTest's sign-out before each test
-     * sets the profile to null, which the "mine" tab would be handed on start (a fresh app has
-     * none yet), so the profile is in place before the main screen opens.
-     */
-    private static void ownProfile() throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("uid", String.valueOf(login().getUid()));
-        p.put("token", login().getToken());
-        p.put("to_uid", String.valueOf(login().getUid()));
-        String data = ApiProvider.createAppApi().seeUserInfo(p).execute().body().getData();
-        UserManager.INSTANCE.getUserInfoBean().setValue(GsonHolder.INSTANCE.getGson()
-                .fromJson(DesCipher.decrypt(data.getBytes("UTF-8")), UserBean.class).getUser_info());
-    }
-
-    private static MomentFragment momentTab(MainActivity main) {
-        View tab = main.findViewById(R.id.tab);
-        ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1).performClick();
-        settle();
-        return fragment(main, MomentFragment.class);
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {

@@ -26,8 +26,6 @@ import com.android.dos.AppTest;
 import com.android.dos.api.ApiProvider;
 import com.android.dos.data.DesCipher;
 import com.android.dos.fragment.HomeFragment;
-import com.android.dos.fragment.MessageFragment;
-import com.android.dos.fragment.MineFragment;
 import com.android.dos.session.UserManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -36,7 +34,6 @@ import com.google.gson.JsonParser;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -602,15 +599,6 @@ public class ProfileJobsTest extends AppTest {
             }
         }
         settle();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Taps a photo slot and answers the picker it opened with this file. */

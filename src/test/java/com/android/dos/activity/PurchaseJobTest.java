@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +18,6 @@ import com.marry.gdhl.zh.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
 public class PurchaseJobTest extends AppTest {
@@ -159,53 +153,6 @@ public class PurchaseJobTest extends AppTest {
     }
 
     // ---- steps ---------------------------------------------------------------------------------
-
-    /** A new member signs in and fills the basic info; a first login then meets the fee screen. */
-    private static Activity fillBasicInfo(String mobile, String sex) {
-        signIn(mobile);
-        FillBasicInfoActivity fill = openStarted(FillBasicInfoActivity.class);
-        type(fill, R.id.tv_sex, sex);
-        type(fill, R.id.tv_age, "30");
-        type(fill, R.id.tv_education, "本科");
-        type(fill, R.id.tv_income, "20W~30w");
-        type(fill, R.id.tv_expect_marriage_time, "一年内");
-        type(fill, R.id.tv_work_city, "广东-深圳");
-        click(fill, R.id.bt_submit);
-        return openStarted(CertificationActivity.class);
-    }
-
-    /** A returning member signs in: the app opens the main screen with Home on top. */
-    private static MainActivity signInAgain(String mobile) {
-        signIn(mobile);
-        return openStarted(MainActivity.class);
-    }
-
-    private static HomeFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    private static RecyclerView list(HomeFragment home) {
-        return home.requireView().findViewById(R.id.rv);
-    }
-
-    /** Scrolls a row into view and taps it (or its child view). */
-    private static void tapRow(RecyclerView list, int position, int childId) {
-        list.scrollToPosition(position);
-        layout();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not shown", holder);
-        View target = childId == 0 ? holder.itemView : holder.itemView.findViewById(childId);
-        assertTrue(target.performClick());
-        settle();
-    }
-
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
-    }
 
     /**
      * The sign-out before each test leaves the shared profile holder set to null, which the app

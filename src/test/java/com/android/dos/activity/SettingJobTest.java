@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -238,27 +236,6 @@ public class SettingJobTest extends AppTest {
             }
         }
         throw new AssertionError("Mine is not shown");
-    }
-
-    /** One request to the backend, answered as its JSON text. */
-    private static String call(String endpoint, String... params) {
-        StringBuilder url = new StringBuilder(System.getProperty("api_base_url")).append(endpoint).append('?');
-        try {
-            for (int i = 0; i < params.length; i += 2) {
-                url.append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
-            }
-            try (java.io.InputStream in = new java.net.URL(url.toString()).openStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent nextScreen(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
-        return next;
     }
 
     private static void layout(RecyclerView rv) {

@@ -30,24 +30,24 @@ public class SplashJobTest extends AppTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.bt_login).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.bt_stroll).getVisibility());
         // the location permission is asked for (utilcode's permission screen)
-        String asked = started().toString();
+        String asked = startedScreens().toString();
         assertTrue(asked, asked.contains("UtilsTransActivity"));
 
         click(splash, R.id.bt_login);
-        assertEquals(List.of(LoginActivity.class.getName()), started());
+        assertEquals(List.of(LoginActivity.class.getName()), startedScreens());
         click(splash, R.id.bt_stroll);
-        assertEquals(List.of(StrollChooseSexActivity.class.getName()), started());
+        assertEquals(List.of(StrollChooseSexActivity.class.getName()), startedScreens());
     }
 
     @Test
     public void savedLoginRoutesBySexAfterRestart() {
         signIn("13811110101");
-        started();
+        startedScreens();
 
         // the saved login is read back from storage at the next start: sex 0 must fill basic info
         SplashActivity splash = open(SplashActivity.class);
         assertTrue(splash.isFinishing());
-        assertEquals(List.of(FillBasicInfoActivity.class.getName()), started());
+        assertEquals(List.of(FillBasicInfoActivity.class.getName()), startedScreens());
         assertEquals(0, login().getSex());
 
         LoginBean saved = login();
@@ -55,11 +55,11 @@ public class SplashJobTest extends AppTest {
         UserManager.INSTANCE.getLoginBean().save(saved);
         splash = open(SplashActivity.class);
         assertTrue(splash.isFinishing());
-        assertEquals(List.of(MainActivity.class.getName()), started());
+        assertEquals(List.of(MainActivity.class.getName()), startedScreens());
     }
 
-    /** The screens started since the last call, in order. */
-    private List<String> started() {
+    /** The screens started since the last call, in order, the permission screen included. */
+    private List<String> startedScreens() {
         List<String> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

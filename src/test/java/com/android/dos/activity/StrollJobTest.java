@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +21,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.marry.gdhl.zh.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -114,15 +110,5 @@ public class StrollJobTest extends AppTest {
             }
         }
         throw new AssertionError("no StrollFragment");
-    }
-
-    /** The screens started since the last call, in order. */
-    private static List<String> started() {
-        List<String> started = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            started.add(next.getComponent().getClassName());
-        }
-        return started;
     }
 }

@@ -13,14 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dos.AppTest;
 import com.android.dos.activity.CExposureActivity;
 import com.android.dos.activity.CertificationActivity;
-import com.android.dos.activity.FillBasicInfoActivity;
 import com.android.dos.activity.FilterActivity;
 import com.android.dos.activity.MainActivity;
 import com.android.dos.activity.RealNameActivity;
@@ -254,37 +252,6 @@ public class HomeJobTest extends AppTest {
 
     // ---- steps ---------------------------------------------------------------------------------
 
-    /** A new member signs in and fills the basic info; a first login then meets the fee screen. */
-    private static Activity fillBasicInfo(String mobile, String sex) {
-        signIn(mobile);
-        FillBasicInfoActivity fill = openStarted(FillBasicInfoActivity.class);
-        type(fill, R.id.tv_sex, sex);
-        type(fill, R.id.tv_age, "30");
-        type(fill, R.id.tv_education, "本科");
-        type(fill, R.id.tv_income, "20W~30w");
-        type(fill, R.id.tv_expect_marriage_time, "一年内");
-        type(fill, R.id.tv_work_city, "广东-深圳");
-        click(fill, R.id.bt_submit);
-        return openStarted(CertificationActivity.class);
-    }
-
-    /** A returning member signs in: the app opens the main screen with Home on top. */
-    private static MainActivity signInAgain(String mobile) {
-        signIn(mobile);
-        return openStarted(MainActivity.class);
-    }
-
-    private static HomeFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    private static RecyclerView list(HomeFragment home) {
-        return home.requireView().findViewById(R.id.rv);
-    }
-
     private static FilterActivity openFilter(HomeFragment home) {
         assertTrue(home.requireView().findViewById(R.id.iv_filter).performClick());
         settle();
@@ -301,17 +268,6 @@ public class HomeJobTest extends AppTest {
         settle();
     }
 
-    /** Scrolls a row into view and taps it (or its child view). */
-    private static void tapRow(RecyclerView list, int position, int childId) {
-        list.scrollToPosition(position);
-        layout();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not shown", holder);
-        View target = childId == 0 ? holder.itemView : holder.itemView.findViewById(childId);
-        assertTrue(target.performClick());
-        settle();
-    }
-
     /** A tap (down and up) on a view inside a list that reads touches itself. */
     private static void tapView(RecyclerView list, View view) {
         int[] at = new int[2];
@@ -323,11 +279,6 @@ public class HomeJobTest extends AppTest {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
     }
 
@@ -361,15 +312,6 @@ public class HomeJobTest extends AppTest {
             if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
         }
         return sb.toString();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static String nextStarted() {

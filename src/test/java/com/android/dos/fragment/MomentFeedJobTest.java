@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,9 +21,6 @@ import com.android.dos.activity.MainActivity;
 import com.android.dos.activity.PostMomentActivity;
 import com.android.dos.activity.ReportActivity;
 import com.android.dos.api.ApiProvider;
-import com.android.dos.bean.UserBean;
-import com.android.dos.data.DesCipher;
-import com.android.dos.data.GsonHolder;
 import com.android.dos.session.UserManager;
 import com.android.dos.bean.MomentListBean;
 import com.android.dos.bean.MultiItemBean;
@@ -149,33 +145,6 @@ public class MomentFeedJobTest extends AppTest {
         MainActivity main = (MainActivity) follow(login);
         opened.add(main);
         return main;
-    }
-
-    /**
-     * The signed-in member's profile as MainActivity loads it. AppTest's sign-out before each test
-     * sets the profile to null, which the "mine" tab would be handed on start (a fresh app has
-     * none yet), so the profile is in place before the main screen opens.
-     */
-    private static void ownProfile() throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("uid", String.valueOf(login().getUid()));
-        p.put("token", login().getToken());
-        p.put("to_uid", String.valueOf(login().getUid()));
-        String data = ApiProvider.createAppApi().seeUserInfo(p).execute().body().getData();
-        UserManager.INSTANCE.getUserInfoBean().setValue(GsonHolder.INSTANCE.getGson()
-                .fromJson(DesCipher.decrypt(data.getBytes("UTF-8")), UserBean.class).getUser_info());
-    }
-
-    private static MomentFragment momentTab(MainActivity main) {
-        View tab = main.findViewById(R.id.tab);
-        ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1).performClick();
-        settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MomentFragment) {
-                return (MomentFragment) f;
-            }
-        }
-        throw new AssertionError("no moment tab");
     }
 
     /** The post icon → gate → editor; text and one picked image; waits until the editor closes. */
