@@ -29,13 +29,20 @@ import java.util.zip.ZipOutputStream;
  * Every AppApi endpoint is a GET answered with BaseResult JSON {"error", "desc", "data"}, where
  * data is the JSON payload encrypted by DesCipher ("" when there is none or on an error). A PUT of
  * any other path stores an uploaded object (OSS path style /bucket/key, or virtual-host style with
- * the bucket in the Host header); a GET of it serves the bytes back.
+ * the bucket in the Host header); a GET of it serves the bytes back. The agreement pages (PAGES)
+ * are plain HTML.
  */
 public final class BackendServer {
 
     /** The port of the app's setting api_base_url (http://127.0.0.1:8686/). */
     public static final int DEFAULT_PORT = 8686;
     static final String UPDATE_PATH = "download/app-update.apk";
+    /** The pages the app's agreement links open in WebActivity, under its base URL. */
+    static final Map<String, String> PAGES = Map.of(
+            "v1/agreement", page("用户协议", "<p>欢迎使用本平台。注册即表示您同意以真实身份交友，不发布虚假、违法或骚扰信息。</p>"
+                    + "<p>会员服务购买后即时生效，到期自动失效。违反本协议的账号将被限制或封禁。</p>"),
+            "v1/privacy_agreement", page("隐私政策", "<p>我们收集您的手机号、资料、照片和位置，仅用于登录、推荐与展示。</p>"
+                    + "<p>未经您的同意，我们不会向第三方提供您的个人信息；注销账号后相关资料将被删除。</p>"));
 
     interface Endpoint {
         Object handle(Request request) throws ApiError;
@@ -182,6 +189,8 @@ public final class BackendServer {
             Endpoint endpoint = endpoints.get(name);
             if (endpoint != null) {
                 send(ex, 200, "application/json; charset=utf-8", answer(name, endpoint, ex.getRequestURI().getRawQuery()));
+            } else if (PAGES.containsKey(name)) {
+                send(ex, 200, "text/html; charset=utf-8", PAGES.get(name).getBytes(StandardCharsets.UTF_8));
             } else if (UPDATE_PATH.equals(name)) {
                 send(ex, 200, "application/vnd.android.package-archive", updateFile);
             } else {
@@ -293,6 +302,11 @@ public final class BackendServer {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) sb.append(String.format("%02x", b & 0xff));
         return sb.toString();
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
     }
 
     private static byte[] zip(String entry, String text) throws IOException {

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The one Retrofit of the app. Its base URL is the setting api_base_url (res/values/config.xml,
- * or the system property of that name for a run),
+ * or the system property of that name for a run); the agreement pages are served there too,
  * and answers are parsed with Gson into BaseResult. Callbacks run on the main thread.
  */
 public final class RetrofitRequest {
@@ -22,10 +22,14 @@ public final class RetrofitRequest {
 
     private RetrofitRequest() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("api_base_url", Utils.getApp().getString(R.string.api_base_url)))
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
+    }
+
+    public static String baseUrl() {
+        return System.getProperty("api_base_url", Utils.getApp().getString(R.string.api_base_url));
     }
 
     public static synchronized RetrofitRequest getInstance() {

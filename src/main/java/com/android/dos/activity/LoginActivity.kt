@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.android.base.http.RetrofitRequest
 import com.android.dos.ViewIds
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
@@ -41,14 +42,14 @@ class LoginActivity : BaseActivity() {
      * 隐私政策
      */
     fun openPrivacyPolicy() {
-        WebActivity.start(this, "https://api.dating.example/v1/privacy_agreement", "隐私政策")
+        WebActivity.start(this, RetrofitRequest.baseUrl() + "v1/privacy_agreement", "隐私政策")
     }
 
     /**
      * 用户协议
      */
     fun openUserAgreement() {
-        WebActivity.start(this, "https://api.dating.example/v1/agreement", "用户协议")
+        WebActivity.start(this, RetrofitRequest.baseUrl() + "v1/agreement", "用户协议")
     }
 
     /**

@@ -22,7 +22,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // Same address and title as PrivacyPolicySpan2.
-        WebActivity.Companion.start(activity, "https://api.app.example/v1/privacy_agreement", "隐私政策");
+        WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/privacy_agreement", "隐私政策");
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         e.f.b.j_2.b(widget, "widget");
-        WebActivity.Companion.start(activity, "https://api.matchapp.example/v1/privacy_agreement", "隐私政策");
+        WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/privacy_agreement", "隐私政策");
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class PrivacyPolicySpan2 extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // Opens the privacy policy in the in-app web screen with its title.
-        WebActivity.Companion.start(activity, "https://api.app.example/v1/privacy_agreement", "隐私政策");
+        WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/privacy_agreement", "隐私政策");
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class UserAgreementLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // Same address and title as UserAgreementSpan2.
-        WebActivity.Companion.start(activity, "https://api.app.example/v1/agreement", "用户协议");
+        WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/agreement", "用户协议");
     }
 
     @Override

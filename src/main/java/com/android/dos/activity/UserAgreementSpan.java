@@ -18,7 +18,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         e.f.b.j_2.b(widget, "widget");
-        WebActivity.Companion.start(activity, "https://api.matchapp.example/v1/agreement", "用户协议");
+        WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/agreement", "用户协议");
     }
 
     @Override

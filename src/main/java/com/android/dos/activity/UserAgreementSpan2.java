@@ -16,7 +16,7 @@ public final class UserAgreementSpan2 extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // Opens the user agreement in the in-app web screen with its title.
-        WebActivity.Companion.start(activity, "https://api.app.example/v1/agreement", "用户协议");
+        WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/agreement", "用户协议");
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.dos.AppTest;
@@ -16,6 +17,10 @@ import com.marry.gdhl.zh.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,15 +93,22 @@ public class LoginJobTest extends AppTest {
         assertEquals(2, links.length);
         started();
 
-        links[0].onClick(protocol);
-        WebActivity agreement = openStarted(WebActivity.class);
-        assertEquals("用户协议", text(agreement, R.id.tv_title));
-        assertTrue(agreement.getIntent().getStringExtra("web.url").endsWith("/v1/agreement"));
+        opensPage(links[0], protocol, "用户协议");
+        opensPage(links[1], protocol, "隐私政策");
+    }
 
-        links[1].onClick(protocol);
-        WebActivity privacy = openStarted(WebActivity.class);
-        assertEquals("隐私政策", text(privacy, R.id.tv_title));
-        assertTrue(privacy.getIntent().getStringExtra("web.url").endsWith("/v1/privacy_agreement"));
+    /** A tap on the link opens WebActivity at a page of the backend on this machine with this title. */
+    static void opensPage(ClickableSpan link, View from, String title) {
+        link.onClick(from);
+        WebActivity page = openStarted(WebActivity.class);
+        assertEquals(title, text(page, R.id.tv_title));
+        String url = page.getIntent().getStringExtra("web.url");
+        assertTrue(url, url.startsWith(System.getProperty("api_base_url") + "v1/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private LoginActivity loginFromSplash() {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -56,6 +58,8 @@ public class MainJobTest extends AppTest {
         // the user notice until it is accepted
         Dialog notice = notice();
         assertNotNull(notice);
+        started();
+        linksOpenTheirPages(notice, 4);
         ((TextView) notice.findViewById(R.id.bt_confirm)).performClick();
         assertFalse(notice.isShowing());
         MainActivity again = open(MainActivity.class);
@@ -104,6 +108,8 @@ public class MainJobTest extends AppTest {
         assertTrue(exit.isShowing());
         assertTrue(content(exit).contains("如果您不同意本次更新"));
         assertEquals("不同意并退出", ((TextView) exit.findViewById(R.id.bt_cancel)).getText().toString());
+        started();
+        linksOpenTheirPages(exit, 2);
         // "我再想想" goes back to the notice
         ((TextView) exit.findViewById(R.id.bt_confirm)).performClick();
         assertFalse(exit.isShowing());
@@ -200,6 +206,16 @@ public class MainJobTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The dialog's agreement and privacy links, in turn, open their pages. */
+    private static void linksOpenTheirPages(Dialog dialog, int count) {
+        TextView text = dialog.findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(count, links.length);
+        for (int i = 0; i < count; i++) {
+            LoginJobTest.opensPage(links[i], text, i % 2 == 0 ? "用户协议" : "隐私政策");
+        }
     }
 
     static String content(Dialog dialog) {
