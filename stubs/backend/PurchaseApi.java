@@ -42,7 +42,8 @@ final class PurchaseApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Object[] v : VIP) list.add(Store.obj("id", v[0], "title", v[1], "price", v[2], "days", v[3], "tag", v[4]));
             return Store.obj("vip_list", list,
-                    "vip_img", List.of(Store.obj("img_url", store.url("sample-bucket/seed/vip_banner.png"), "type", 2, "url", "vip")));
+                    "vip_img", List.of(Store.obj("img_url", store.url("sample-bucket/seed/vip_banner.png"), "type", 2, "url", "vip"),
+                            Store.obj("img_url", store.url("sample-bucket/seed/web_banner.png"), "type", 1, "url", store.url("v1/agreement"))));
         });
         e.put("order_zd_price", r -> {
             r.me();

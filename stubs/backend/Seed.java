@@ -26,6 +26,7 @@ final class Seed {
 
     static void seed(Store s) {
         s.objects.put("sample-bucket/seed/vip_banner.png", png(240, 96, 0xE0B050));
+        s.objects.put("sample-bucket/seed/web_banner.png", png(240, 96, 0x5080E0));
         long now = Store.now();
         for (int i = 0; i < 24; i++) {
             boolean woman = i % 2 == 0;

@@ -104,6 +104,11 @@ public class f_2 extends FrameLayout {
         }
     }
 
+    /** The app's adapter (not the looping one that wraps it). */
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
     ViewPager getViewPager() {
         return viewPager;
     }

@@ -47,10 +47,10 @@ public final class BuyVipActivity extends BaseActivity {
     public d.m.a.f_2 bannerViewPager;
     private HashMap _$_findViewCache;
     /**
-     * Handed to the banner adapter in initBanner; at that point it is still the empty list created
-     * here.
+     * Handed to the banner adapter in initBanner while still empty; BuyVipCallback fills it with
+     * the answer's vip_img.
      */
-    private List<BannerBean> banners = new ArrayList<>();
+    List<BannerBean> banners = new ArrayList<>();
 
     public static final class Companion {
         private Companion() {

@@ -19,6 +19,8 @@ class BuyVipCallback(
             )
             activity.mAdapter.replaceData(bean.vip_list)
             if (bean.vip_img.isNotEmpty()) {
+                activity.banners.addAll(bean.vip_img)
+                activity.bannerViewPager.adapter.notifyDataSetChanged()
                 activity.mAdapter.addHeaderView(activity.bannerViewPager)
             }
         }

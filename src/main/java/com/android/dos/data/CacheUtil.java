@@ -38,7 +38,7 @@ public final class CacheUtil {
         long k = 1024L;
         double kSize = size / k;
         if (kSize < 1) {
-            return size + "KB";
+            return (long) size + "B";
         } else {
             double mSize = kSize / k;
             if (mSize < 1) {

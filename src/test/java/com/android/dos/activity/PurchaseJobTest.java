@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,11 @@ import com.marry.gdhl.zh.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
 public class PurchaseJobTest extends AppTest {
@@ -36,6 +43,20 @@ public class PurchaseJobTest extends AppTest {
         assertEquals(3, buy.mAdapter.getData().size());
         assertEquals(1, buy.mAdapter.getHeaderLayoutCount());
         assertEquals(1, buy.mAdapter.getFooterLayoutCount());
+        // the banner's two pages: a web page on this machine and the VIP centre
+        assertEquals(2, buy.bannerViewPager.getAdapter().getCount());
+        layout();
+        List<View> views = new ArrayList<>();
+        collect(buy.bannerViewPager, views);
+        Map<String, String> opened = new HashMap<>();
+        for (View view : views) {
+            if (view.getId() == R.id.iv && view.performClick()) {
+                Intent next = nextScreen(buy);
+                opened.put(next.getComponent().getClassName(), String.valueOf(next.getStringExtra("web.url")));
+            }
+        }
+        assertEquals(Map.of(WebActivity.class.getName(), System.getProperty("api_base_url") + "v1/agreement",
+                BuyVipActivity.class.getName(), "null"), opened);
         RecyclerView prices = buy.findViewById(R.id.rv);
         int first = buy.mAdapter.getHeaderLayoutCount();
 

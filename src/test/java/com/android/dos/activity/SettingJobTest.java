@@ -87,12 +87,17 @@ public class SettingJobTest extends AppTest {
             out.write(new byte[2048]);
         }
         SettingActivity setting = openSetting(enterApp("13866660203"));
-        assertNotEquals("0.0KB", text(setting, R.id.tv_cache));
         assertTrue(text(setting, R.id.tv_cache).endsWith("KB"));
         SettingActivity shown = setting;
         click(setting, R.id.bt_clean_cache);
-        waitFor(() -> "0.0KB".equals(text(shown, R.id.tv_cache)));
+        waitFor(() -> "0B".equals(text(shown, R.id.tv_cache)));
         assertFalse(new File(cache, "cached.0").exists());
+        // under 1 KB reads in bytes
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.1"))) {
+            out.write(new byte[500]);
+        }
+        assertEquals("500B", text(open(SettingActivity.class), R.id.tv_cache));
 
         int[] entries = {R.id.bt_blacklist, R.id.bt_feedback, R.id.bt_about_us, R.id.bt_logout};
         Class<?>[] screens = {BlackListActivity.class, FeedbackActivity.class, AboutUsActivity.class, LogoutActivity.class};
