@@ -96,7 +96,7 @@ final class AccountApi {
         } else {
             m.isfrist = 0;
         }
-        if (m.token != null) store.byToken.remove(m.token);
+        if (m.token != null) store.replaced.put(m.token, store.byToken.remove(m.token));
         byte[] token = new byte[16];
         random.nextBytes(token);
         m.token = BackendServer.hex(token);

@@ -39,9 +39,16 @@ final class Request {
         return Math.max(1, num("page", 1));
     }
 
-    /** The caller, by uid + token; a missing, stale or foreign token answers -1009. */
+    /**
+     * The caller, by uid + token. A token replaced by a later sign-in answers -10151 (the session
+     * ended elsewhere); a missing, unknown or foreign token, or a deleted account's, answers -1009.
+     */
     Store.Member me() throws ApiError {
         Store.Member m = store.byToken.get(str("token"));
+        Store.Member ended = store.replaced.get(str("token"));
+        if (ended != null && String.valueOf(ended.uid).equals(str("uid")) && store.members.containsKey(ended.uid)) {
+            throw new ApiError(-10151, "您的账号已在其他设备登录");
+        }
         if (m == null || !String.valueOf(m.uid).equals(str("uid")) || !store.members.containsKey(m.uid)) {
             throw new ApiError(-1009, "登录已失效，请重新登录");
         }

@@ -50,7 +50,7 @@ final class Seed {
             m.info.put("autograph", "希望遇见一个真诚的人，一起看遍世间风景");
             m.info.put("pers_label", "温柔体贴,爱旅行,顾家");
             m.info.put("wx_no", "wx_seed_" + m.uid);
-            m.info.put("zo_age", "25～35岁");
+            m.info.put("zo_age", "25-35");
             m.info.put("zo_height", "不限");
             m.info.put("zo_work_area", "不限");
             m.info.put("zo_income", "不限");

@@ -113,6 +113,8 @@ final class Store {
 
     final Map<Integer, Member> members = new LinkedHashMap<>();
     final Map<String, Member> byToken = new LinkedHashMap<>();
+    /** Tokens ended by a later sign-in of the same member (on another device). */
+    final Map<String, Member> replaced = new LinkedHashMap<>();
     final Map<String, String[]> codes = new LinkedHashMap<>();
     final List<Moment> moments = new ArrayList<>();
     /** The customer service account's post, pinned on top of the moments feed. */

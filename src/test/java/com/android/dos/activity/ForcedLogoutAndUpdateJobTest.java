@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.android.base.http.ApiException;
 import com.android.base.http.BaseResult;
 import com.android.dos.AppTest;
-import com.android.dos.bean.LoginBean;
-import com.android.dos.session.UserManager;
 import com.google.gson.JsonParseException;
 import com.marry.gdhl.zh.R;
 
@@ -34,7 +32,7 @@ import java.io.File;
 import java.net.ConnectException;
 import java.util.List;
 
-/** J36: forced logout (-10151), a stale login (-1009), the other error codes, and the app update. */
+/** J36: forced logout (-10151), a deleted account's login (-1009), the other error codes, and the app update. */
 public class ForcedLogoutAndUpdateJobTest extends AppTest {
 
     @After
@@ -43,12 +41,29 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
     }
 
     @Test
-    public void aLoginReplacedElsewhereIsClearedBackToTheSplash() {
+    public void aLoginReplacedElsewhereEndsInTheForcedLogoutDialog() {
         mainFor("13811110501");
-        LoginBean stale = login();
-        signIn("13811110501");   // a new token for the same member
+        // a second phone signs in with the same number
+        call("send-code", "mobile", "13811110501");
+        call("phone-login", "mobile", "13811110501", "code", backend.lastCode("13811110501"));
         started();
-        UserManager.INSTANCE.getLoginBean().save(stale);
+        MainActivity main = open(MainActivity.class);   // see_user_info answers -10151
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertTrue(forced.isShowing());
+        assertEquals("下线通知", ((TextView) forced.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(forced.findViewById(R.id.bt_cancel));
+        assertNotNull(login());
+        ((TextView) forced.findViewById(R.id.bt_confirm)).performClick();
+        assertNull(login());
+        assertTrue(main.isFinishing());
+        assertEquals(List.of(SplashActivity.class.getName()), started());
+    }
+
+    @Test
+    public void aDeletedAccountsLoginIsClearedBackToTheSplash() {
+        mainFor("13811110504");
+        call("destroy-user", "uid", String.valueOf(login().getUid()), "token", login().getToken(), "content", "换号");
+        started();
         MainActivity main = open(MainActivity.class);   // see_user_info answers -1009
         assertEquals("获取消息失败,请退出重新登录", lastToast());
         assertNull(login());
@@ -101,18 +116,6 @@ public class ForcedLogoutAndUpdateJobTest extends AppTest {
         assertEquals(latest, ShadowDialog.getLatestDialog());
         assertTrue(started().isEmpty());
         assertNotNull(login());
-
-        // -10151: the forced logout dialog, whose only button signs out
-        main.handleError(error(-10151, "账号已被封禁"));
-        Dialog forced = ShadowDialog.getLatestDialog();
-        assertTrue(forced.isShowing());
-        assertEquals("下线通知", ((TextView) forced.findViewById(R.id.tv_title)).getText().toString());
-        assertNull(forced.findViewById(R.id.bt_cancel));
-        assertNotNull(login());
-        ((TextView) forced.findViewById(R.id.bt_confirm)).performClick();
-        assertNull(login());
-        assertTrue(main.isFinishing());
-        assertEquals(List.of(SplashActivity.class.getName()), started());
     }
 
     @Test

@@ -277,7 +277,9 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(UserBasicInfoActivity.class, basic.getClass());
         assertEquals("小雨", text(basic, R.id.tv_nickname));
         click(profile, R.id.cl_7);
-        assertEquals(UserSelectSpouseStandardActivity.class, follow(profile).getClass());
+        Activity criteria = follow(profile);
+        assertEquals(UserSelectSpouseStandardActivity.class, criteria.getClass());
+        assertEquals("25-35岁", text(criteria, R.id.tv_age));
         click(profile, R.id.iv_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
         settle();
