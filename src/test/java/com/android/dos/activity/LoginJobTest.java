@@ -17,10 +17,6 @@ import com.marry.gdhl.zh.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -103,12 +99,9 @@ public class LoginJobTest extends AppTest {
         WebActivity page = openStarted(WebActivity.class);
         assertEquals(title, text(page, R.id.tv_title));
         String url = page.getIntent().getStringExtra("web.url");
-        assertTrue(url, url.startsWith(System.getProperty("api_base_url") + "v1/"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        String base = System.getProperty("api_base_url");
+        assertTrue(url, url.startsWith(base + "v1/"));
+        assertTrue(call(url.substring(base.length())).contains("<title>" + title + "</title>"));
     }
 
     private LoginActivity loginFromSplash() {
