@@ -20,6 +20,8 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -49,6 +51,7 @@ public final class BackendServer {
     }
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private ExecutorService executor;
@@ -164,6 +167,11 @@ public final class BackendServer {
         }
     }
 
+    /** The next call of this endpoint answers -2000 (服务器错误), as a failing server would. */
+    public void failNext(String endpoint) {
+        failing.add(endpoint);
+    }
+
     /** Takes the published update back, so check-version answers is_update 0 again. */
     public void withdrawUpdate() {
         synchronized (store) {
@@ -217,6 +225,7 @@ public final class BackendServer {
         synchronized (store) {
             Request request = new Request(params, store);
             try {
+                if (failing.remove(name)) throw new ApiError(-2000, "服务器错误");
                 data = endpoint.handle(request);
                 desc = request.desc;
             } catch (ApiError e) {

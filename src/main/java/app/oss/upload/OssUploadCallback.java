@@ -22,11 +22,16 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
                           ClientException clientExcepion,
                           ServiceException serviceException) {
         OssUploader.INSTANCE.checkAndFinish(this.requestId, this.callback);
-        clientExcepion.printStackTrace();
-        Log.e("ErrorCode", serviceException.getErrorCode());
-        Log.e("RequestId", serviceException.getRequestId());
-        Log.e("HostId", serviceException.getHostId());
-        Log.e("RawMessage", serviceException.getRawMessage());
+        // a failure brings a client (network) or a service exception, not always both
+        if (clientExcepion != null) {
+            clientExcepion.printStackTrace();
+        }
+        if (serviceException != null) {
+            Log.e("ErrorCode", serviceException.getErrorCode());
+            Log.e("RequestId", serviceException.getRequestId());
+            Log.e("HostId", serviceException.getHostId());
+            Log.e("RawMessage", serviceException.getRawMessage());
+        }
     }
 
     OssUploadCallback(int requestId, UploadCallback callback) {

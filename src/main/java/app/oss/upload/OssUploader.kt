@@ -22,6 +22,7 @@ object OssUploader {
     private var tasks: MutableList<OSSAsyncTask<*>>? = null
 
     private var counter = 0
+    private var failed = false
 
     /**
      * Counts one finished upload; the uploads report on the SDK's own threads, so counting is
@@ -30,6 +31,7 @@ object OssUploader {
      */
     @Synchronized
     fun checkAndFinish(total: Int, callback: UploadCallback) {
+        failed = true
         counter++
         if (counter == total) {
             callback.onError()
@@ -39,7 +41,7 @@ object OssUploader {
 
     /**
      * The URLs are copied before reset() clears the shared list, so the callback keeps its own
-     * list.
+     * list. A batch in which any upload failed ends with onError.
      */
     @Synchronized
     fun notifyUrls(total: Int, callback: UploadCallback) {
@@ -47,7 +49,7 @@ object OssUploader {
         if (counter == total) {
             val arrayList = arrayListOf<String>()
             arrayList.addAll(urls!!)
-            callback.onSuccess(arrayList)
+            if (failed) callback.onError() else callback.onSuccess(arrayList)
             reset()
         }
     }
@@ -57,6 +59,7 @@ object OssUploader {
      */
     fun reset() {
         counter = 0
+        failed = false
         if (tasks?.isNotEmpty() == true) {
             tasks?.forEach {
                 if (!it.isCompleted) {
@@ -96,11 +99,11 @@ object OssUploader {
         val total = filePaths.size
         for (file in filePaths) {
             val fileTmp = File(file)
-            // Stops at the first missing file. Uploads already queued earlier in this loop keep
-            // running.
+            // A missing file counts as a failed upload, so the batch still ends with one callback.
             if (!fileTmp.exists()) {
                 Log.w("AsyncPutImage", "FileNotExist")
-                return
+                checkAndFinish(total, callbackOss)
+                continue
             }
             val dir = when (filePlace) {
                 UploadType.HEAD -> {//头像

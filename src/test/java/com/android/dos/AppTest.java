@@ -1,5 +1,7 @@
 package com.android.dos;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alipay.sdk.app.PayTask;
@@ -34,6 +38,7 @@ import com.android.dos.data.GsonHolder;
 import com.android.dos.fragment.HomeFragment;
 import com.android.dos.fragment.MomentFragment;
 import com.android.dos.session.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.marry.gdhl.zh.R;
 
 import backend.BackendServer;
@@ -41,6 +46,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,6 +382,49 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no moment tab");
+    }
+
+    /**
+     * The server fails a refresh of a list screen, then its next page: the spinner stops, the
+     * load-more row shows its failed state and the page stays, so that row's retry asks for the
+     * failed page again.
+     */
+    protected static void failedLoadsStop(Object screen, View root, String endpoint) throws ReflectiveOperationException {
+        SwipeRefreshLayout srl = root.findViewById(R.id.srl);
+        backend.failNext(endpoint);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        settle();
+        assertFalse("the spinner stops", srl.isRefreshing());
+        backend.failNext(endpoint);
+        ((BaseQuickAdapter.RequestLoadMoreListener) screen).onLoadMoreRequested();
+        settle();
+        assertEquals("服务器错误", lastToast());
+        Field page = screen.getClass().getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals("the failed page is asked for again", 1, page.getInt(screen));
+        RecyclerView list = root.findViewById(R.id.rv);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        layout();
+        View footer = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_load_fail_view).getVisibility());
+    }
+
+    /** Leaves a screen this test opened (pause, stop, destroy), as going back does. */
+    protected static void leave(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not opened by this test");
+    }
+
+    /** Whether the screen still shows its loading dialog. */
+    protected static boolean loading(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("loading") != null;
     }
 
     protected static LoginBean login() {

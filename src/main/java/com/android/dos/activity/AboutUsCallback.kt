@@ -7,6 +7,7 @@ import com.android.dos.ViewIds
 import com.android.dos.bean.AboutUsBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
+import com.android.dos.ext.handleError
 
 class AboutUsCallback(
     private val activity: AboutUsActivity
@@ -21,5 +22,11 @@ class AboutUsCallback(
             activity.findViewById<TextView>(ViewIds.tv_content).text = bean.content
             activity.findViewById<TextView>(ViewIds.tv_footer).text = bean.foot
         }
+    }
+
+    override fun onFailure(t: Throwable) {
+        super.onFailure(t)
+        activity.hideLoading()
+        activity.handleError(t)
     }
 }

@@ -35,6 +35,10 @@ class BlackListCallback(
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        activity.findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        activity.blackListAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (activity.page > 1) activity.page--
         activity.handleError(t)
     }
 }

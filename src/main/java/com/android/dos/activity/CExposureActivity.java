@@ -126,8 +126,7 @@ public final class CExposureActivity extends BaseActivity {
     }
 
     /**
-     * Until access$setMCExposureBean$p stores a bean, pressing the pay button throws
-     * UninitializedPropertyAccessException.
+     * Until CExposureCallback stores a bean, pressing the pay button does nothing.
      */
     @Override
     public void onClick(View v) {
@@ -136,7 +135,7 @@ public final class CExposureActivity extends BaseActivity {
         if (v.getId() == R.id.tv_immediate_c_exposure) {
             CExposureBean cExposureBean = this.exposureBean;
             if (cExposureBean == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mCExposureBean");
+                return;
             }
             new PayMethodPopup(this, cExposureBean.getId(), 3, new CExposureFinishAction(this)).s();
         }

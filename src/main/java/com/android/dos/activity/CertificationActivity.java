@@ -146,11 +146,11 @@ public final class CertificationActivity extends BaseActivity {
                 showRetainDialog();
             }
         } else {
-            // Throws UninitializedPropertyAccessException if confirm is pressed before the
-            // certification bean is stored. vip_list must be non-null or the check below throws.
+            // Does nothing if confirm is pressed before the certification bean is stored. vip_list
+            // must be non-null or the check below throws.
             CertificationBean bean = this.mCertificationBean;
             if (bean == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mCertificationBean");
+                return;
             }
             CertificationBean.VipListBean vipList = bean.getVip_list();
             Intrinsics.checkNotNullExpressionValue(vipList, "mCertificationBean.vip_list");

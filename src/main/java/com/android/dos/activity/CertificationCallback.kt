@@ -50,6 +50,7 @@ class CertificationCallback(val activity: CertificationActivity) : RetrofitCallb
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        activity.hideLoading()
         activity.handleError(t)
 
     }

@@ -299,8 +299,8 @@ class EditMyAllInfoActivity : BaseActivity() {
         if (avatarFile.isNullOrBlank()) {
             submitProfile()
         } else {
-            // On this branch only the local avatar file is handed to the uploader, and
-            // submitProfile is not called from here.
+            // On this branch only the local avatar file is handed to the uploader;
+            // ImageUploadCallback submits the profile once the upload succeeds.
             OssUploader.uploadFiles(
                 UploadType.HEAD,
                 listOf(avatarFile),

@@ -34,6 +34,10 @@ class LikeListCallback(
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        activity.findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        activity.mLikeListAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (activity.page > 1) activity.page--
         activity.handleError(t)
     }
 }

@@ -12,6 +12,10 @@ class MomentDetailCallback internal constructor(private val activity: MomentDeta
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        activity.findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        activity.momentDetailAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (activity.page > 1) activity.page--
         activity.handleError(t)
     }
 

@@ -170,8 +170,8 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request, e.g. from 1 to 2. Nothing here lowers it again if that
-        // request fails.
+        // Incremented before the request, e.g. from 1 to 2. MomentMessageCallback lowers it again if
+        // that request fails.
         ++this.page;
         int currentPage = this.page;
         this.loadMessages();

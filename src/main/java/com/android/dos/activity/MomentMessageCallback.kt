@@ -44,6 +44,10 @@ class MomentMessageCallback(
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        activity.findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        activity.adapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (activity.page > 1) activity.page--
         activity.handleError(t)
     }
 }

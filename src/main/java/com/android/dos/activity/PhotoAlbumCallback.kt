@@ -53,6 +53,10 @@ class PhotoAlbumCallback(
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        activity.findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        activity.photoAlbumAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (activity.page > 1) activity.page--
         activity.handleError(t)
     }
 }

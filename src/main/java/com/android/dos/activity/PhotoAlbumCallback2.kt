@@ -32,6 +32,8 @@ class PhotoAlbumCallback2(
                 )
             }
             host.activity.photoAlbumAdapter.replaceData(beans)
+            // the answer is the whole album, as the adapter now shows it
+            host.activity.albums.clear()
             host.activity.albums.addAll(json)
         }
     }

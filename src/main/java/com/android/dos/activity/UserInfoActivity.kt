@@ -82,15 +82,16 @@ class UserInfoActivity : BaseActivity() {
 
             R.id.cl_online -> requestOnlineStatus(UserOnlineStatusAction(this) as (com.android.dos.bean.UserOnlineBean) -> Unit)
             R.id.bt_album_view_all -> PhotoAlbumActivity.launcher.launch(this, targetUid)
-            R.id.cl_moment_images -> UserMomentActivity.launcher.launch(this, targetUid, mUserBean.user_info.nickname)
+            // the taps below need the user detail, which may not have arrived yet
+            R.id.cl_moment_images -> if (::mUserBean.isInitialized) UserMomentActivity.launcher.launch(this, targetUid, mUserBean.user_info.nickname)
             R.id.cl_exchange_wechat -> requestWechatExchange()
             R.id.iv_close -> {
                 fv<ConstraintLayout>(ViewIds.cl_warning).visibility = View.GONE
             }
-            R.id.tv_beckon -> requestBeckon(UserBlockToggleAction(this) as () -> Unit)
+            R.id.tv_beckon -> if (::mUserBean.isInitialized) requestBeckon(UserBlockToggleAction(this) as () -> Unit)
             R.id.cl_2 -> UserBasicInfoActivity.launcher.launch(this, mUserBean.user_info)
             R.id.cl_7 -> UserSelectSpouseStandardActivity.start(this, mUserBean.user_info)
-            R.id.tv_chat -> ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)
+            R.id.tv_chat -> if (::mUserBean.isInitialized) ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)
         }
     }
 
@@ -510,7 +511,7 @@ class UserInfoActivity : BaseActivity() {
         setContentView(R.layout.activity_user_info)
         initView()
         // Runs after the listeners are attached. Data-dependent taps made before the response
-        // arrives hit the unassigned mUserBean.
+        // arrives do nothing.
         requestUserDetail()
     }
 

@@ -34,8 +34,7 @@ final class VisitorHeaderObserver<T> implements Observer<UserBean.UserInfoBean> 
                 }
                 i++;
             }
-            // Removal needs index > 0, so a type 0 item at position 0 is never removed.
-            if (index > 0)
+            if (index >= 0)
                 VisitorListActivity.getVisitorAdapter(activity).remove(index);
         }
     }

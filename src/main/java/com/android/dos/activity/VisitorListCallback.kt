@@ -51,6 +51,9 @@ class VisitorListCallback internal constructor(private val activity: VisitorList
 
         val srl = activity.findViewById<SwipeRefreshLayout>(ViewIds.srl)
         srl.isRefreshing = false
+        activity.visitorAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (activity.page > 1) activity.page--
 
         activity.handleError(t)
     }

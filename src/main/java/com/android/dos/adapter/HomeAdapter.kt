@@ -160,7 +160,7 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
             // The display is forced to zero on finish, because the last tick may land above zero.
             holder.setText(R.id.tv_hours, "00:00:00")
             listener?.onTimeout()
-            timers.remove(holder.adapterPosition)
+            timers.remove(position)
         }
     }
 

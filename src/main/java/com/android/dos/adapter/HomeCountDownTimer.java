@@ -47,7 +47,8 @@ public final class HomeCountDownTimer extends CountDownTimer {
         // removed.
         adapter.getMillisArray().remove(position);
         adapter.getTimers().remove(position);
-        adapter.remove(position);
+        // rows above may have gone since this timer started, so the row's current place is used
+        adapter.remove(holder.getLayoutPosition() - adapter.getHeaderLayoutCount());
         // Load-more is re-enabled once the expired row is gone. The listener is optional and is
         // only told when it is set.
         adapter.setEnableLoadMore(true);

@@ -36,7 +36,8 @@ object ChatManager {
         }
         chatInfo.chatName = typeName
         val users = ArrayList<String>()
-        users.add(id)
+        // the IM id, with the lm_ prefix
+        users.add(chatInfo.id)
         (a_2.b() as BaseActivity).showLoading()
         // 获取目标用户资料
         TIMFriendshipManager.getInstance().getUsersProfile(users, true, UserProfileCallback(id, context, chatInfo))

@@ -18,10 +18,12 @@ public class CustomChatLayout extends ChatLayout {
 
     public CustomChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public CustomChatLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     /**

@@ -50,8 +50,8 @@ public class CustomMessageAdapter extends MessageListAdapter {
                 holder = new MessageTipsHolder(view);
             }
             view = inflater.inflate(R.layout.custom_message_adapter_item_content, parent, false);
-            // Image, video and 112 share one holder, 0 is text and 48 is custom; other types leave
-            // holder as it is.
+            // Image, video and 112 share one holder, 0 is text and 48 is custom; other types below
+            // 256 (file, location, custom) show their text as a text message.
             switch (viewType) {
                 case 0:
                     holder = new TextMessageHolder(view,context);
@@ -65,6 +65,9 @@ public class CustomMessageAdapter extends MessageListAdapter {
                     holder = new VoiceMessageHolder(view,context);
                     break;
                 default:
+                    if (holder == null) {
+                        holder = new TextMessageHolder(view, context);
+                    }
                     break;
             }
             // Only a created holder is tied to the adapter.

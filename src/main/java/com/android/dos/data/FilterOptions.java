@@ -179,7 +179,8 @@ public class FilterOptions {
     public List<String> getAges() {
         // Ages and their subs sit behind soft references, so the collector may clear them under
         // memory pressure. They are then built again on the next call.
-        if (null == ages || null == ages.get()) {
+        // the sub lists are built with the ages, so either one cleared builds both again
+        if (null == ages || null == ages.get() || null == ageSubs.get()) {
             // 84 entries: "不限", then 18 to 99 (82 values), then "100以上". ageSubs gets one sub list
             // per entry.
             ages = new SoftReference<>(new ArrayList<String>(84));
@@ -227,7 +228,7 @@ public class FilterOptions {
      * @return '不限' followed by all heights from 140cm to 200cm.
      */
     public List<String> getHeights() {
-        if (null == heights || null == heights.get()) {
+        if (null == heights || null == heights.get() || null == heightSubs.get()) {
             // 62 entries: "不限", then 140 to 199 (60 values), then "200cm以上".
             heights = new SoftReference<>(new ArrayList<String>(62));
             heightSubs = new SoftReference<>(new ArrayList<List<String>>(62));

@@ -14,10 +14,17 @@ class ExchangeWechatCallback(private val fragment: ExchangeMyWeChatFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        if (fragment.view == null) return
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        fragment.mExchangeMyWeChatAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (fragment.page > 1) fragment.page--
         (fragment.requireActivity() as ExchangeWechatListActivity).handleError(t)
     }
 
     override fun onResponse(response: BaseResult<String>) {
+        // the screen was left before the answer came
+        if (fragment.view == null) return
         if (response.error == 0) {
             val exchangeWeChatBean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray()),

@@ -13,6 +13,8 @@ import com.android.dos.data.GsonHolder
 class ExchangeWechatListCallback(private val fragment: MyExchangeWeChatFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
+        // the screen was left before the answer came
+        if (fragment.view == null) return
         if (response.error == 0) {
             val bean =
                 GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), ExchangeWeChatBean::class.java)
@@ -41,6 +43,11 @@ class ExchangeWechatListCallback(private val fragment: MyExchangeWeChatFragment)
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        if (fragment.view == null) return
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        fragment.adapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (fragment.page > 1) fragment.page--
         (fragment.requireActivity() as ExchangeWechatListActivity).handleError(t)
     }
 }

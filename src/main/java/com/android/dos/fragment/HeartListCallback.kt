@@ -15,6 +15,8 @@ import com.android.dos.util.UserDataUtils
 class HeartListCallback internal constructor(private val fragment: HeartMeFragment2) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
+        // the screen was left before the answer came
+        if (fragment.view == null) return
         if (0 != response.error) return
         val bean = GsonHolder.INSTANCE.gson!!
             .fromJson(
@@ -59,6 +61,10 @@ class HeartListCallback internal constructor(private val fragment: HeartMeFragme
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        if (fragment.view == null) return
+        fragment.adapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (fragment.page > 1) fragment.page--
         (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
             false
         )

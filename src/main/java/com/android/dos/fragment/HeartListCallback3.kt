@@ -14,6 +14,8 @@ import com.android.dos.util.UserDataUtils
 internal class HeartListCallback3(private val fragment: HeartMeFragment) :
   RetrofitCallback<BaseResult<String>>() {
   override fun onResponse(result: BaseResult<String>) {
+    // the screen was left before the answer came
+    if (fragment.view == null) return
     result.takeIf { it.error == 0 }?.let {
       // The data field is decrypted with DesCipher before Gson parses it. A null data field
       // throws.
@@ -45,7 +47,11 @@ internal class HeartListCallback3(private val fragment: HeartMeFragment) :
 
   override fun onFailure(t: Throwable) {
     super.onFailure(t)
+    if (fragment.view == null) return
     fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+    fragment.adapter.loadMoreFail()
+    // the failed page is asked for again when the footer is tapped
+    if (fragment.page > 1) fragment.page--
     (fragment.requireActivity() as HeartListActivity).handleError(t)
   }
 }

@@ -36,7 +36,7 @@ public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayo
     public static final Companion companion = new Companion();
     private HeartMeAdapter adapter;
     private final List<MultiItemBean<Object>> items = new ArrayList<>();
-    private int page = 1;
+    int page = 1;
 
     public static final class Companion {
         private Companion() {

@@ -15,6 +15,8 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
     RetrofitCallback<BaseResult<String>>() {
 
     override fun onResponse(response: BaseResult<String>) {
+        // the screen was left before the answer came
+        if (fragment.view == null) return
         if (0 == response.error) {//成功
             val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
@@ -62,6 +64,9 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        if (fragment.view == null) return
+        // the failed page is asked for again when the footer is tapped
+        if (fragment.page > 1) fragment.page--
         fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
         fragment.homeAdapter.loadMoreFail()
         (fragment.activity  as MainActivity).handleError(t)

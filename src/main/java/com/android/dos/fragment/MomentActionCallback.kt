@@ -10,6 +10,8 @@ internal class MomentActionCallback(
   private val callback: (() -> Unit)?
 ) : RetrofitCallback<BaseResult<String>>() {
   override fun onResponse(result: BaseResult<String>) {
+    // the screen was left before the answer came
+    if (fragment.activity == null) return
     // Only a zero error code counts as success. Other codes refresh nothing, show no message and
     // skip the callback.
     if (result.error == 0) {
@@ -24,6 +26,7 @@ internal class MomentActionCallback(
    */
   override fun onFailure(t: Throwable) {
     super.onFailure(t)
+    if (fragment.activity == null) return
     (fragment.activity as MainActivity).handleError(t)
     (fragment.activity as MainActivity).hideLoading()
   }

@@ -14,6 +14,8 @@ class MomentListCallback(private val fragment: MomentFragment) :
     RetrofitCallback<BaseResult<String>>() {
 
     override fun onResponse(response: BaseResult<String>) {
+        // the screen was left before the answer came
+        if (fragment.view == null) return
         if (0 == response.error) {//成功
             val bean = GsonHolder.INSTANCE.gson!!.fromJson(
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
@@ -43,6 +45,9 @@ class MomentListCallback(private val fragment: MomentFragment) :
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        if (fragment.view == null) return
+        // the failed page is asked for again when the footer is tapped
+        if (fragment.page > 1) fragment.page--
         fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
         fragment.momentAdapter.loadMoreFail()
         (fragment.activity  as MainActivity).handleError(t)

@@ -12,6 +12,8 @@ import com.android.dos.data.GsonHolder
 class StrollCallback(private val fragment: StrollFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
+        // the screen was left before the answer came
+        if (fragment.view == null) return
         if (response.error == 0) {
             // data arrives encrypted and is decrypted before it is parsed into StrollBean.
             val bean = GsonHolder.INSTANCE.getGson()!!
@@ -39,6 +41,11 @@ class StrollCallback(private val fragment: StrollFragment) :
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
+        if (fragment.view == null) return
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
+        fragment.mStrollAdapter.loadMoreFail()
+        // the failed page is asked for again when the footer is tapped
+        if (fragment.page > 1) fragment.page--
         (fragment.activity as StrollActivity).handleError(t)
     }
 }

@@ -26,12 +26,6 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
         // Only error 0 is handled here.
         if (response.getError() == 0) {
             FillWechatDialog.getActivity(dialog).hideLoading();
-            // The callback runs before the cached user info gets the new wx_no, so it still sees
-            // the old value.
-            kotlin.jvm.functions.Function0 callback = FillWechatDialog.getCallback(dialog);
-            if (callback != null) {
-                callback.invoke();
-            }
 
             // The cached user info is read, changed and written back so later readers get the new
             // wx_no.
@@ -42,6 +36,11 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
                 dialog.c();
             } else {
                 throw null;
+            }
+            // The callback runs after the cached user info has the new wx_no.
+            kotlin.jvm.functions.Function0 callback = FillWechatDialog.getCallback(dialog);
+            if (callback != null) {
+                callback.invoke();
             }
         }
     }

@@ -83,6 +83,7 @@ public class MomentJobTest extends AppTest {
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(MomentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(posted.getId(), opened.getIntExtra("moment_id", 0));
+        failedLoadsStop(messages, messages.getWindow().getDecorView(), "com_msg_list");
     }
 
     /** J21: the gate wants a complete profile; the editor wants text first, then an image. */
@@ -151,6 +152,8 @@ public class MomentJobTest extends AppTest {
         LikeListActivity likes = (LikeListActivity) follow(detail);
         assertEquals(1, adapter(rv(likes)).getData().size());
         assertEquals("小东", text(row(rv(likes), 0), R.id.tv_nickname));
+        failedLoadsStop(likes, likes.getWindow().getDecorView(), "zan_list");
+        failedLoadsStop(detail, detail.getWindow().getDecorView(), "see_comment");
 
         // leaving hands is_zan back to the feed's row
         detail.finish();
@@ -217,6 +220,7 @@ public class MomentJobTest extends AppTest {
         Intent reportIntent = shadowOf(theirs).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), reportIntent.getComponent().getClassName());
         assertEquals(other.getUid(), reportIntent.getIntExtra("uid", 0));
+        failedLoadsStop(theirs, theirs.getWindow().getDecorView(), "see_comment_list");
     }
 
     /** J37: a moment's grid opens the preview; in the own album the preview returns what was deleted. */

@@ -233,7 +233,7 @@ public class ProfileJobTest extends AppTest {
     }
 
     @Test
-    public void albumAddsAndDeletesOwnPhotosAndShowsOthersReadOnly() throws IOException {
+    public void albumAddsAndDeletesOwnPhotosAndShowsOthersReadOnly() throws Exception {
         ActivityController<MainActivity> main = enterApp("13866660007");
         MineFragment mine = openMine(main.get());
         mine.requireView().findViewById(R.id.cl_album_add).performClick();
@@ -246,6 +246,11 @@ public class ProfileJobTest extends AppTest {
         waitFor(() -> album.photoAlbumAdapter.getData().size() == 4);
         assertEquals(3, album.albums.size());
         assertTrue(album.albums.get(0).getImg_url().contains("/sample-bucket/photo/"));
+        // a later upload answers the whole album, which replaces the list
+        clickItem(rv, 0);
+        pick(album, image("p4.png"));
+        waitFor(() -> album.photoAlbumAdapter.getData().size() == 5);
+        assertEquals(4, album.albums.size());
 
         // delete the second photo through the preview
         String deleted = album.albums.get(1).getImg_url();
@@ -257,25 +262,26 @@ public class ProfileJobTest extends AppTest {
         click(previewScreen, R.id.iv_back);
         shadowOf(album).receiveResult(preview.intent, shadowOf(previewScreen).getResultCode(),
                 shadowOf(previewScreen).getResultIntent());
-        waitFor(() -> album.photoAlbumAdapter.getData().size() == 3);
+        waitFor(() -> album.photoAlbumAdapter.getData().size() == 4);
 
         main.pause().resume();
         waitFor(() -> mine.requireView().findViewById(R.id.ngv).getVisibility() == View.VISIBLE);
-        assertEquals(2, UserManager.INSTANCE.getAlbumBean().getValue().size());
+        assertEquals(3, UserManager.INSTANCE.getAlbumBean().getValue().size());
         for (com.android.dos.bean.UserBean.AlbumsBean left : UserManager.INSTANCE.getAlbumBean().getValue()) {
             assertFalse(deleted.equals(left.getImg_url()));
         }
 
-        // another member sees the two photos, without an add cell or a delete button
+        // another member sees the three photos, without an add cell or a delete button
         UserInfoActivity seen = profileAsOther("13866660107", login().getUid());
         click(seen, R.id.bt_album_view_all);
         PhotoAlbumActivity other = (PhotoAlbumActivity) follow(seen);
         assertFalse(other.isSelf);
-        waitFor(() -> other.photoAlbumAdapter.getData().size() == 2);
+        waitFor(() -> other.photoAlbumAdapter.getData().size() == 3);
         RecyclerView otherRv = other.findViewById(R.id.rv);
         clickItem(otherRv, 0);
         Intent otherPreview = shadowOf(other).getNextStartedActivityForResult().intent;
         assertFalse(otherPreview.getBooleanExtra("show_delete", true));
+        failedLoadsStop(other, other.getWindow().getDecorView(), "get-albums");
     }
 
     // ---- steps -------------------------------------------------------------------------------

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.dos.AppTest;
@@ -134,6 +135,29 @@ public class ProfileJobsTest extends AppTest {
         }
         assertEquals("图片上传失败，请重新尝试", lastToast());
         assertEquals(0, UserManager.INSTANCE.getUserInfoBean().getValue().getRz_sf());
+    }
+
+    /** A batch with a file gone ends in onError once, and leaves nothing behind for the next batch. */
+    @Test
+    public void aBatchWithAMissingFileFailsAndTheNextStandsAlone() throws Exception {
+        String photo = image("batch", 0x224466).getPath();
+        List<String> outcome = java.util.Collections.synchronizedList(new ArrayList<>());
+        app.oss.upload.UploadCallback callback = new app.oss.upload.UploadCallback() {
+            @Override
+            public void onSuccess(List<String> urls) {
+                outcome.add("ok " + urls.size());
+            }
+
+            @Override
+            public void onError() {
+                outcome.add("error");
+            }
+        };
+        app.oss.upload.OssUploader.INSTANCE.uploadFiles(app.oss.upload.UploadType.PHOTO, List.of(photo, photo + ".gone"), callback);
+        waitFor(() -> !outcome.isEmpty());
+        app.oss.upload.OssUploader.INSTANCE.uploadFiles(app.oss.upload.UploadType.PHOTO, List.of(photo), callback);
+        waitFor(() -> outcome.size() == 2);
+        assertEquals(List.of("error", "ok 1"), outcome);
     }
 
     @Test
@@ -280,6 +304,15 @@ public class ProfileJobsTest extends AppTest {
         Activity criteria = follow(profile);
         assertEquals(UserSelectSpouseStandardActivity.class, criteria.getClass());
         assertEquals("25-35岁", text(criteria, R.id.tv_age));
+        // without the member's detail (its request failed), chat, moments and beckon do nothing
+        backend.failNext("see_user_info");
+        UserInfoActivity bare = open(UserInfoActivity.class, new Intent().putExtra("uid", profile.getTargetUid()));
+        started();
+        for (int id : new int[] {R.id.tv_chat, R.id.cl_moment_images, R.id.tv_beckon}) {
+            bare.findViewById(id).performClick();
+        }
+        settle();
+        assertEquals(List.of(), started());
         click(profile, R.id.iv_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
         settle();
@@ -314,6 +347,11 @@ public class ProfileJobsTest extends AppTest {
         ((ViewPager) hearts.findViewById(R.id.vp)).setCurrentItem(1);
         settle();
         assertEquals(0, ((BaseQuickAdapter<?, ?>) list(hearts, 1).getAdapter()).getData().size());
+        Fragment likes = shown(hearts, 0);
+        failedLoadsStop(likes, likes.requireView(), "get-beckoning-list");
+        ((SwipeRefreshLayout.OnRefreshListener) likes).onRefresh();
+        leave(hearts);
+        settle();
     }
 
     @Test
@@ -329,6 +367,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("会员" + uidA, ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         row.performClick();
         assertEquals("ID：" + uidA, text(follow(visitors), R.id.tv_uid));
+        failedLoadsStop(visitors, visitors.getWindow().getDecorView(), "get-see-record");
     }
 
     @Test
@@ -359,6 +398,8 @@ public class ProfileJobsTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_a_101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Fragment requests = shown(exchanges, 0);
+        failedLoadsStop(requests, requests.requireView(), "ec-wx-list");
         // A's side: the agreed request shows B's id.
         main = mainOf(A);
         tab(main, 2);
@@ -368,6 +409,11 @@ public class ProfileJobsTest extends AppTest {
         settle();
         View mine = row(list(exchanges, 1), 0);
         assertTrue(((TextView) mine.findViewById(R.id.tv_wechat)).getText().toString().contains("wx_b_102"));
+        Fragment sent = shown(exchanges, 1);
+        failedLoadsStop(sent, sent.requireView(), "ec-wx-list");
+        ((SwipeRefreshLayout.OnRefreshListener) sent).onRefresh();
+        leave(exchanges);
+        settle();
     }
 
     @Test
@@ -450,6 +496,15 @@ public class ProfileJobsTest extends AppTest {
     }
 
     /** The list of the page at this index of a tabbed screen. */
+    /** The fragment of this page of the screen's pager. */
+    private static Fragment shown(androidx.fragment.app.FragmentActivity activity, int page) {
+        RecyclerView rv = list(activity, page);
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (each.getView() != null && each.getView().findViewById(R.id.rv) == rv) return each;
+        }
+        throw new AssertionError("page " + page + " has no fragment");
+    }
+
     private static RecyclerView list(androidx.fragment.app.FragmentActivity activity, int page) {
         ViewPager vp = activity.findViewById(R.id.vp);
         vp.setCurrentItem(page);

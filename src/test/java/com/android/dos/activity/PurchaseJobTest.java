@@ -3,9 +3,11 @@ package com.android.dos.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -109,6 +111,14 @@ public class PurchaseJobTest extends AppTest {
         payPaid(R.id.ll_pay_ali);
         assertTrue(exposure.isFinishing());
         assertTrue(backend.isOrderPaid(backend.latestOrderNo(uid)));
+
+        // without a price (its request failed) the button opens no payment
+        backend.failNext("order_zd_price");
+        exposure = open(CExposureActivity.class);
+        assertFalse(loading(exposure));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(exposure, R.id.tv_immediate_c_exposure);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -141,6 +151,15 @@ public class PurchaseJobTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_wechat).performClick());
         settle();
         assertEquals("订单拉取失败", lastToast());
+
+        // without a price (its request failed) loading ends and confirming opens no payment
+        backend.failNext("get_rz_price");
+        assertTrue(filter.findViewById(R.id.view_rz_click).performClick());
+        CertificationActivity noPrice = openStarted(CertificationActivity.class);
+        assertFalse(loading(noPrice));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(noPrice, R.id.bt_confirm);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class SettingJobTest extends AppTest {
     }
 
     @Test
-    public void blacklistListsBlockedMemberAndUnblocks() {
+    public void blacklistListsBlockedMemberAndUnblocks() throws Exception {
         enterApp("13866660204");
         int blocked = login().getUid();
         ActivityController<MainActivity> main = enterApp("13866660205");
@@ -129,6 +129,7 @@ public class SettingJobTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         waitFor(() -> list.blackListAdapter.getData().size() == 1);
         assertEquals("会员" + blocked, list.blackListAdapter.getData().get(0).getNickname());
+        failedLoadsStop(list, list.getWindow().getDecorView(), "get-shield-list");
 
         layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delete).performClick();
@@ -175,6 +176,13 @@ public class SettingJobTest extends AppTest {
         assertTrue(text(about, R.id.tv_version), text(about, R.id.tv_version).contains("v" + version));
         assertTrue(text(about, R.id.tv_content).startsWith("我们是一个认真的婚恋交友平台"));
         assertEquals("客服时间：工作日 9:00-18:00", text(about, R.id.tv_footer));
+
+        // a failed answer takes the loading dialog down and tells why
+        backend.failNext("about-us");
+        click(setting, R.id.bt_about_us);
+        AboutUsActivity failed = (AboutUsActivity) follow(setting);
+        assertFalse(loading(failed));
+        assertEquals("服务器错误", lastToast());
     }
 
     @Test

@@ -54,6 +54,17 @@ public class StrollJobTest extends AppTest {
         assertEquals(0, tab.getCurrentTab());
     }
 
+    /** A failed page stops loading and is asked for again; leaving before the answer is no crash. */
+    @Test
+    public void aFailedPageIsAskedAgainAndLeavingEarlyIsSafe() throws Exception {
+        StrollActivity stroll = strollAsGuest(R.id.bt_woman);
+        StrollFragment fragment = strollFragment(stroll);
+        failedLoadsStop(fragment, fragment.requireView(), "home-tourist");
+        fragment.onRefresh();
+        leave(stroll);
+        settle();
+    }
+
     @Test
     public void pageOneReplacesLaterPagesAppendAndAnEmptyPageEnds() {
         StrollActivity stroll = strollAsGuest(R.id.bt_man);

@@ -75,6 +75,18 @@ public class HomeJobTest extends AppTest {
         assertEquals(uid, profile.getIntExtra("uid", 0));
     }
 
+    /** A failed page stops loading and is asked for again; leaving before the answer is no crash. */
+    @Test
+    public void aFailedPageIsAskedAgainAndLeavingEarlyIsSafe() throws Exception {
+        fillBasicInfo("13822220009", "男");
+        MainActivity main = signInAgain("13822220009");
+        HomeFragment home = home(main);
+        failedLoadsStop(home, home.requireView(), "home-index");
+        home.onRefresh();
+        leave(main);
+        settle();
+    }
+
     @Test
     public void nonVipReachingPageThreeGetsTheCountdownAndLoadingStops() {
         fillBasicInfo("13822220002", "男");
@@ -88,10 +100,11 @@ public class HomeJobTest extends AppTest {
         assertEquals(3, type(rows.get(rows.size() - 1)));
         // no loading row after the countdown: load-more is off
         assertEquals(home.homeAdapter.getHeaderLayoutCount() + rows.size(), home.homeAdapter.getItemCount());
-        // when the countdown runs out the next page is asked for, and the server's VIP gate answers
+        // when the countdown runs out the next page is asked for, and the server's VIP gate answers;
+        // the refused page is the one asked for again
         home.homeAdapter.getListener().onTimeout();
         settle();
-        assertEquals(4, home.getPage());
+        assertEquals(3, home.getPage());
         assertTrue(dialogText().contains("升级成为VIP会员"));
 
         // a VIP member goes on past page 3

@@ -109,6 +109,19 @@ public class MomentFeedJobTest extends AppTest {
         assertEquals("no row twice", rows(feed).size(), ids(feed).size());
     }
 
+    /** A failed page stops loading and is asked for again; leaving before the answers is no crash. */
+    @Test
+    public void aFailedPageIsAskedAgainAndLeavingEarlyIsSafe() throws Exception {
+        MainActivity main = member("13855550003", "阿云");
+        MomentFragment feed = momentTab(main);
+        failedLoadsStop(feed, feed.requireView(), "comment_list");
+        feed.onRefresh();
+        // the pinned post is not this member's: its delete fails
+        feed.likeComment(((MomentListBean.KfBean) rows(feed).get(0).getData()).getId(), () -> kotlin.Unit.INSTANCE);
+        leave(main);
+        settle();
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Detaches the profile observers of the main screens a test opened, which the next test's sign-out would call with null. */
