@@ -352,6 +352,14 @@ public class ProfileJobsTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) likes).onRefresh();
         leave(hearts);
         settle();
+        // A's side: the one A likes (page 1) fails the same way
+        MainActivity mainA = mainOf(A);
+        tab(mainA, 2);
+        click(mainA, R.id.iv_heart);
+        HeartListActivity heartsA = (HeartListActivity) follow(mainA);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list(heartsA, 1).getAdapter()).getData().size());
+        Fragment liked = shown(heartsA, 1);
+        failedLoadsStop(liked, liked.requireView(), "get-beckoning-list");
     }
 
     @Test
