@@ -24,9 +24,9 @@ object ChatManager {
     }
 
     /**
-     * @param typeName 对方名字
+     * @param chatName 对方名字
      */
-    fun startChat(context: Context, id: String, typeName: String?) {
+    fun startChat(context: Context, id: String, chatName: String?) {
         val chatInfo = ChatInfo()
         chatInfo.type = TIMConversationType.C2C
         if (id == "admin" || id.startsWith("lm_")) {
@@ -34,7 +34,7 @@ object ChatManager {
         } else {
             chatInfo.id = "lm_$id"
         }
-        chatInfo.chatName = typeName
+        chatInfo.chatName = chatName
         val users = ArrayList<String>()
         // the IM id, with the lm_ prefix
         users.add(chatInfo.id)

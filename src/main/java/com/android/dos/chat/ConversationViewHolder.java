@@ -111,11 +111,10 @@ public class ConversationViewHolder extends ConversationBaseHolder {
             // The "admin" conversation is shown as system messages and cannot be swiped to delete.
             // With no message or a zero time it reads as empty.
             if (conversation.getId().equals("admin")){
-                MessageInfo lastMessage2 = conversation.getLastMessage();
                 iconView.setImageResource(R.mipmap.ic_message_system);
                 titleView.setText("系统消息");
                 swipeMenu.setSwipeEnable(false);
-                if(lastMessage2 == null || lastMessage2.getMsgTime() == 0){
+                if(lastMessage == null || lastMessage.getMsgTime() == 0){
                     timeView.setText("");
                     lastMsgView.setText("暂无消息");
                 }

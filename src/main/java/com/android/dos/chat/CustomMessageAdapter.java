@@ -50,18 +50,18 @@ public class CustomMessageAdapter extends MessageListAdapter {
                 holder = new MessageTipsHolder(view);
             }
             view = inflater.inflate(R.layout.custom_message_adapter_item_content, parent, false);
-            // Image, video and 112 share one holder, 0 is text and 48 is custom; other types below
+            // Image, video and 112 share one holder, text and audio get their own; other types below
             // 256 (file, location, custom) show their text as a text message.
             switch (viewType) {
-                case 0:
+                case MessageInfo.MSG_TYPE_TEXT:
                     holder = new TextMessageHolder(view,context);
                     break;
                 case MessageInfo.MSG_TYPE_IMAGE:
                 case MessageInfo.MSG_TYPE_VIDEO:
                 case 112:
-                    holder = new MessageListAdapter2(view,context);
+                    holder = new MediaMessageHolder(view,context);
                     break;
-                case 48:
+                case MessageInfo.MSG_TYPE_AUDIO:
                     holder = new VoiceMessageHolder(view,context);
                     break;
                 default:

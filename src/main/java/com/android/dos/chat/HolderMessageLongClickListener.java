@@ -9,11 +9,11 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  * non-null at bind.
  */
 class HolderMessageLongClickListener implements View.OnLongClickListener {
-    final MessageBaseHolder2 holder;
+    final MessageContentHolder holder;
     final int position;
     final MessageInfo info;
 
-    HolderMessageLongClickListener(MessageBaseHolder2 holder, int position, MessageInfo info) {
+    HolderMessageLongClickListener(MessageContentHolder holder, int position, MessageInfo info) {
         this.holder = holder;
         this.position = position;
         this.info = info;

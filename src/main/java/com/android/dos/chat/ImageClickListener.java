@@ -16,12 +16,12 @@ import java.util.List;
  */
 class ImageClickListener implements View.OnClickListener {
 
-    final MessageListAdapter2 adapter;
-    final List imageList;
+    final MediaMessageHolder holder;
+    final List<TIMImage> imageList;
     final MessageInfo info;
 
-    ImageClickListener(MessageListAdapter2 adapter, List imageList, MessageInfo info) {
-        this.adapter = adapter;
+    ImageClickListener(MediaMessageHolder holder, List<TIMImage> imageList, MessageInfo info) {
+        this.holder = holder;
         this.imageList = imageList;
         this.info = info;
     }
@@ -31,7 +31,7 @@ class ImageClickListener implements View.OnClickListener {
         // The first Original-type image becomes the viewer's image. If none exists,
         // mCurrentOriginalImage keeps its previous value.
         for (int i = 0; i < imageList.size(); i++) {
-            TIMImage image = (TIMImage) imageList.get(i);
+            TIMImage image = imageList.get(i);
             if (image.getType() == TIMImageType.Original) {
                 PhotoViewActivity.mCurrentOriginalImage = image;
                 break;

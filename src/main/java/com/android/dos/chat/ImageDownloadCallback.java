@@ -13,14 +13,14 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
  */
 class ImageDownloadCallback implements TIMCallBack {
 
-    final MessageListAdapter2 adapter;
+    final MediaMessageHolder holder;
     final TIMImage image;
     final MessageInfo info;
     final String path;
 
 
-    ImageDownloadCallback(MessageListAdapter2 adapter, TIMImage image, MessageInfo info, String path) {
-        this.adapter = adapter;
+    ImageDownloadCallback(MediaMessageHolder holder, TIMImage image, MessageInfo info, String path) {
+        this.holder = holder;
         this.image = image;
         this.info = info;
         this.path = path;
@@ -28,22 +28,22 @@ class ImageDownloadCallback implements TIMCallBack {
 
     @Override
     public void onError(int code, String msg) {
-        adapter.pendingDownloads.remove(image.getUuid());
+        holder.pendingDownloads.remove(image.getUuid());
         TUIKitLog.e("MessageListAdapter img getImage", code + ":" + msg);
     }
 
     @Override
     public void onSuccess() {
-        adapter.pendingDownloads.remove(image.getUuid());
+        holder.pendingDownloads.remove(image.getUuid());
         // The path is recorded before loading, because the load reads it back from info.
         info.setDataPath(path);
-        // Loads the saved file into adapter.imageView with two transformations, the second
+        // Loads the saved file into holder.imageView with two transformations, the second
         // rounding the corners.
         d.f.a.c_2.b(TUIKit.getAppContext())
                 .a(info.getDataPath())
                 .a(new d.f.a.f.h_2()
                 .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.d.a.g_2(),
-                        new RoundedCornersTransformation(com.blankj.utilcode.util.D.a(6.0F), 0)})).a(adapter.imageView);
+                        new RoundedCornersTransformation(com.blankj.utilcode.util.D.a(6.0F), 0)})).a(holder.imageView);
     }
 
 }

@@ -9,11 +9,11 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  * message.
  */
 class LeftUserIconClickListener implements View.OnClickListener {
-    final MessageBaseHolder2 holder;
+    final MessageContentHolder holder;
     final int position;
     final MessageInfo info;
 
-    LeftUserIconClickListener(MessageBaseHolder2 holder, int position, MessageInfo info) {
+    LeftUserIconClickListener(MessageContentHolder holder, int position, MessageInfo info) {
         this.holder = holder;
         this.position = position;
         this.info = info;

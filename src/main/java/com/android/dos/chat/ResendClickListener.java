@@ -10,11 +10,11 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  */
 class ResendClickListener implements View.OnClickListener {
 
-    final MessageBaseHolder2 holder;
+    final MessageContentHolder holder;
     final int position;
     final MessageInfo info;
 
-    ResendClickListener(MessageBaseHolder2 holder, int position, MessageInfo info) {
+    ResendClickListener(MessageContentHolder holder, int position, MessageInfo info) {
         this.holder = holder;
         this.position = position;
         this.info = info;

@@ -1,7 +1,7 @@
 package com.android.dos.chat;
 
 /**
- * Posted 200 ms after a successful download to clear the adapter's loading flag.
+ * Posted 200 ms after a successful download to clear the holder's loading flag.
  */
 class ResetVideoDownloadFlagTask implements Runnable {
     final VideoDownloadCallback owner;

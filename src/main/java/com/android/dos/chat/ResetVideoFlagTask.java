@@ -1,7 +1,7 @@
 package com.android.dos.chat;
 
 /**
- * Clears the adapter's loading flag when the delayed post runs, so clicks work again.
+ * Clears the holder's loading flag when the delayed post runs, so clicks work again.
  */
 class ResetVideoFlagTask implements Runnable {
     final VideoItemClickListener owner;

@@ -9,11 +9,11 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  * callback.
  */
 class RightUserIconClickListener implements View.OnClickListener {
-    final MessageBaseHolder2 holder;
+    final MessageContentHolder holder;
     final int position;
     final MessageInfo info;
 
-    RightUserIconClickListener(MessageBaseHolder2 holder, int position, MessageInfo info) {
+    RightUserIconClickListener(MessageContentHolder holder, int position, MessageInfo info) {
         this.holder = holder;
         this.position = position;
         this.info = info;

@@ -11,7 +11,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 /**
  * Holder for text bubbles. A font size or color of zero means unset and keeps the layout's value.
  */
-public class TextMessageHolder extends MessageBaseHolder2 {
+public class TextMessageHolder extends MessageContentHolder {
 
     private TextView contentText;
 

@@ -12,12 +12,12 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
  * Result of a video download for the row at position; both paths end with loading cleared.
  */
 class VideoDownloadCallback implements TIMCallBack {
-    final MessageListAdapter2 holder;
+    final MediaMessageHolder holder;
     final MessageInfo messageInfo;
     final int position;
     final boolean autoPlay;
 
-    VideoDownloadCallback(MessageListAdapter2 holder, MessageInfo messageInfo, int position, boolean autoPlay) {
+    VideoDownloadCallback(MediaMessageHolder holder, MessageInfo messageInfo, int position, boolean autoPlay) {
         this.holder = holder;
         this.messageInfo = messageInfo;
         this.position = position;

@@ -10,13 +10,13 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import java.io.File;
 
 class VideoItemClickListener implements View.OnClickListener {
-    final MessageListAdapter2 holder;
+    final MediaMessageHolder holder;
     final String filePath;
     final int position;
     final MessageInfo messageInfo;
     final TIMVideo video;
 
-    VideoItemClickListener(MessageListAdapter2 holder, String filePath, int position, MessageInfo messageInfo, TIMVideo video) {
+    VideoItemClickListener(MediaMessageHolder holder, String filePath, int position, MessageInfo messageInfo, TIMVideo video) {
         this.holder = holder;
         this.filePath = filePath;
         this.position = position;
@@ -33,7 +33,7 @@ class VideoItemClickListener implements View.OnClickListener {
         holder.loadingView.setVisibility(View.VISIBLE);
         holder.loading = true;
         File file = new File(filePath);
-        // A file already on disk plays at once; otherwise the adapter downloads it and plays it on
+        // A file already on disk plays at once; otherwise the holder downloads it and plays it on
         // success.
         if (file.exists()) {
             holder.mAdapter.notifyItemChanged(position);

@@ -20,7 +20,7 @@ import java.io.File;
  * Holder for voice bubbles (type 48). The sound is saved once in the cache directory; a tap on the
  * bubble plays it through VoiceClickListener while the voice icon animates.
  */
-public class VoiceMessageHolder extends MessageBaseHolder2 {
+public class VoiceMessageHolder extends MessageContentHolder {
 
     // Built in initVariableViews, which runs inside the super constructor.
     ImageView voiceIcon;

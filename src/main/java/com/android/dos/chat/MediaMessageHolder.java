@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holder for image, video and custom face (112) bubbles, despite its name. Pictures are saved once
+ * Holder for image, video and custom face (112) bubbles. Pictures are saved once
  * per UUID in the cache directory and shown with rounded corners; a video is saved on its first tap
  * and then played.
  */
-public class MessageListAdapter2 extends MessageBaseHolder2 {
+public class MediaMessageHolder extends MessageContentHolder {
 
     // UUIDs whose download is running, so a rebind does not start it twice.
     final List<String> pendingDownloads = new ArrayList<>();
@@ -47,7 +47,7 @@ public class MessageListAdapter2 extends MessageBaseHolder2 {
     ProgressBar loadingView;
     ImageView errorView;
 
-    public MessageListAdapter2(View itemView, Context context) {
+    public MediaMessageHolder(View itemView, Context context) {
         super(itemView, context);
     }
 
@@ -117,7 +117,7 @@ public class MessageListAdapter2 extends MessageBaseHolder2 {
             }
         }
         imageView.setOnClickListener(new ImageClickListener(this, imageList, msg));
-        imageView.setOnLongClickListener(new AdapterMessageLongClickListener(this, position, msg));
+        imageView.setOnLongClickListener(new MediaLongClickListener(this, position, msg));
     }
 
     private void performVideo(MessageInfo msg, int position) {
@@ -125,16 +125,16 @@ public class MessageListAdapter2 extends MessageBaseHolder2 {
         TIMSnapshot snapshot = videoElem.getSnapshotInfo();
         TIMVideo video = videoElem.getVideoInfo();
         videoPlayButton.setVisibility(View.VISIBLE);
-        // The data path holds the snapshot once VideoDownloadCallback2 has saved it.
+        // The data path holds the snapshot once VideoSnapshotDownloadCallback has saved it.
         if (!TextUtils.isEmpty(msg.getDataPath()) && new File(msg.getDataPath()).exists()) {
             loadImage(msg.getDataPath());
         } else if (!pendingDownloads.contains(snapshot.getUuid())) {
             String path = cachePath(snapshot.getUuid());
             pendingDownloads.add(snapshot.getUuid());
-            snapshot.getImage(path, new VideoDownloadCallback2(this, snapshot, msg, path));
+            snapshot.getImage(path, new VideoSnapshotDownloadCallback(this, snapshot, msg, path));
         }
         imageView.setOnClickListener(new VideoItemClickListener(this, cachePath(video.getUuid()), position, msg, video));
-        imageView.setOnLongClickListener(new AdapterMessageLongClickListener(this, position, msg));
+        imageView.setOnLongClickListener(new MediaLongClickListener(this, position, msg));
     }
 
     /**

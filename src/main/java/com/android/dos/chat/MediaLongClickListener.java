@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-class AdapterMessageLongClickListener implements View.OnLongClickListener {
+class MediaLongClickListener implements View.OnLongClickListener {
 
-    final MessageListAdapter2 adapter;
+    final MediaMessageHolder holder;
     final int position;
     final MessageInfo info;
 
-    AdapterMessageLongClickListener(MessageListAdapter2 adapter, int position, MessageInfo info) {
-        this.adapter = adapter;
+    MediaLongClickListener(MediaMessageHolder holder, int position, MessageInfo info) {
+        this.holder = holder;
         this.position = position;
         this.info = info;
     }
@@ -20,8 +20,8 @@ class AdapterMessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The listener is checked at press time, so one cleared after binding is skipped. True is
         // returned either way.
-        if (adapter.onItemClickListener != null) {
-            adapter.onItemClickListener.onMessageLongClick(v, position, info);
+        if (holder.onItemClickListener != null) {
+            holder.onItemClickListener.onMessageLongClick(v, position, info);
         }
         return true;
     }

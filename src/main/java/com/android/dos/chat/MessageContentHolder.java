@@ -25,7 +25,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  * Base chat row. It places avatars, name, progress, status and read label by sender, then calls
  * layoutVariableViews for the content.
  */
-public  abstract class MessageBaseHolder2 extends MessageEmptyHolder {
+public  abstract class MessageContentHolder extends MessageEmptyHolder {
     public ImageView leftUserIcon;
     public ImageView rightUserIcon;
     public TextView nameText;
@@ -36,7 +36,7 @@ public  abstract class MessageBaseHolder2 extends MessageEmptyHolder {
     public LinearLayout contentLayout;
     private final Context context;
 
-    public MessageBaseHolder2(View itemView, Context context) {
+    public MessageContentHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
         // rootView is the inherited field and must be set before the lookups below.
@@ -139,8 +139,8 @@ public  abstract class MessageBaseHolder2 extends MessageEmptyHolder {
                 .a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getHeader_url())
                 .a(new d.f.a.f.h_2()
                 .a(new com.bumptech.glide.load.d.a.i_2())).a(rightUserIcon);
-        // status 1: sending, status 4: downloading
-        if (msg.getStatus() == 1 || msg.getStatus() == 4) {
+        // status 4: downloading
+        if (msg.getStatus() == MessageInfo.MSG_STATUS_SENDING || msg.getStatus() == 4) {
             sendingProgress.setVisibility(View.VISIBLE);
         } else {
             sendingProgress.setVisibility(View.GONE);
@@ -158,8 +158,7 @@ public  abstract class MessageBaseHolder2 extends MessageEmptyHolder {
             leftUserIcon.setOnClickListener(new LeftUserIconClickListener(this, position, msg));
             rightUserIcon.setOnClickListener(new RightUserIconClickListener(this, position, msg));
         }
-        // status 3: send failed
-        if (msg.getStatus() == 3) {
+        if (msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
             statusIcon.setVisibility(View.VISIBLE);
             statusIcon.setOnClickListener(new ResendClickListener(this, position, msg));
         } else {

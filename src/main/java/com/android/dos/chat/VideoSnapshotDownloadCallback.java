@@ -11,16 +11,16 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
  * Ends a video snapshot download. The UUID leaves pendingDownloads on either outcome so the
  * snapshot can be requested again.
  */
-class VideoDownloadCallback2 implements TIMCallBack {
+class VideoSnapshotDownloadCallback implements TIMCallBack {
 
-    final MessageListAdapter2 adapter;
+    final MediaMessageHolder holder;
     final TIMSnapshot snapshot;
     final MessageInfo info;
     final String path;
 
 
-    VideoDownloadCallback2(MessageListAdapter2 adapter, TIMSnapshot snapshot, MessageInfo info, String path) {
-        this.adapter = adapter;
+    VideoSnapshotDownloadCallback(MediaMessageHolder holder, TIMSnapshot snapshot, MessageInfo info, String path) {
+        this.holder = holder;
         this.snapshot = snapshot;
         this.info = info;
         this.path = path;
@@ -28,22 +28,22 @@ class VideoDownloadCallback2 implements TIMCallBack {
 
     @Override
     public void onError(int code, String msg) {
-        adapter.pendingDownloads.remove(snapshot.getUuid());
+        holder.pendingDownloads.remove(snapshot.getUuid());
         TUIKitLog.e("MessageListAdapter video getImage", code + ":" + msg);
     }
 
     @Override
     public void onSuccess() {
-        adapter.pendingDownloads.remove(snapshot.getUuid());
+        holder.pendingDownloads.remove(snapshot.getUuid());
         // The path is recorded before loading, because the load reads it back from info.
         info.setDataPath(path);
-        // Loads the saved snapshot into adapter.imageView with two transformations, the second
+        // Loads the saved snapshot into holder.imageView with two transformations, the second
         // rounding the corners.
         d.f.a.c_2.b(TUIKit.getAppContext())
                 .a(info.getDataPath())
                 .a(new d.f.a.f.h_2()
                 .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.d.a.g_2(),
                         new RoundedCornersTransformation(com.blankj.utilcode.util.D.a(6.0F), 0)}))
-                .a(adapter.imageView);
+                .a(holder.imageView);
     }
 }
