@@ -58,14 +58,14 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with a null parent. The view is attached by container.addView below, not by the
         // inflater.
-        View v = inflater.inflate(R.layout.item_banner, null);
-        ImageView imageView= v.findViewById(R.id.iv);
+        View view = inflater.inflate(R.layout.item_banner, null);
+        ImageView imageView= view.findViewById(R.id.iv);
         Glide.with(imageView)
             .load(banners.get(position).getImg_url())
             .into(imageView);
         // The banner is looked up again at click time. Type 1 opens its url in WebActivity, and
         // type 2 acts only when the url is "vip". All other cases do nothing.
-        imageView.setOnClickListener(v1 -> {
+        imageView.setOnClickListener(clicked -> {
             BannerBean bannerBean=banners.get(position);
             if (bannerBean.getType()==1){
                 WebActivity.Companion.start(context,bannerBean.getUrl(),"");
@@ -75,7 +75,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        container.addView(v);
-        return v;
+        container.addView(view);
+        return view;
     }
 }

@@ -12,27 +12,27 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
 
 /**
- * Multi-type list adapter. TYPE_0 rows show a fixed tip layout, and TYPE_1 rows bind a
+ * Multi-type list adapter. TYPE_VIP_TIP rows show a fixed tip layout, and TYPE_USER rows bind a
  * HeartListBean.DataBean.
  */
 class HeartMeAdapter(data: MutableList<MultiItemBean<Any>>) :
     BaseMultiItemQuickAdapter<MultiItemBean<Any>, BaseViewHolder>(data) {
     companion object {
-        const val TYPE_0 = 0
-        const val TYPE_1 = 1
+        const val TYPE_VIP_TIP = 0
+        const val TYPE_USER = 1
     }
 
     init {
-        this.addItemType(TYPE_0, R.layout.item_heart_me_vip_tip)
-        this.addItemType(TYPE_1, R.layout.item_heart_me_list)
+        this.addItemType(TYPE_VIP_TIP, R.layout.item_heart_me_vip_tip)
+        this.addItemType(TYPE_USER, R.layout.item_heart_me_list)
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemBean<Any>) {
         when (item.itemType) {
             // The tip layout has no data-driven views, so nothing is bound here.
-            TYPE_0 -> {}
-            TYPE_1 -> {
-                // A TYPE_1 item must carry a HeartListBean.DataBean, or this cast throws
+            TYPE_VIP_TIP -> {}
+            TYPE_USER -> {
+                // A TYPE_USER item must carry a HeartListBean.DataBean, or this cast throws
                 // ClassCastException.
                 val data = item.data as HeartListBean.DataBean
                 // The bundled default avatar is shown as a thumbnail while the remote header image
@@ -42,8 +42,8 @@ class HeartMeAdapter(data: MutableList<MultiItemBean<Any>>) :
                     .dontAnimate()
                     .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                     .error(PlaceholderImages.getDefaultAvatar())
-                    .also { ii ->
-                        ii.thumbnail(
+                    .also { request ->
+                        request.thumbnail(
                             Glide.with(Utils.getApp())
                                 .load(R.mipmap.ic_avatar_default)
                                 .dontAnimate()
@@ -66,7 +66,7 @@ class HeartMeAdapter(data: MutableList<MultiItemBean<Any>>) :
                     R.id.tv_other_info,
                     UserDataUtils.buildProfileSummary(data.age, data.height, data.city)
                 )
-                // adapterPosition counts every row, including a TYPE_0 row. The row at 0 never
+                // adapterPosition counts every row, including a TYPE_VIP_TIP row. The row at 0 never
                 // shows the lock, and the others show it only for non-VIP users.
                 when (helper.adapterPosition) {
                     0 -> {

@@ -29,15 +29,15 @@ import java.util.concurrent.TimeUnit
 class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
     BaseMultiItemQuickAdapter<MultiItemBean<Any>, BaseViewHolder>(list) {
     companion object {
-        const val TYPE_0 = 0
-        const val TYPE_1 = 1
-        const val TYPE_2 = 2
-        const val TYPE_3 = 3
+        const val TYPE_C_EXPOSURE = 0
+        const val TYPE_NORMAL = 1
+        const val TYPE_VIP_AREA = 2
+        const val TYPE_VIP_COUNTDOWN = 3
     }
 
     var listener: TimeoutListener? = null
     /**
-     * Running countdowns are keyed by the Int carried in a TYPE_3 item, not by adapter position.
+     * Running countdowns are keyed by the Int carried in a TYPE_VIP_COUNTDOWN item, not by adapter position.
      */
     val timers = SparseArray<CountDownTimer?>(1)
     /**
@@ -47,17 +47,17 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
     val millisArray = SparseArray<Long>(1)
 
     init {
-        this.addItemType(TYPE_0, R.layout.item_home_c_exposure)
-        this.addItemType(TYPE_1, R.layout.item_home_normal)
-        this.addItemType(TYPE_2, R.layout.item_home_vip_area)
-        this.addItemType(TYPE_3, R.layout.item_home_vip_count_down)
+        this.addItemType(TYPE_C_EXPOSURE, R.layout.item_home_c_exposure)
+        this.addItemType(TYPE_NORMAL, R.layout.item_home_normal)
+        this.addItemType(TYPE_VIP_AREA, R.layout.item_home_vip_area)
+        this.addItemType(TYPE_VIP_COUNTDOWN, R.layout.item_home_vip_count_down)
     }
 
     override fun convert(holder: BaseViewHolder, item: MultiItemBean<Any>) {
         when (item.itemType) {
             // Both types bind the same HomeBean.UserinfoBean fields; only their layouts differ.
-            TYPE_0,
-            TYPE_1 -> {
+            TYPE_C_EXPOSURE,
+            TYPE_NORMAL -> {
                 val data = item.data as HomeBean.UserinfoBean
                 Glide.with(Utils.getApp())
                     .load(data.header_url)
@@ -83,17 +83,17 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
                 holder.setText(R.id.tv_other_info,UserDataUtils.buildProfileSummary(data.age, data.height, data.city))
                 holder.setText(R.id.tv_sign, data.autograph)
             }
-            TYPE_2 -> {
+            TYPE_VIP_AREA -> {
                 val data = item.data as List<HomeBean.VipListBean>
-                val pl = holder.getView<PileLayout>(R.id.pl)
+                val pileLayout = holder.getView<PileLayout>(R.id.pl)
                 // Avatars are only added while the PileLayout is empty, so a reused view keeps the
                 // first set it received.
-                if (pl.childCount == 0) {
+                if (pileLayout.childCount == 0) {
                     // Requests indices 0 until 4, so at most four avatars are stacked.
                     val avatars = data.safeSubList(0,4) as List<HomeBean.VipListBean>
                     avatars.forEach {
                         val avatar = LayoutInflater.from(Utils.getApp())
-                            .inflate(R.layout.item_home_vip_area_avatar, pl, false) as ImageView
+                            .inflate(R.layout.item_home_vip_area_avatar, pileLayout, false) as ImageView
                         Glide.with(Utils.getApp())
                             .load(it.header_url)
                             .placeholder(PlaceholderImages.getDefaultAvatarThumb())
@@ -107,18 +107,18 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
                                 )
                             )
                             .into(avatar)
-                        pl.addView(avatar)
+                        pileLayout.addView(avatar)
                     }
                 }
                 holder.addOnClickListener(R.id.bt_immediate_see)
             }
-            TYPE_3 -> {
-                // A TYPE_3 item carries an Int key instead of a bean.
+            TYPE_VIP_COUNTDOWN -> {
+                // A TYPE_VIP_COUNTDOWN item carries an Int key instead of a bean.
                 val position = item.data as Int
                 // This is the starting duration when no remaining time is stored: 330 s = 330000
                 // ms.
                 val millisInFuture = TimeUnit.MILLISECONDS.convert(330L, TimeUnit.SECONDS)
-                val millisArrayVo = millisArray.get(position, millisInFuture)
+                val millisLeft = millisArray.get(position, millisInFuture)
                 val oldTimer = timers.get(position, null)
                 // The earlier timer for this key is cancelled first, so two timers never write to
                 // the same text view.
@@ -127,8 +127,8 @@ class HomeAdapter(list: MutableList<MultiItemBean<Any>>?) :
                     VipCountdownTimer(
                         holder,
                         position,
-                        millisArrayVo,
-                        millisArrayVo,
+                        millisLeft,
+                        millisLeft,
                         1000
                     )
                 timers.put(position, newTimer)

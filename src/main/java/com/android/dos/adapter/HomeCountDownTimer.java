@@ -29,10 +29,10 @@ public final class HomeCountDownTimer extends CountDownTimer {
             BaseViewHolder holder,
             int position,
             Long timeRef,
-            long MillisInFuture,
+            long millisInFuture,
             long countDownInterval
     ) {
-        super(MillisInFuture, countDownInterval);
+        super(millisInFuture, countDownInterval);
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

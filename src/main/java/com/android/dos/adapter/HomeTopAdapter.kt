@@ -22,8 +22,8 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
         /**
          * Hex literals, equal to 0 and 1.
          */
-        const val TYPE_0 = 0x0000
-        const val TYPE_1 = 0x0001
+        const val TYPE_RECENT_VISITORS = 0x0000
+        const val TYPE_NORMAL = 0x0001
     }
 
     /**
@@ -35,20 +35,20 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
     private var transform: AvatarTransform = AvatarTransform(15, 1)
 
     init {
-        this.addItemType(TYPE_0, R.layout.item_home_top_recent_visitors)
-        this.addItemType(TYPE_1, R.layout.item_home_top_normal)
+        this.addItemType(TYPE_RECENT_VISITORS, R.layout.item_home_top_recent_visitors)
+        this.addItemType(TYPE_NORMAL, R.layout.item_home_top_normal)
     }
 
 
     override fun convert(holder: BaseViewHolder, item: MultiItemBean<Any>) {
         when (item.itemType) {
-            TYPE_0 -> {
-                // A TYPE_0 item carries an Int unread count, shown as decimal text.
+            TYPE_RECENT_VISITORS -> {
+                // A TYPE_RECENT_VISITORS item carries an Int unread count, shown as decimal text.
                 val unread = item.data as Int
                 holder.setText(R.id.tv_unread, unread.toString())
             }
 
-            TYPE_1 -> {
+            TYPE_NORMAL -> {
                 // VIP users see every avatar with the border only. Non-VIP users see only the row
                 // at adapter position 1 that way, and every other row gets transform then border.
                 val avatarRequest = if (UserDataUtils.isVip()) {
@@ -60,15 +60,15 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
                         .apply(RequestOptions().transform(border))
                         .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                         .error(PlaceholderImages.getDefaultAvatar())
-                        .also { ii ->
-                            ii.thumbnail(
+                        .also { request ->
+                            request.thumbnail(
                                 Glide.with(Utils.getApp())
                                     .load(R.mipmap.ic_avatar_default)
                                     .apply(RequestOptions().transform(border))
                             )
                         }
                 } else {
-                    // adapterPosition counts every row, including a TYPE_0 row.
+                    // adapterPosition counts every row, including a TYPE_RECENT_VISITORS row.
                     when (1 == (holder.adapterPosition)) {
                         true -> {
                             val data = item.data as HomeBean.SeeRecordBean.DataBean
@@ -77,8 +77,8 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
                                 .apply(RequestOptions().transform(border))
                                 .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                                 .error(PlaceholderImages.getDefaultAvatar())
-                                .also { ii ->
-                                    ii.thumbnail(
+                                .also { request ->
+                                    request.thumbnail(
                                         Glide.with(Utils.getApp())
                                             .load(R.mipmap.ic_avatar_default)
                                             .apply(RequestOptions().transform(border))
@@ -92,8 +92,8 @@ class HomeTopAdapter(data: MutableList<MultiItemBean<Any>>) :
                                 .apply(RequestOptions().transform(MultiTransformation(transform, border)))
                                 .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                                 .error(PlaceholderImages.getDefaultAvatar())
-                                .also { ii ->
-                                    ii.thumbnail(
+                                .also { request ->
+                                    request.thumbnail(
                                         Glide.with(Utils.getApp())
                                             .load(R.mipmap.ic_avatar_default)
                                             .apply(RequestOptions().transform(MultiTransformation(transform, border)))

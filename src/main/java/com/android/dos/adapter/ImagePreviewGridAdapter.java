@@ -28,8 +28,8 @@ public final class ImagePreviewGridAdapter extends NineGridAdapter {
     }
 
     @Override
-    protected void previewImages(Context mContext, NineGridView nineGridView, int index, List<? extends ImageInfo> imageInfo) {
-        super.previewImages(mContext, nineGridView, index, imageInfo);
+    protected void previewImages(Context context, NineGridView nineGridView, int index, List<? extends ImageInfo> imageInfo) {
+        super.previewImages(context, nineGridView, index, imageInfo);
 
         // Child i is paired with imageInfo entry i. imageInfo needs at least as many entries as
         // the grid has children, and entries beyond the child count are not passed on.
@@ -48,8 +48,8 @@ public final class ImagePreviewGridAdapter extends NineGridAdapter {
             userViewInfos.add(data);
         }
 
-        // mContext must be an Activity. UserMomentAdapter supplies its own Activity for this.
-        GPreviewBuilder previewBuilder = GPreviewBuilder.a((Activity) mContext);
+        // context must be an Activity. UserMomentAdapter supplies its own Activity for this.
+        GPreviewBuilder previewBuilder = GPreviewBuilder.a((Activity) context);
         previewBuilder.a(ImagePreviewActivity.class, new Bundle());
         previewBuilder.a(userViewInfos);
         previewBuilder.a(index);

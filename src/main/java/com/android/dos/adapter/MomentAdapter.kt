@@ -25,20 +25,20 @@ import com.ms.square.android.expandabletextview.ExpandableTextView
 class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemBean<Any>>) :
     BaseMultiItemQuickAdapter<MultiItemBean<Any>, BaseViewHolder>(data) {
     companion object {
-        const val TYPE_0 = 0
-        const val TYPE_1 = 1
+        const val TYPE_STICK = 0
+        const val TYPE_NORMAL = 1
     }
 
     init {
-        this.addItemType(TYPE_0, R.layout.item_moment_stick)
-        this.addItemType(TYPE_1, R.layout.item_moment_normal)
+        this.addItemType(TYPE_STICK, R.layout.item_moment_stick)
+        this.addItemType(TYPE_NORMAL, R.layout.item_moment_normal)
     }
 
     override fun convert(holder: BaseViewHolder, item: MultiItemBean<Any>) {
         when (item.itemType) {
-            // TYPE_0 binds a MomentListBean.KfBean and TYPE_1 a MomentListBean.ListBean.DataBean.
+            // TYPE_STICK binds a MomentListBean.KfBean and TYPE_NORMAL a MomentListBean.ListBean.DataBean.
             // Both then fill the image grid the same way.
-            TYPE_0 -> {
+            TYPE_STICK -> {
                 val momentData = bindStickItem(item, holder)
                 val ngv = holder.getView<NineGridView>(R.id.ngv)
                 // A null or blank imgs hides the grid, so a reused row never shows the previous
@@ -66,7 +66,7 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
                     }
                 }
             }
-            TYPE_1 -> {
+            TYPE_NORMAL -> {
                 val momentData = bindNormalItem(item, holder)
                 val ngv = holder.getView<NineGridView>(R.id.ngv)
                 when (momentData.imgs.isNullOrBlank()) {
@@ -98,7 +98,7 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
         item: MultiItemBean<Any>,
         holder: BaseViewHolder
     ): MomentListBean.KfBean {
-        // A TYPE_0 item must carry a KfBean, or this cast throws ClassCastException.
+        // A TYPE_STICK item must carry a KfBean, or this cast throws ClassCastException.
         val momentData = item.data as MomentListBean.KfBean
         //用户头像
         Glide.with(Utils.getApp())
@@ -106,8 +106,8 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
             .dontAnimate()
             .placeholder(PlaceholderImages.getDefaultAvatarThumb())
             .error(PlaceholderImages.getDefaultAvatar())
-            .also { ii ->
-                ii.thumbnail(
+            .also { request ->
+                request.thumbnail(
                     Glide.with(Utils.getApp())
                         .load(R.mipmap.ic_avatar_default)
                         .dontAnimate()
@@ -168,7 +168,7 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
         item: MultiItemBean<Any>,
         holder: BaseViewHolder
     ): MomentListBean.ListBean.DataBean {
-        // A TYPE_1 item must carry a ListBean.DataBean, or this cast throws ClassCastException.
+        // A TYPE_NORMAL item must carry a ListBean.DataBean, or this cast throws ClassCastException.
         val momentData = item.data as MomentListBean.ListBean.DataBean
         //用户头像
         Glide.with(Utils.getApp())
@@ -176,8 +176,8 @@ class MomentAdapter(private val activity: Activity, data: MutableList<MultiItemB
             .dontAnimate()
             .placeholder(PlaceholderImages.getDefaultAvatarThumb())
             .error(PlaceholderImages.getDefaultAvatar())
-            .also { ii ->
-                ii.thumbnail(
+            .also { request ->
+                request.thumbnail(
                     Glide.with(Utils.getApp())
                         .load(R.mipmap.ic_avatar_default)
                         .dontAnimate()

@@ -1,6 +1,5 @@
 package com.android.dos.adapter;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -23,9 +22,7 @@ public final class UserNameSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        UserInfoActivity.Companion companion = UserInfoActivity.Companion;
-        Context mContext = MomentDetailAdapter.contextOf(this.adapter);
-        companion.start(mContext, bean.getTo_uid());
+        UserInfoActivity.Companion.start(MomentDetailAdapter.contextOf(adapter), bean.getTo_uid());
     }
 
     @Override
