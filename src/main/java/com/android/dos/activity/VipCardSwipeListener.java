@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dos.ViewIds;
 import com.android.dos.bean.VipAreaBean;
 import com.android.dos.widget.DrawableTextView;
-import com.android.dos.widget.cardswipelayout.CardSwipeCallback2;
+import com.android.dos.widget.cardswipelayout.OnCardSwipeListener;
 import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VipCardSwipeListener implements CardSwipeCallback2<VipAreaBean.UserinfoBean> {
+public final class VipCardSwipeListener implements OnCardSwipeListener<VipAreaBean.UserinfoBean> {
     final VipAreaActivity activity;
 
     VipCardSwipeListener(VipAreaActivity activity) {

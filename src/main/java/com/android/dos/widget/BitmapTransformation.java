@@ -32,9 +32,8 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = d.f.a.c_2.a(context).d();
     Bitmap toTransform = resource.get();
-    // Integer.MIN_VALUE stands for the original size
-    int targetWidth = (width == Integer.MIN_VALUE) ? toTransform.getWidth() : width;
-    int targetHeight = (height == Integer.MIN_VALUE) ? toTransform.getHeight() : height;
+    int targetWidth = (width == com.bumptech.glide.request.target.Target.SIZE_ORIGINAL) ? toTransform.getWidth() : width;
+    int targetHeight = (height == com.bumptech.glide.request.target.Target.SIZE_ORIGINAL) ? toTransform.getHeight() : height;
 
     // Subclasses receive the application context rather than the caller's context.
     Bitmap transformed =

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 /**
- * Draws a circular border in borderColor on the bitmap that x.c returns.
+ * Draws a circular border in borderColor on the bitmap that TransformationUtils.circleCrop returns.
  */
 public class CropCircleWithBorderTransformation extends BitmapTransformation {
 
@@ -27,23 +27,22 @@ public class CropCircleWithBorderTransformation extends BitmapTransformation {
   @Override
   protected Bitmap createTransformedBitmap(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
                                            int outWidth, int outHeight) {
-    final Bitmap source = toTransform;
-    Bitmap b = TransformationUtils.circleCrop(pool, source, outWidth, outHeight);
+    Bitmap bitmap = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
 
-    copyDensity(source, b);
+    copyDensity(toTransform, bitmap);
 
     // for a border
-    Paint p = new Paint();
-    p.setColor(borderColor);
-    p.setStyle(Paint.Style.STROKE);
-    p.setStrokeWidth(borderWidth);
-    p.setAntiAlias(true);
+    Paint paint = new Paint();
+    paint.setColor(borderColor);
+    paint.setStyle(Paint.Style.STROKE);
+    paint.setStrokeWidth(borderWidth);
+    paint.setAntiAlias(true);
 
-    Canvas canvas = new Canvas(b);
+    Canvas canvas = new Canvas(bitmap);
     // A stroke is centred on its path, so the radius is inset by half its width. Example: 200x200
     // with width 8 gives radius 96.
-    canvas.drawCircle(outWidth / 2f, outHeight / 2f, Math.max(outWidth, outHeight) / 2f - borderWidth / 2f, p);
-    return b;
+    canvas.drawCircle(outWidth / 2f, outHeight / 2f, Math.max(outWidth, outHeight) / 2f - borderWidth / 2f, paint);
+    return bitmap;
   }
 
   @Override

@@ -41,7 +41,7 @@ public class DrawableTextView extends TextView {
             int globalWidth = tp.getDimensionPixelOffset(4, -1);
             int globalHeight = tp.getDimensionPixelOffset(3, -1);
 
-            int strokeWidht = tp.getDimensionPixelSize(16, 0);
+            int strokeWidth = tp.getDimensionPixelSize(16, 0);
             // The opaque black default is used only when a stroke width above zero is set.
             int strokeColor = tp.getColor(15, 0xff000000);
             float radius = tp.getDimension(19, 0);
@@ -54,8 +54,8 @@ public class DrawableTextView extends TextView {
             GradientDrawable background = new GradientDrawable();
             background.setColor(bgColor);
 
-            if (strokeWidht > 0) {
-                background.setStroke(strokeWidht, strokeColor);
+            if (strokeWidth > 0) {
+                background.setStroke(strokeWidth, strokeColor);
             }
             // Any positive per-corner radius takes over and the uniform radius is ignored. Corners
             // left unset then stay square.
@@ -99,13 +99,13 @@ public class DrawableTextView extends TextView {
                 }
                 topDrawable.setBounds(0, 0, size.width, size.height);
             }
-            Drawable bottom = tp.getDrawable(0);
-            if (bottom != null) {
+            Drawable bottomDrawable = tp.getDrawable(0);
+            if (bottomDrawable != null) {
                 if (!size.resolve(globalWidth, globalHeight, tp.getDimensionPixelOffset(2
                         , -1), tp.getDimensionPixelOffset(1, -1))) {
                     throw new IllegalArgumentException("error bottom drawable size setting");
                 }
-                bottom.setBounds(0, 0, size.width, size.height);
+                bottomDrawable.setBounds(0, 0, size.width, size.height);
             }
 
             // Recycled only after every value and drawable has been read out.
@@ -113,7 +113,7 @@ public class DrawableTextView extends TextView {
 
             // Relies on the bounds set above; setCompoundDrawables does not size the drawables
             // itself.
-            setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottom);
+            setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
 
         }
     }
@@ -123,8 +123,8 @@ public class DrawableTextView extends TextView {
      * still the background. Only the fill changes; stroke and corners stay.
      */
     public void setBackgroungColor(int color) {
-        GradientDrawable d = (GradientDrawable) getBackground();
-        d.setColor(color);
+        GradientDrawable background = (GradientDrawable) getBackground();
+        background.setColor(color);
     }
 
 

@@ -71,8 +71,7 @@ public class PileLayout extends ViewGroup {
         for (int index = 0; index < count; index++) {
             View view = getChildAt(index);
             if (view.getVisibility() != GONE) {
-                LayoutParams lParams = (LayoutParams) view.getLayoutParams();
-                MarginLayoutParams margin = (MarginLayoutParams) lParams;
+                MarginLayoutParams margin = (MarginLayoutParams) view.getLayoutParams();
                 int right = view.getMeasuredWidth() + margin.leftMargin + margin.rightMargin;
                 int totalWidth = rowWidth + right + getPaddingRight();
                 if (totalWidth > width) {

@@ -8,13 +8,13 @@ import com.marry.gdhl.zh.R;
 
 class PreviewBitmapListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     final com.previewlibrary.b.b_2 callback;
-    final androidx.fragment.app.Fragment activity;
+    final androidx.fragment.app.Fragment fragment;
     final PreviewImageLoader owner;
 
-    PreviewBitmapListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment activity) {
+    PreviewBitmapListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment fragment) {
         this.owner = owner;
         this.callback = callback;
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     /**
@@ -30,7 +30,7 @@ class PreviewBitmapListener implements com.bumptech.glide.request.RequestListene
     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         // On failure the callback receives the default big image. This returns true, whereas the
         // gif listener returns false on failure.
-        this.callback.a(activity.getResources().getDrawable(R.mipmap.ic_defalut_big));
+        this.callback.a(fragment.getResources().getDrawable(R.mipmap.ic_defalut_big));
         return true;
     }
 }

@@ -5,18 +5,18 @@ import com.bumptech.glide.load.engine.GlideException;
 
 class PreviewGifListener implements com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable> {
     final com.previewlibrary.b.b_2 callback;
-    final androidx.fragment.app.Fragment activity;
+    final androidx.fragment.app.Fragment fragment;
     final PreviewImageLoader owner;
 
-    PreviewGifListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment activity) {
+    PreviewGifListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment fragment) {
         this.owner = owner;
         this.callback = callback;
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-        this.callback.a(this.activity.getResources().getDrawable(android.R.drawable.stat_notify_error));
+        this.callback.a(this.fragment.getResources().getDrawable(android.R.drawable.stat_notify_error));
         return false;
     }
 

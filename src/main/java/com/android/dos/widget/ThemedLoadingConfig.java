@@ -9,10 +9,10 @@ public class ThemedLoadingConfig extends d.d.a.b.a_2 {
      * Applies the app's default styling to the builder.
      *
      * @param context 上下文
-     * @param provide 提供数据
+     * @param listener the listener told of the selection
      */
-    public ThemedLoadingConfig(Context context, d.d.a.d.d_2 provide) {
-        super(context, provide);
+    public ThemedLoadingConfig(Context context, d.d.a.d.d_2 listener) {
+        super(context, listener);
         // The same theme colour feeds three setters. Change it here to keep those parts matching.
         int themeColor = Color.parseColor("#ffcfaa71");
         c(20);

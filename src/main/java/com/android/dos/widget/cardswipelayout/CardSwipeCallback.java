@@ -23,10 +23,10 @@ public class CardSwipeCallback<T> extends ItemTouchHelper.SimpleCallback {
     private final CardRecyclerView recyclerView;
     private final RecyclerView.Adapter adapter;
     private final List<T> dataList;
-    private final CardSwipeCallback2<T> listener;
+    private final OnCardSwipeListener<T> listener;
 
     public CardSwipeCallback(CardRecyclerView recyclerView, RecyclerView.Adapter adapter, List<T> dataList,
-                             CardSwipeCallback2<T> listener) {
+                             OnCardSwipeListener<T> listener) {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.recyclerView = recyclerView;
         this.adapter = adapter;

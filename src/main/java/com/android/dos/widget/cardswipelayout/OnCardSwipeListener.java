@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Told about the top card of the stack: while it moves, when it has been swiped off, and when
  * the last card is gone. direction is ItemTouchHelper.LEFT (4) or RIGHT (8).
  */
-public interface CardSwipeCallback2<T> {
+public interface OnCardSwipeListener<T> {
 
     /**
      * ratio runs from -1 (fully left) through 0 to 1 (fully right).
@@ -17,7 +17,7 @@ public interface CardSwipeCallback2<T> {
      * swipedPosition is the position the card had counted from the bottom of the stack, which is
      * the number of cards left after it.
      */
-    void onCardSwiped(RecyclerView.ViewHolder viewHolder, T t, int direction, int swipedPosition);
+    void onCardSwiped(RecyclerView.ViewHolder viewHolder, T item, int direction, int swipedPosition);
 
     void onStackEmpty();
 }
