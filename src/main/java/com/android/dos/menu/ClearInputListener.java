@@ -13,7 +13,7 @@ final class ClearInputListener implements i.a.l.d_2 {
      * Empties the WeChat input on every call and always returns true, whatever the arguments.
      */
     @Override
-    public final boolean a(View it, View view, boolean bool) {
+    public final boolean a(View popupRootView, View anchorView, boolean hasShowAnimation) {
         FillWechatDialog.getWechatInput(dialog).setText("");
         return true;
     }

@@ -31,8 +31,8 @@ public class DeleteReportDialog extends i.a.l {
      * Each call makes the button visible and replaces its listener. For bt_cancel this also
      * replaces the handler set in the constructor.
      */
-    public DeleteReportDialog setButton(int RId, String content, View.OnClickListener listener) {
-        Button button = (Button) b(RId);
+    public DeleteReportDialog setButton(int id, String content, View.OnClickListener listener) {
+        Button button = (Button) b(id);
         button.setVisibility(View.VISIBLE);
         button.setText(content);
         button.setOnClickListener(listener);

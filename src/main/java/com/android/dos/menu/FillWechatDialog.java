@@ -64,7 +64,7 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
      */
     private final void submit() {
         String wechat;
-        CharSequence input = (CharSequence) this.wechatInput.getText().toString();
+        CharSequence input = this.wechatInput.getText().toString();
         int start = 0;
         // For empty input end is -1, so the loop exits at once and the result is "".
         int end = input.length() - 1;
@@ -110,16 +110,16 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
             BaseActivity.showLoading$default(this.activity, null, false, 3, null);
             Map<String, String> map = new HashMap<>();
             // A logged-in LoginBean is required, since both uid and token come from it.
-            Object uidStr = UserManager.INSTANCE.getLoginBean().a();
-            if (uidStr == null) {
+            LoginBean loginBean = UserManager.INSTANCE.getLoginBean().a();
+            if (loginBean == null) {
                 throw null;
             }
-            map.put("uid", String.valueOf(((LoginBean) uidStr).getUid()));
-            uidStr = UserManager.INSTANCE.getLoginBean().a();
-            if (uidStr == null) {
+            map.put("uid", String.valueOf(loginBean.getUid()));
+            loginBean = UserManager.INSTANCE.getLoginBean().a();
+            if (loginBean == null) {
                 throw null;
             }
-            String token = ((LoginBean) uidStr).getToken();
+            String token = loginBean.getToken();
             map.put("token", token);
             map.put("wx_no", wechat);
             // The trimmed wechat value is passed to the callback so the locally stored value

@@ -29,7 +29,7 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
 
             // The cached user info is read, changed and written back so later readers get the new
             // wx_no.
-            UserBean.UserInfoBean bean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a();
+            UserBean.UserInfoBean bean = UserManager.INSTANCE.getUserInfoBean().a();
             if (bean != null) {
                 bean.setWx_no(wechat);
                 UserManager.INSTANCE.getUserInfoBean().b(bean);
