@@ -153,7 +153,7 @@ public  abstract class MessageContentHolder extends MessageEmptyHolder {
         }
         // Each bind creates new listeners carrying this position and message.
         if (onItemClickListener != null) {
-            msgContentFrame.setOnLongClickListener(new HolderMessageLongClickListener(this, position, msg));
+            msgContentFrame.setOnLongClickListener(new BubbleLongClickListener(this, position, msg));
 
             leftUserIcon.setOnClickListener(new LeftUserIconClickListener(this, position, msg));
             rightUserIcon.setOnClickListener(new RightUserIconClickListener(this, position, msg));

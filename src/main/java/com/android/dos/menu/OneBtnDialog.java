@@ -39,7 +39,7 @@ public final class OneBtnDialog extends i.a.l {
      * Bit 4 of mask drops color and bit 8 drops size. For example, mask 12 clears both and changes
      * only the text.
      */
-    public static OneBtnDialog setButton$default(OneBtnDialog dialog, int id, CharSequence text, Integer color, Float size, int mask, Object obj) {
+    public static OneBtnDialog setButton$default(OneBtnDialog dialog, int id, CharSequence text, Integer color, Float size, int mask, Object unused) {
         if ((mask & 4) != 0) {
             color = null;
         }
@@ -53,7 +53,7 @@ public final class OneBtnDialog extends i.a.l {
     /**
      * Bit 2 of mask replaces alignment with Gravity.START.
      */
-    public static OneBtnDialog setContent$default(OneBtnDialog dialog, CharSequence text, int alignment, int mask, Object obj) {
+    public static OneBtnDialog setContent$default(OneBtnDialog dialog, CharSequence text, int alignment, int mask, Object unused) {
         if ((mask & 2) != 0) {
             alignment = Gravity.START;
         }

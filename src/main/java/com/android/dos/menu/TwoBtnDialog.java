@@ -60,7 +60,7 @@ public final class TwoBtnDialog extends i.a.l {
     /**
      * Bit 4 of mask drops color and bit 8 drops size. For example, mask 12 clears both.
      */
-    public static TwoBtnDialog setButton$default(TwoBtnDialog dialog, int id, CharSequence text, Integer color, Float size, int mask, Object obj) {
+    public static TwoBtnDialog setButton$default(TwoBtnDialog dialog, int id, CharSequence text, Integer color, Float size, int mask, Object unused) {
         if ((mask & 4) != 0) {
             color = null;
         }
@@ -71,7 +71,7 @@ public final class TwoBtnDialog extends i.a.l {
         return dialog;
     }
 
-    public static TwoBtnDialog setContent$default(TwoBtnDialog dialog, CharSequence text, int alignment, int mask, Object obj) {
+    public static TwoBtnDialog setContent$default(TwoBtnDialog dialog, CharSequence text, int alignment, int mask, Object unused) {
         // Bit 2 of mask replaces alignment with Gravity.START.
         if ((mask & 2) != 0) {
             alignment = Gravity.START;

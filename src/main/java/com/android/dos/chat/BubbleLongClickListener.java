@@ -8,12 +8,12 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  * Forwards a long press on the message bubble. Installed only when the holder's listener was
  * non-null at bind.
  */
-class HolderMessageLongClickListener implements View.OnLongClickListener {
+class BubbleLongClickListener implements View.OnLongClickListener {
     final MessageContentHolder holder;
     final int position;
     final MessageInfo info;
 
-    HolderMessageLongClickListener(MessageContentHolder holder, int position, MessageInfo info) {
+    BubbleLongClickListener(MessageContentHolder holder, int position, MessageInfo info) {
         this.holder = holder;
         this.position = position;
         this.info = info;
