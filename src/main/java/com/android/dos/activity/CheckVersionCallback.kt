@@ -6,7 +6,7 @@ import com.android.dos.bean.CheckVersionUpdateBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.JsonUtils
 import com.android.dos.ext.handleError
-import com.android.dos.fragment.VersionUpdateDialogKt.showVersionUpdate
+import com.android.dos.fragment.VersionUpdateDialogHelper.showVersionUpdate
 
 class CheckVersionCallback(val activity: MainActivity) : RetrofitCallback<BaseResult<String>>() {
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.dos.adapter.TabPagerAdapter;
 import com.android.dos.bean.TabEntity;
 import com.android.dos.fragment.HeartMeFragment;
-import com.android.dos.fragment.HeartMeFragment2;
+import com.android.dos.fragment.MyHeartsFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.marry.gdhl.zh.R;
 
@@ -64,7 +64,7 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
         commonTabLayout.setTabData(arrayList);
         commonTabLayout.setOnTabSelectListener(this);
         fragments.add(HeartMeFragment.Companion.newInstance());
-        fragments.add(HeartMeFragment2.companion.newInstance());
+        fragments.add(MyHeartsFragment.companion.newInstance());
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
         tabPagerAdapter.setFragments(fragments);
         tabPagerAdapter.setTitles(titles);

@@ -55,7 +55,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
                 // loadData.
                 hashMap.put("page", String.valueOf(this.page));
                 hashMap.put("type", String.valueOf(2));
-                ApiProvider.INSTANCE.createAppApi().getBeckoningList(hashMap).enqueue(new HeartListCallback3(this));
+                ApiProvider.INSTANCE.createAppApi().getBeckoningList(hashMap).enqueue(new HeartMeListCallback(this));
                 return;
             }
             e.f.b.j_2.a();
@@ -80,7 +80,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
         this.adapter = new HeartMeAdapter(this.items);
         HeartMeAdapter heartMeAdapter = this.adapter;
         if (heartMeAdapter != null) {
-            heartMeAdapter.setOnItemClickListener(new HeartListItemClickListener(this));
+            heartMeAdapter.setOnItemClickListener(new HeartMeItemClickListener(this));
             HeartMeAdapter heartMeAdapter2 = this.adapter;
             if (heartMeAdapter2 != null) {
                 heartMeAdapter2.setEnableLoadMore(true);
@@ -98,9 +98,9 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
                             HeartMeAdapter heartMeAdapter6 = this.adapter;
                             if (heartMeAdapter6 != null) {
                                 recyclerView.setAdapter(heartMeAdapter6);
-                                // UserInfoObserver2 is attached with the view lifecycle owner. For
+                                // HeartMeTipObserver is attached with the view lifecycle owner. For
                                 // VIP users it removes the last type-0 row.
-                                UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new UserInfoObserver2(this));
+                                UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new HeartMeTipObserver(this));
                                 return;
                             }
                             e.f.b.j_2.b("mHeartMeAdapter");

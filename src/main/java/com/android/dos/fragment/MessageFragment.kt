@@ -47,7 +47,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Covers the first display and returning from another activity.
-        UnreadCounter.loadMsgList(MessageCountUpdater(this))
+        UnreadCounter.loadMsgList(MessageCountBinder(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
         param["token"] = loginBean.token
         param["page"] = 1.toString()
         param["type"] = 2.toString()
-        ApiProvider.createAppApi().getBeckoningList(param).enqueue(HeartListCallback2(this))
+        ApiProvider.createAppApi().getBeckoningList(param).enqueue(HeartListOpenCallback(this))
     }
 
     private fun initConversationList() {

@@ -6,10 +6,10 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.util.UserDataUtils;
 
-final class HeartRemoveObserver<T> implements Observer<UserBean.UserInfoBean> {
-    final HeartMeFragment2 owner;
+final class MyHeartsTipObserver<T> implements Observer<UserBean.UserInfoBean> {
+    final MyHeartsFragment owner;
 
-    HeartRemoveObserver(HeartMeFragment2 owner) {
+    MyHeartsTipObserver(MyHeartsFragment owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ final class HeartRemoveObserver<T> implements Observer<UserBean.UserInfoBean> {
         if (UserDataUtils.isVip()) {
             // Remove the last item of type 0 once the user is a VIP.
             int removeAt = -1;
-            Iterable $this$forEachIndexed$iv = HeartMeFragment2.getAdapter(owner).getData();
+            Iterable $this$forEachIndexed$iv = MyHeartsFragment.getAdapter(owner).getData();
             int i = 0;
             for (Object item$iv : $this$forEachIndexed$iv) {
                 int index$iv = i + 1;
@@ -32,7 +32,7 @@ final class HeartRemoveObserver<T> implements Observer<UserBean.UserInfoBean> {
             // After the loop, removeAt is the last type-0 index. A match at index 0 stays, and -1
             // means none was found.
             if (removeAt > 0) {
-                HeartMeFragment2.getAdapter(owner).remove(removeAt);
+                MyHeartsFragment.getAdapter(owner).remove(removeAt);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.android.dos.util.UserDataUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-internal class HeartItemClickListener(private val fragment: HeartMeFragment2) :
+internal class MyHeartsItemClickListener(private val fragment: MyHeartsFragment) :
     BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,

@@ -12,7 +12,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.android.dos.util.UserDataUtils
 
-class HeartListCallback internal constructor(private val fragment: HeartMeFragment2) :
+class MyHeartsListCallback internal constructor(private val fragment: MyHeartsFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         // the screen was left before the answer came

@@ -4,10 +4,10 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.util.UserDataUtils;
 
-final class UserInfoObserver2<T> implements androidx.lifecycle.Observer<UserBean.UserInfoBean> {
+final class HeartMeTipObserver<T> implements androidx.lifecycle.Observer<UserBean.UserInfoBean> {
     final HeartMeFragment fragment;
 
-    UserInfoObserver2(HeartMeFragment heartMeFragment) {
+    HeartMeTipObserver(HeartMeFragment heartMeFragment) {
         this.fragment = heartMeFragment;
     }
 

@@ -11,7 +11,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.android.dos.util.UserDataUtils
 
-internal class HeartListCallback3(private val fragment: HeartMeFragment) :
+internal class HeartMeListCallback(private val fragment: HeartMeFragment) :
   RetrofitCallback<BaseResult<String>>() {
   override fun onResponse(result: BaseResult<String>) {
     // the screen was left before the answer came

@@ -28,10 +28,10 @@ import java.util.Map;
 
 /**
  * Tab "我喜欢的人": the users this user likes (list type 1), paged like HeartMeFragment. Without
- * VIP only the first row opens a profile; HeartRemoveObserver drops the VIP tip row once the
+ * VIP only the first row opens a profile; MyHeartsTipObserver drops the VIP tip row once the
  * user is a VIP.
  */
-public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
+public final class MyHeartsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
     public static final Companion companion = new Companion();
     private HeartMeAdapter adapter;
@@ -42,12 +42,12 @@ public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayo
         private Companion() {
         }
 
-        public final HeartMeFragment2 newInstance() {
-            return new HeartMeFragment2();
+        public final MyHeartsFragment newInstance() {
+            return new MyHeartsFragment();
         }
     }
 
-    public static HeartMeAdapter getAdapter(HeartMeFragment2 fragment) {
+    public static HeartMeAdapter getAdapter(MyHeartsFragment fragment) {
         return fragment.adapter;
     }
 
@@ -66,7 +66,7 @@ public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayo
         map.put("token", loginBean.getToken());
         map.put("page", String.valueOf(page));
         map.put("type", String.valueOf(1));
-        ApiProvider.INSTANCE.createAppApi().getBeckoningList(map).enqueue(new HeartListCallback(this));
+        ApiProvider.INSTANCE.createAppApi().getBeckoningList(map).enqueue(new MyHeartsListCallback(this));
     }
 
     private void setupRecyclerView() {
@@ -77,13 +77,13 @@ public final class HeartMeFragment2 extends Fragment implements SwipeRefreshLayo
         RecyclerView recyclerView = root.findViewById(ViewIds.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HeartMeAdapter(items);
-        adapter.setOnItemClickListener(new HeartItemClickListener(this));
+        adapter.setOnItemClickListener(new MyHeartsItemClickListener(this));
         adapter.setEnableLoadMore(true);
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEmptyView(R.layout.view_heart_me_empty, (ConstraintLayout) root.findViewById(ViewIds.cl));
         recyclerView.setAdapter(adapter);
-        UserManager.INSTANCE.getUserInfoBean().observe(getViewLifecycleOwner(), new HeartRemoveObserver<>(this));
+        UserManager.INSTANCE.getUserInfoBean().observe(getViewLifecycleOwner(), new MyHeartsTipObserver<>(this));
     }
 
     @Override

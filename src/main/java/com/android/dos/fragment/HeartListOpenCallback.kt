@@ -8,7 +8,7 @@ import com.android.dos.base.BaseActivity
 /**
  * The response body is not read. It only decides whether HeartListActivity is opened.
  */
-class HeartListCallback2(private val fragment:MessageFragment) : RetrofitCallback<BaseResult<String>>() {
+class HeartListOpenCallback(private val fragment:MessageFragment) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (fragment.requireActivity() as BaseActivity).hideLoading()

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.android.dos.bean.CheckVersionUpdateBean;
 
-public final class VersionUpdateDialogKt {
+public final class VersionUpdateDialogHelper {
     public static final void showVersionUpdate(androidx.fragment.app.FragmentActivity activity, CheckVersionUpdateBean checkVersionUpdateBean) {
         e.f.b.j_2.b(activity, "$this$showVersionUpdate");
         e.f.b.j_2.b(checkVersionUpdateBean, "dataBean");

@@ -9,7 +9,7 @@ import com.android.dos.util.UserDataUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class HeartListItemClickListener(private val fragment: HeartMeFragment) : BaseQuickAdapter.OnItemClickListener {
+class HeartMeItemClickListener(private val fragment: HeartMeFragment) : BaseQuickAdapter.OnItemClickListener {
 
 	override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
 		// Only type-1 rows react, so the type-0 placeholder ignores clicks.
