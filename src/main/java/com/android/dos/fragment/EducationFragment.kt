@@ -48,7 +48,7 @@ class EducationFragment : Fragment(), View.OnClickListener {
     private fun createPicker(view: TextView, list: List<String?>): OptionPicker<String?> {
         val picker = ThemedLoadingConfig(
             requireActivity(),
-            SecondOptionPickerListener(view, list)
+            OptionPickerListener(view, list)
         ).build<String>()
 
         //选中当前内容

@@ -87,7 +87,7 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
     }
 
     private fun createPicker(view: TextView, list: List<String>): h_2<String> {
-        val picker = ThemedLoadingConfig(requireActivity(), ThirdOptionPickerListener(view, list)).build<String>()
+        val picker = ThemedLoadingConfig(requireActivity(), OptionPickerListener(view, list)).build<String>()
 
         val viewText = view.text.toString()
         // "请选择" is the placeholder text. A preselected index is set only once a real option is

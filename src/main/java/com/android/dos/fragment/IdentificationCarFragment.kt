@@ -38,7 +38,7 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
         list: List<String>
     ): OptionPicker<String> {
         val picker: OptionPicker<String> = ThemedLoadingConfig(
-            this.requireActivity(), FirstOptionPickerListener(
+            this.requireActivity(), OptionPickerListener(
                 target, list
             )
         ).build()

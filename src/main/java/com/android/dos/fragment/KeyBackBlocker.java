@@ -9,7 +9,7 @@ final class KeyBackBlocker implements DialogInterface.OnKeyListener {
     // Consumes the back key so the dialog cannot be closed with it.
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys return false and keep default handling.
-        return keyCode == 4;
+        // Other keys return false and keep default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

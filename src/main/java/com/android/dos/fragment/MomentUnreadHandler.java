@@ -1,5 +1,6 @@
 package com.android.dos.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.android.dos.ViewIds;
@@ -20,8 +21,8 @@ final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
     }
 
     /**
-     * Shows the badge (0 is View.VISIBLE) for a positive count. Zero or a negative count hides it
-     * with View.GONE (8), so it takes no space.
+     * Shows the badge for a positive count. Zero or a negative count hides it with View.GONE, so it
+     * takes no space.
      */
     public final void updateUnreadBadge(MomentUnreadBean momentUnreadBean) {
         ImageView imageView;
@@ -30,11 +31,11 @@ final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
         if (momentUnreadBean.getMsgCount() > 0) {
             imageView = (ImageView) this.fragment.requireView().findViewById(ViewIds.tv_moment_unread);
             e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             imageView = (ImageView) this.fragment.requireView().findViewById(ViewIds.tv_moment_unread);
             e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageView.setVisibility(visibility);
     }

@@ -122,17 +122,16 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
             dismiss();
             return;
         }
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. A forced update leaves no way to close
-        // the dialog.
+        // A forced update leaves no way to close the dialog.
         if (this.updateBean.getIs_force() != 1) {
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_close);
             e.f.b.j_2.a(imageView, "iv_close");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((ImageView) findCachedView(ViewIds.iv_close)).setOnClickListener(this);
         } else {
             ImageView imageView2 = (ImageView) findCachedView(ViewIds.iv_close);
             e.f.b.j_2.a(imageView2, "iv_close");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         TextView textView = (TextView) findCachedView(ViewIds.tv_update_desc);
         e.f.b.j_2.a(textView, "tv_update_desc");
@@ -157,7 +156,7 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         if (forced) {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener(BackKeyListener.INSTANCE);
+            dialog.setOnKeyListener(KeyBackBlocker.INSTANCE);
         }
         super.setupDialog(dialog, style);
     }

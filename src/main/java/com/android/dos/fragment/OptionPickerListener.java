@@ -1,5 +1,6 @@
 package com.android.dos.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,14 +9,13 @@ import d.d.a.d.d_2;
 import java.util.List;
 
 /**
- * Shows options[option1] in textView in opaque white (-1). The option2 and option3 indexes are
- * ignored.
+ * Shows the chosen entry in textView in white. Only option1 is read.
  */
-final class SecondOptionPickerListener implements d_2 {
+final class OptionPickerListener implements d_2 {
     final TextView textView;
     final List options;
 
-    SecondOptionPickerListener(TextView textView, List list) {
+    OptionPickerListener(TextView textView, List list) {
         this.textView = textView;
         this.options = list;
     }
@@ -23,7 +23,7 @@ final class SecondOptionPickerListener implements d_2 {
     @Override
     public final void a(int option1, int option2, int option3, View view) {
         TextView textView = this.textView;
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setText((CharSequence) options.get(option1));
     }
 }
