@@ -20,10 +20,10 @@ final class ConversationItemClickListener implements ConversationListLayout.OnIt
      * requireActivity throws if the fragment is detached.
      */
     @Override
-    public final void onItemClick(View view, int position, ConversationInfo messageInfo) {
+    public final void onItemClick(View view, int position, ConversationInfo conversationInfo) {
         ChatManager chatManager = ChatManager.INSTANCE;
         FragmentActivity activity = this.fragment.requireActivity();
-        String id = messageInfo.getId();
-        chatManager.startChat(activity, id, messageInfo.getTitle());
+        String id = conversationInfo.getId();
+        chatManager.startChat(activity, id, conversationInfo.getTitle());
     }
 }

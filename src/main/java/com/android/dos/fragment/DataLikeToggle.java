@@ -25,16 +25,12 @@ final class DataLikeToggle extends e.f.b.k implements e.f.a.a_2 {
      */
     public final void toggleLike() {
         int isZan;
-        MomentListBean.ListBean.DataBean kfBean;
         if (1 == this.bean.getIs_zan()) {
-            MomentListBean.ListBean.DataBean kfBean2 = this.bean;
             isZan = 0;
-            kfBean = kfBean2;
         } else {
-            kfBean = this.bean;
             isZan = 1;
         }
-        kfBean.setIs_zan(isZan);
+        this.bean.setIs_zan(isZan);
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -67,7 +67,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
 
     /**
      * Must run before loadData, because the adapter has to exist before any response arrives. Any
-     * access through access$getMHeartMeAdapter$p before this point throws.
+     * access through getAdapter before this point throws.
      */
     private final void setupRecyclerView() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(ViewIds.srl);
@@ -78,48 +78,16 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets this same items list, not a copy made here.
         this.adapter = new HeartMeAdapter(this.items);
-        HeartMeAdapter heartMeAdapter = this.adapter;
-        if (heartMeAdapter != null) {
-            heartMeAdapter.setOnItemClickListener(new HeartMeItemClickListener(this));
-            HeartMeAdapter heartMeAdapter2 = this.adapter;
-            if (heartMeAdapter2 != null) {
-                heartMeAdapter2.setEnableLoadMore(true);
-                HeartMeAdapter heartMeAdapter3 = this.adapter;
-                if (heartMeAdapter3 != null) {
-                    heartMeAdapter3.setLoadMoreView(new LoadMoreView());
-                    HeartMeAdapter heartMeAdapter4 = this.adapter;
-                    if (heartMeAdapter4 != null) {
-                        heartMeAdapter4.setOnLoadMoreListener(this, recyclerView);
-                        HeartMeAdapter heartMeAdapter5 = this.adapter;
-                        if (heartMeAdapter5 != null) {
-                            // The empty layout is shown inside the cl container while there is no
-                            // data.
-                            heartMeAdapter5.setEmptyView(R.layout.view_heart_me_empty, (ConstraintLayout) findCachedView(ViewIds.cl));
-                            HeartMeAdapter heartMeAdapter6 = this.adapter;
-                            if (heartMeAdapter6 != null) {
-                                recyclerView.setAdapter(heartMeAdapter6);
-                                // HeartMeTipObserver is attached with the view lifecycle owner. For
-                                // VIP users it removes the last type-0 row.
-                                UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new HeartMeTipObserver(this));
-                                return;
-                            }
-                            e.f.b.j_2.b("mHeartMeAdapter");
-                            throw null;
-                        }
-                        e.f.b.j_2.b("mHeartMeAdapter");
-                        throw null;
-                    }
-                    e.f.b.j_2.b("mHeartMeAdapter");
-                    throw null;
-                }
-                e.f.b.j_2.b("mHeartMeAdapter");
-                throw null;
-            }
-            e.f.b.j_2.b("mHeartMeAdapter");
-            throw null;
-        }
-        e.f.b.j_2.b("mHeartMeAdapter");
-        throw null;
+        this.adapter.setOnItemClickListener(new HeartMeItemClickListener(this));
+        this.adapter.setEnableLoadMore(true);
+        this.adapter.setLoadMoreView(new LoadMoreView());
+        this.adapter.setOnLoadMoreListener(this, recyclerView);
+        // The empty layout is shown inside the cl container while there is no data.
+        this.adapter.setEmptyView(R.layout.view_heart_me_empty, (ConstraintLayout) findCachedView(ViewIds.cl));
+        recyclerView.setAdapter(this.adapter);
+        // HeartMeTipObserver is attached with the view lifecycle owner. For VIP users it removes
+        // the last type-0 row.
+        UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new HeartMeTipObserver(this));
     }
 
     /**
@@ -134,11 +102,11 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(id);
+        View findViewById = root.findViewById(id);
         this.viewCache.put(id, findViewById);
         return findViewById;
     }
@@ -164,7 +132,6 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
     public void onLoadMoreRequested() {
         // Advances before the request so loadData asks for the next page.
         this.page++;
-        int page = this.page;
         loadData();
     }
 
@@ -198,7 +165,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
      * Throws through j_2.b and throw null if called before setupRecyclerView has assigned the
      * adapter.
      */
-    public static final  HeartMeAdapter access$getMHeartMeAdapter$p(HeartMeFragment heartMeFragment) {
+    public static final  HeartMeAdapter getAdapter(HeartMeFragment heartMeFragment) {
         HeartMeAdapter heartMeAdapter = heartMeFragment.adapter;
         if (heartMeAdapter != null) {
             return heartMeAdapter;
@@ -207,7 +174,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
         throw null;
     }
 
-    public static final int access$getPage$p(HeartMeFragment heartMeFragment) {
+    public static final int getPage(HeartMeFragment heartMeFragment) {
         return heartMeFragment.page;
     }
 }

@@ -18,7 +18,7 @@ final class HeartMeTipObserver<T> implements androidx.lifecycle.Observer<UserBea
         if (UserDataUtils.isVip()) {
             // index of the last item of type 0
             int index = -1;
-            Iterable data = HeartMeFragment.access$getMHeartMeAdapter$p(this.fragment).getData();
+            Iterable data = HeartMeFragment.getAdapter(this.fragment).getData();
             e.f.b.j_2.a(data, "mHeartMeAdapter.data");
             int position = 0;
             for (Object item : data) {
@@ -31,7 +31,7 @@ final class HeartMeTipObserver<T> implements androidx.lifecycle.Observer<UserBea
             // -1 means no type-0 item was found. Because the check is > 0, a type-0 item at
             // position 0 is never removed.
             if (index > 0) {
-                HeartMeFragment.access$getMHeartMeAdapter$p(this.fragment).remove(index);
+                HeartMeFragment.getAdapter(this.fragment).remove(index);
             }
         }
     }

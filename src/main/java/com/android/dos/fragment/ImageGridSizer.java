@@ -18,14 +18,10 @@ final class ImageGridSizer implements Runnable {
         NineGridView nineGridView = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
         e.f.b.j_2.a((Object) nineGridView, "ngv");
         int width = nineGridView.getWidth();
-        NineGridView nineGridView2 = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
-        e.f.b.j_2.a((Object) nineGridView2, "ngv");
-        int gridSpacing = nineGridView2.getGridSpacing();
-        NineGridView nineGridView3 = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
-        e.f.b.j_2.a((Object) nineGridView3, "ngv");
+        int gridSpacing = nineGridView.getGridSpacing();
         // Three columns share two gaps. A 1000 px grid with 20 px spacing gives (1000 - 40) / 3 =
         // 320 px.
-        nineGridView3.setSingleImageSize((width - (gridSpacing * 2)) / 3);
+        nineGridView.setSingleImageSize((width - (gridSpacing * 2)) / 3);
         // The single image size is set before this subscription, so the first album binding
         // already sees it.
         UserManager.INSTANCE.getAlbumBean().a(this.fragment.getViewLifecycleOwner(), new AlbumsObserver<>(this));

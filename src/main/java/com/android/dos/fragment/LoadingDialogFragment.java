@@ -18,29 +18,29 @@ import java.util.HashMap;
  * Loading dialog whose title and cancelability come from the "title" and "cancelable" arguments.
  */
 public final class LoadingDialogFragment extends DialogFragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Looks up each id once and caches the view. Returns null when no view has been created yet.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -60,20 +60,20 @@ public final class LoadingDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing the cache keeps a recreated view from being served child views of the old one.
-        _$_clearFindViewByIdCache();
+        clearCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        String str;
+        String title;
         super.onViewCreated(view, savedInstanceState);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv);
+        TextView textView = (TextView) findCachedView(ViewIds.tv);
         Bundle arguments = getArguments();
         // A missing arguments bundle or title falls back to "加载中...".
-        if (arguments == null || (str = arguments.getString("title")) == null) {
-            str = "加载中...";
+        if (arguments == null || (title = arguments.getString("title")) == null) {
+            title = "加载中...";
         }
-        textView.setText(str);
+        textView.setText(title);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.android.dos.ViewIds;
  * Both methods rely on the "loading" tag, so each activity shows at most one loading dialog.
  */
 public final class LoadingDialogHelper {
-    public static final void hideLoading(FragmentActivity $this$hideLoading) {
-        LoadingDialogFragment existed = (LoadingDialogFragment) $this$hideLoading.getSupportFragmentManager().findFragmentByTag("loading");
+    public static final void hideLoading(FragmentActivity activity) {
+        LoadingDialogFragment existed = (LoadingDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("loading");
         if (existed != null) {
             // dismissAllowingStateLoss lets hiding run even after the activity state has been
             // saved.
@@ -21,8 +21,8 @@ public final class LoadingDialogHelper {
         }
     }
 
-    public static final void showLoading(FragmentActivity $this$showLoading, String title, boolean cancelable) {
-        Fragment existed = $this$showLoading.getSupportFragmentManager().findFragmentByTag("loading");
+    public static final void showLoading(FragmentActivity activity, String title, boolean cancelable) {
+        Fragment existed = activity.getSupportFragmentManager().findFragmentByTag("loading");
         if (existed != null) {
             // An existing dialog only gets a new title, and this call's cancelable is ignored.
             // requireView throws if that view is not created yet.
@@ -30,11 +30,11 @@ public final class LoadingDialogHelper {
             textView.setText(title);
             return;
         }
-        LoadingDialogFragment $this$apply = new LoadingDialogFragment();
+        LoadingDialogFragment dialog = new LoadingDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putBoolean("cancelable", cancelable);
-        $this$apply.setArguments(args);
-        $this$apply.show($this$showLoading.getSupportFragmentManager(), "loading");
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "loading");
     }
 }

@@ -20,7 +20,7 @@ final class LoginRedirectItemClickListener implements BaseQuickAdapter.OnItemCli
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
         LoginActivity.Launcher launcher = LoginActivity.Launcher;
         FragmentActivity activity = this.fragment.requireActivity();
         launcher.start(activity);

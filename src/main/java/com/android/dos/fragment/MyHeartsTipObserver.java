@@ -19,15 +19,14 @@ final class MyHeartsTipObserver<T> implements Observer<UserBean.UserInfoBean> {
         if (UserDataUtils.isVip()) {
             // Remove the last item of type 0 once the user is a VIP.
             int removeAt = -1;
-            Iterable $this$forEachIndexed$iv = MyHeartsFragment.getAdapter(owner).getData();
-            int i = 0;
-            for (Object item$iv : $this$forEachIndexed$iv) {
-                int index$iv = i + 1;
-                MultiItemBean it = (MultiItemBean) item$iv;
-                if (it.getItemType() == 0) {
-                    removeAt = i;
+            Iterable data = MyHeartsFragment.getAdapter(owner).getData();
+            int index = 0;
+            for (Object element : data) {
+                MultiItemBean item = (MultiItemBean) element;
+                if (item.getItemType() == 0) {
+                    removeAt = index;
                 }
-                i = index$iv;
+                index++;
             }
             // After the loop, removeAt is the last type-0 index. A match at index 0 stays, and -1
             // means none was found.

@@ -13,8 +13,8 @@ public final class PersonalityTagAdapter extends com.zhy.view.flowlayout.c_2<Str
     final List items;
     final MineFragment outer;
 
-    PersonalityTagAdapter(MineFragment mineFragment, List list, List list2) {
-        super(list2);
+    PersonalityTagAdapter(MineFragment mineFragment, List list, List tags) {
+        super(tags);
         this.outer = mineFragment;
         this.items = list;
     }
@@ -23,11 +23,11 @@ public final class PersonalityTagAdapter extends com.zhy.view.flowlayout.c_2<Str
      * Builds one tag view per string for the personality flow layout. Inflating with false leaves
      * it unattached; the container argument only provides layout params.
      */
-    public View a(com.zhy.view.flowlayout.a_2 parent, int position, String str) {
+    public View a(com.zhy.view.flowlayout.a_2 parent, int position, String tag) {
         View inflate = this.outer.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.outer.requireView().findViewById(ViewIds.tfl_personality_label), false);
         View findViewById = inflate.findViewById(R.id.tv_tag);
         e.f.b.j_2.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_tag)");
-        ((TextView) findViewById).setText(str);
+        ((TextView) findViewById).setText(tag);
         e.f.b.j_2.a((Object) inflate, "view");
         return inflate;
     }

@@ -13,8 +13,8 @@ public final class SpouseTagAdapter extends com.zhy.view.flowlayout.c_2<String> 
     final List items;
     final  MineFragment outer;
 
-    SpouseTagAdapter(MineFragment mineFragment, List list, List list2) {
-        super(list2);
+    SpouseTagAdapter(MineFragment mineFragment, List list, List tags) {
+        super(tags);
         this.outer = mineFragment;
         this.items = list;
     }
@@ -23,11 +23,11 @@ public final class SpouseTagAdapter extends com.zhy.view.flowlayout.c_2<String> 
      * Inflates one tag view per string. Passing false leaves the view unattached, so the flow
      * layout adds it itself. The container argument only supplies layout params.
      */
-    public View a(com.zhy.view.flowlayout.a_2 parent, int position, String str) {
+    public View a(com.zhy.view.flowlayout.a_2 parent, int position, String tag) {
         View inflate = this.outer.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.outer.requireView().findViewById(ViewIds.tfl_spouse_selection_standard), false);
         View findViewById = inflate.findViewById(R.id.tv_tag);
         e.f.b.j_2.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_tag)");
-        ((TextView) findViewById).setText(str);
+        ((TextView) findViewById).setText(tag);
 
         e.f.b.j_2.a((Object) inflate, "view");
         return inflate;

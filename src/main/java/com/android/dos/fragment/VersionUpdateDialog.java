@@ -44,11 +44,11 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(id);
+        View findViewById = root.findViewById(id);
         this.viewCache.put(id, findViewById);
         return findViewById;
     }
@@ -161,17 +161,17 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         super.setupDialog(dialog, style);
     }
 
-    public void a(String str) {
-        h.b.a.k.a(str);
+    public void a(String url) {
+        h.b.a.k.a(url);
     }
 
-    public void a(String str, h.b.a.g.a_2.a_3 reason) {
+    public void a(String url, h.b.a.g.a_2.a_3 reason) {
     }
 
     /**
      * Passes the arguments to h.b.a.k.a with the second and third swapped.
      */
-    public void a(String str, String str2, String str3, long size) {
-        h.b.a.k.a(str, str3, str2);
+    public void a(String url, String fileName, String saveDir, long size) {
+        h.b.a.k.a(url, saveDir, fileName);
     }
 }
