@@ -1,9 +1,9 @@
 package com.android.dos.fragment;
 
 final class DataRemoveAction extends e.f.b.k implements e.f.a.a_2 {
-    final DataItemClickListener listener;
+    final DataMenuClickListener listener;
 
-    DataRemoveAction(DataItemClickListener listener) {
+    DataRemoveAction(DataMenuClickListener listener) {
         super(0);
         this.listener = listener;
     }

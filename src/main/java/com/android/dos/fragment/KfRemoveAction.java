@@ -1,9 +1,9 @@
 package com.android.dos.fragment;
 
 final class KfRemoveAction extends e.f.b.k implements e.f.a.a_2 {
-    final KfItemClickListener listener;
+    final KfMenuClickListener listener;
 
-    KfRemoveAction(KfItemClickListener listener) {
+    KfRemoveAction(KfMenuClickListener listener) {
         super(0);
         this.listener = listener;
     }

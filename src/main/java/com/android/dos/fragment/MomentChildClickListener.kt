@@ -22,22 +22,22 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
         when (view.id) {
           R.id.tv_like -> {
             // The toggle callback is bound to this row's bean and adapter.
-            fragment.unlikeComment(kf.id, KfLikeToggle(kf, adapter) as () -> Unit)
+            fragment.toggleLike(kf.id, KfLikeToggle(kf, adapter) as () -> Unit)
             return
           }
           R.id.iv_avatar -> kf.uid
           R.id.iv_menu -> {
             // The dialog is created once and reused. Only its button label and listener change per
             // click.
-            fragment.presenter?.let {
+            fragment.menuDialog?.let {
             } ?: run {
-              fragment.presenter = DeleteReportDialog(fragment.requireActivity())
+              fragment.menuDialog = DeleteReportDialog(fragment.requireActivity())
             }
             // The current user's own moment offers deletion and others offer reporting. This
             // throws if userInfoBean holds no value.
             val owner = kf.uid == UserManager.userInfoBean.value!!.uid
-            fragment.presenter!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", KfItemClickListener(this, owner, kf, adapter, position))
-            fragment.presenter!!.s()
+            fragment.menuDialog!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", KfMenuClickListener(this, owner, kf, adapter, position))
+            fragment.menuDialog!!.s()
             return
           }
           else -> return
@@ -48,18 +48,18 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
         val dataBean = multiItem.data as MomentListBean.ListBean.DataBean
         when (view.id) {
           R.id.tv_like -> {
-            fragment.unlikeComment(dataBean.id, DataLikeToggle(dataBean, adapter) as () -> Unit)
+            fragment.toggleLike(dataBean.id, DataLikeToggle(dataBean, adapter) as () -> Unit)
             return
           }
           R.id.iv_avatar -> dataBean.uid
           R.id.iv_menu -> {
-            fragment.presenter?.let {
+            fragment.menuDialog?.let {
             } ?: run {
-              fragment.presenter = DeleteReportDialog(fragment.requireActivity())
+              fragment.menuDialog = DeleteReportDialog(fragment.requireActivity())
             }
             val owner = dataBean.uid == UserManager.userInfoBean.value!!.uid
-            fragment.presenter!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", DataItemClickListener(this, owner, dataBean, adapter, position))
-            fragment.presenter!!.s()
+            fragment.menuDialog!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", DataMenuClickListener(this, owner, dataBean, adapter, position))
+            fragment.menuDialog!!.s()
             return
           }
           else -> return

@@ -35,7 +35,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     BaseQuickAdapter.RequestLoadMoreListener {
 
     private lateinit var myMomentView: View
-    var presenter: DeleteReportDialog? = null
+    var menuDialog: DeleteReportDialog? = null
     internal lateinit var momentAdapter: MomentAdapter
     internal val requestCode = 2
     private val momentItems: MutableList<MultiItemBean<Any>> = ArrayList()
@@ -55,16 +55,16 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
             val momentId = data.getIntExtra("moment_id", 0)
             val isZan = data.getIntExtra("is_zan", 0)
             if (momentId > 0) {
-                for (m in momentAdapter.data) {
-                    val d = m.data
-                    if (d is MomentListBean.KfBean) {
-                        if (d.id == momentId) {
-                            d.is_zan = isZan
+                for (row in momentAdapter.data) {
+                    val bean = row.data
+                    if (bean is MomentListBean.KfBean) {
+                        if (bean.id == momentId) {
+                            bean.is_zan = isZan
                             momentAdapter.notifyDataSetChanged()
                         }
-                    } else if (d is MomentListBean.ListBean.DataBean) {
-                        if (d.id == momentId) {
-                            d.is_zan = isZan
+                    } else if (bean is MomentListBean.ListBean.DataBean) {
+                        if (bean.id == momentId) {
+                            bean.is_zan = isZan
                             momentAdapter.notifyDataSetChanged()
                         }
                     }
@@ -85,7 +85,7 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
                 UserManager.userInfoBean.value!!.uid,
                 UserManager.userInfoBean.value!!.nickname
             )
-            R.id.iv_post_moment -> loadSelfMoments()
+            R.id.iv_post_moment -> verifyCanPost()
             R.id.bt_message -> {
                 MomentMessageActivity.launcher.start(requireActivity())
                 val clMsgCount = myMomentView.findViewById<View>(R.id.cl_msg_count)
@@ -135,23 +135,23 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     }
 
     /**
-     * 点赞
+     * 删除动态
      * @param commentId Int
      */
-    fun likeComment(commentId: Int, callback: () -> Unit) {
-        val datas = HashMap<String, String>()
-        datas["uid"] = UserManager.loginBean.value!!.uid.toString()
-        datas["token"] = UserManager.loginBean.value!!.token
-        datas["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().delComment(datas).enqueue(MomentActionCallback(this, callback))
+    fun deleteComment(commentId: Int, callback: () -> Unit) {
+        val params = HashMap<String, String>()
+        params["uid"] = UserManager.loginBean.value!!.uid.toString()
+        params["token"] = UserManager.loginBean.value!!.token
+        params["comment_id"] = commentId.toString()
+        ApiProvider.createAppApi().delComment(params).enqueue(DeleteCommentCallback(this, callback))
     }
 
-    internal fun unlikeComment(commentId: Int, callback: () -> Unit) {
-        val datas = HashMap<String, String>()
-        datas["uid"] = UserManager.loginBean.value!!.uid.toString()
-        datas["token"] = UserManager.loginBean.value!!.token
-        datas["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().zanComment(datas).enqueue(SubmitCallback(this, callback))
+    internal fun toggleLike(commentId: Int, callback: () -> Unit) {
+        val params = HashMap<String, String>()
+        params["uid"] = UserManager.loginBean.value!!.uid.toString()
+        params["token"] = UserManager.loginBean.value!!.token
+        params["comment_id"] = commentId.toString()
+        ApiProvider.createAppApi().zanComment(params).enqueue(LikeToggleCallback(this, callback))
     }
 
 
@@ -192,11 +192,11 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     }
 
     private fun loadUnread(callback: (MomentUnreadBean) -> Unit) {
-        val datas: MutableMap<String, String> = HashMap()
-        datas["uid"] = UserManager.loginBean.value!!.uid.toString()
-        datas["token"] = UserManager.loginBean.value!!.token
-        datas["type"] = "1"
-        val call = ApiProvider.createAppApi().getMsgCount(datas)
+        val params: MutableMap<String, String> = HashMap()
+        params["uid"] = UserManager.loginBean.value!!.uid.toString()
+        params["token"] = UserManager.loginBean.value!!.token
+        params["type"] = "1"
+        val call = ApiProvider.createAppApi().getMsgCount(params)
         call.enqueue(MomentUnreadCallback(callback))
     }
 
@@ -208,35 +208,35 @@ class MomentFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         srl.isRefreshing = true
         srl.setOnRefreshListener(this)
         myMomentView = View.inflate(activity, R.layout.view_moment_header, null)
-        val mRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.rv)
-        mRecyclerView.layoutManager = LinearLayoutManager(activity)
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.rv)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         momentAdapter = MomentAdapter(requireActivity(), momentItems)
         momentAdapter.onItemClickListener = MomentItemClickListener(this)
         momentAdapter.setOnItemChildClickListener(MomentChildClickListener(this))
         momentAdapter.setEnableLoadMore(true)
         momentAdapter.setLoadMoreView(LoadMoreView())
-        momentAdapter.setOnLoadMoreListener(this, mRecyclerView)
-        mRecyclerView.adapter = momentAdapter
+        momentAdapter.setOnLoadMoreListener(this, recyclerView)
+        recyclerView.adapter = momentAdapter
     }
 
     private fun loadMomentList() {
-        val datas = HashMap<String, String>()
-        datas["uid"] = UserManager.loginBean.value!!.uid.toString()
-        datas["token"] = UserManager.loginBean.value!!.token
-        datas["page"] = page.toString()
-        val call = ApiProvider.createAppApi().commentList(datas)
+        val params = HashMap<String, String>()
+        params["uid"] = UserManager.loginBean.value!!.uid.toString()
+        params["token"] = UserManager.loginBean.value!!.token
+        params["page"] = page.toString()
+        val call = ApiProvider.createAppApi().commentList(params)
         val callback = MomentListCallback(this)
         call.enqueue(callback)
     }
 
 
-    private fun loadSelfMoments() {
+    private fun verifyCanPost() {
         (requireActivity() as BaseActivity).showLoading()
-        val datas = HashMap<String, String>()
-        datas["uid"] = UserManager.loginBean.value!!.uid.toString()
-        datas["token"] = UserManager.loginBean.value!!.token
-        datas["page"] = page.toString()
-        val call = ApiProvider.createAppApi().verSendComment(datas)
+        val params = HashMap<String, String>()
+        params["uid"] = UserManager.loginBean.value!!.uid.toString()
+        params["token"] = UserManager.loginBean.value!!.token
+        params["page"] = page.toString()
+        val call = ApiProvider.createAppApi().verSendComment(params)
         val callback = PostMomentCallback(this)
         call.enqueue(callback)
     }

@@ -5,7 +5,7 @@ import com.android.base.http.RetrofitCallback
 import com.android.dos.activity.MainActivity
 import com.blankj.utilcode.util.O
 
-internal class MomentActionCallback(
+internal class DeleteCommentCallback(
   private val fragment: MomentFragment,
   private val callback: (() -> Unit)?
 ) : RetrofitCallback<BaseResult<String>>() {
@@ -22,7 +22,7 @@ internal class MomentActionCallback(
   }
 
   /**
-   * Failure still refreshes status, after the error is handled.
+   * Failure hides the loading view after the error is handled.
    */
   override fun onFailure(t: Throwable) {
     super.onFailure(t)

@@ -6,37 +6,37 @@ import com.android.dos.activity.ReportActivity;
 import com.android.dos.bean.MomentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-final class KfItemClickListener implements View.OnClickListener {
+final class KfMenuClickListener implements View.OnClickListener {
     final BaseQuickAdapter adapter;
     final MomentListBean.KfBean bean;
-    final boolean isLike;
+    final boolean isOwner;
     final MomentChildClickListener outer;
     final int position;
 
-    KfItemClickListener(MomentChildClickListener momentChildClickListener, boolean isLike, MomentListBean.KfBean kfBean, BaseQuickAdapter baseQuickAdapter, int position) {
+    KfMenuClickListener(MomentChildClickListener momentChildClickListener, boolean isOwner, MomentListBean.KfBean kfBean, BaseQuickAdapter baseQuickAdapter, int position) {
         this.outer = momentChildClickListener;
-        this.isLike = isLike;
+        this.isOwner = isOwner;
         this.bean = kfBean;
         this.adapter = baseQuickAdapter;
         this.position = position;
     }
 
     /**
-     * When isLike is true, calls likeComment with an action that removes this row. Otherwise it
+     * When isOwner is true, calls deleteComment with an action that removes this row. Otherwise it
      * opens ReportActivity for the author's uid. In both cases, c() is then called on the popup,
      * and a null popup ends in throw null.
      */
     public final void onClick(View view) {
-        if (this.isLike) {
-            this.outer.fragment.likeComment(this.bean.getId(), new KfRemoveAction(this));
+        if (this.isOwner) {
+            this.outer.fragment.deleteComment(this.bean.getId(), new KfRemoveAction(this));
         } else {
             ReportActivity.ReportLauncher launcher = ReportActivity.launcher;
             launcher.start(outer.fragment.requireActivity(), bean.getUid());
         }
 
-        i.a.l popupDialog = outer.fragment.getPresenter();
-        if (popupDialog != null) {
-            popupDialog.c();
+        i.a.l menuDialog = outer.fragment.getMenuDialog();
+        if (menuDialog != null) {
+            menuDialog.c();
         } else {
             e.f.b.j_2.a();
             throw null;

@@ -5,7 +5,7 @@ import com.android.base.http.RetrofitCallback
 import com.android.dos.activity.MainActivity
 import com.blankj.utilcode.util.O
 
-class SubmitCallback(
+class LikeToggleCallback(
     private val fragment: MomentFragment,
     private val onSuccess: (() -> Unit)?
 ) : RetrofitCallback<BaseResult<String>>() {
