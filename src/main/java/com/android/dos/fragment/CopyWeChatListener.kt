@@ -13,9 +13,9 @@ object CopyWeChatListener : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
-        i: Int
+        position: Int
     ) {
-        val data = (adapter.data[i] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
+        val data = (adapter.data[position] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
         ClipboardUtils.copyText(data.t_wx_no)
         O.a("复制成功")
     }

@@ -11,8 +11,8 @@ class ExchangeItemClickListener(
     private val fragment: MyExchangeWeChatFragment
 ) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-        val data = (adapter.data[i] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        val data = (adapter.data[position] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
         UserInfoActivity.start(fragment.requireActivity(), data.to_uid)
     }
 

@@ -43,9 +43,9 @@ class HomeFragment : Fragment(),
     lateinit var homeAdapter: HomeAdapter
     // cycles through 0..3 on each pull-to-refresh
     private var refreshType = 0
-    private val defaultListType = 3
+    private val defaultFreePageLimit = 3
     val requestCode = 1
-    var listType = defaultListType
+    var freePageLimit = defaultFreePageLimit
     private var topItems = arrayListOf<MultiItemBean<Any>>()
     private var items = arrayListOf<MultiItemBean<Any>>()
     var page = 1
@@ -54,7 +54,7 @@ class HomeFragment : Fragment(),
      * therefore stay on every page and refresh until a filter is cleared and its key removed.
      */
     val queryParams = HashMap<String, String>()
-    var tipVisible = true
+    var exposureButtonShown = true
 
     companion object {
         private const val keyPage = "page"
@@ -68,7 +68,7 @@ class HomeFragment : Fragment(),
                 FilterActivity.start(this, requestCode)
             }
             requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure) -> {
-                requestApply()
+                requestExposure()
             }
         }
     }
@@ -97,9 +97,9 @@ class HomeFragment : Fragment(),
      */
     override fun onRefresh() {
         page = 1
-        var iType = refreshType
-        iType++
-        refreshType = if (iType == 4) 0 else iType
+        var nextType = refreshType
+        nextType++
+        refreshType = if (nextType == 4) 0 else nextType
         fetchHomeList(false)
     }
 
@@ -109,9 +109,10 @@ class HomeFragment : Fragment(),
         fetchHomeList(false)
     }
     /**
-     * Every caller shown passes false for refresh.
+     * append true adds the answer to the list instead of replacing page 1 (HomeListCallback asks so
+     * after dropping filters that matched fewer than 10 members).
      */
-    fun fetchHomeList(refresh: Boolean?) {
+    fun fetchHomeList(append: Boolean?) {
         // loginBean must hold a value here, or the !! throws.
         queryParams["uid"] = UserManager.loginBean.value!!.uid.toString()
         queryParams["token"] = UserManager.loginBean.value!!.token
@@ -119,7 +120,7 @@ class HomeFragment : Fragment(),
         queryParams["refresh"] = refreshType.toString()
         ApiProvider.createAppApi()
             .homeIndex(queryParams)
-            .enqueue(HomeListCallback(this, refresh))
+            .enqueue(HomeListCallback(this, append))
     }
     private fun initViews() {
         requireView().findViewById<ImageView>(ViewIds.iv_filter).setOnClickListener(this)
@@ -136,7 +137,7 @@ class HomeFragment : Fragment(),
         seeRecordView.findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             homeTopAdapter = HomeTopAdapter(topItems)
-            homeTopAdapter.setOnItemClickListener(HomeItemClickListener(this@HomeFragment))
+            homeTopAdapter.setOnItemClickListener(SeeRecordItemClickListener(this@HomeFragment))
             adapter = homeTopAdapter
         }
 
@@ -154,7 +155,7 @@ class HomeFragment : Fragment(),
             homeAdapter = HomeAdapter(items)
             homeAdapter.listener = HomeLoadMoreListener(this@HomeFragment)
             homeAdapter.setOnItemClickListener(UserInfoItemClickListener(this@HomeFragment))
-            homeAdapter.setOnItemChildClickListener(ChildClickHandler(this@HomeFragment))
+            homeAdapter.setOnItemChildClickListener(HomeChildClickListener(this@HomeFragment))
             homeAdapter.setEnableLoadMore(true)
             homeAdapter.setLoadMoreView(LoadMoreView())
             // Inside apply, this is the RecyclerView, so the adapter binds load-more to this list.
@@ -168,7 +169,7 @@ class HomeFragment : Fragment(),
         UserManager.userInfoBean.observe(viewLifecycleOwner) { homeAdapter.notifyDataSetChanged() }
     }
 
-    fun requestPagedList() {
+    fun requestVipArea() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -182,7 +183,7 @@ class HomeFragment : Fragment(),
             .enqueue(VipAreaCallback(this))
     }
 
-    fun requestTypedList() {
+    fun requestVisitors() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -195,7 +196,7 @@ class HomeFragment : Fragment(),
         appApi.getSeeRecord(queryParams)
             .enqueue(VisitorCallback(this))
     }
-    private fun requestApply() {
+    private fun requestExposure() {
         (requireActivity() as BaseActivity).showLoading()
         val appApi =
             ApiProvider.createAppApi()
@@ -208,13 +209,13 @@ class HomeFragment : Fragment(),
     fun hideApplyExposure() {
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.apply_c_exposure_hide)
         requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure).startAnimation(animation)
-        // tipVisible records which animation ran last. The view's visibility is not set here.
-        tipVisible = false
+        // exposureButtonShown records which animation ran last. The view's visibility is not set here.
+        exposureButtonShown = false
     }
     fun showApplyExposure() {
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.apply_c_exposure_show)
         requireView().findViewById<ImageView>(ViewIds.iv_apply_c_exposure).startAnimation(animation)
-        tipVisible = true
+        exposureButtonShown = true
     }
     // Adds the filter tip header once; it is only removed when all filters are cleared
     fun updateFilterTip(visible: Boolean) {

@@ -46,7 +46,7 @@ class HomeListCallback(private val fragment: HomeFragment, private val append: B
                 }
             } else {
                 fragment.homeAdapter.addData(items)
-                if (UserDataUtils.isVip().not() && fragment.page >= fragment.listType) {
+                if (UserDataUtils.isVip().not() && fragment.page >= fragment.freePageLimit) {
                     val size = fragment.homeAdapter.data.size
                     fragment.homeAdapter.addData(mutableListOf(MultiItemBean(3, size)))
                     fragment.homeAdapter.setEnableLoadMore(false)

@@ -11,8 +11,8 @@ class HomeScrollListener(private val fragment: HomeFragment) : RecyclerView.OnSc
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (!fragment.tipVisible) fragment.showApplyExposure()
-        } else if (fragment.tipVisible) {
+            if (!fragment.exposureButtonShown) fragment.showApplyExposure()
+        } else if (fragment.exposureButtonShown) {
             fragment.hideApplyExposure()
         }
     }

@@ -14,14 +14,14 @@ internal class MyHeartsItemClickListener(private val fragment: MyHeartsFragment)
     override fun onItemClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
-        i: Int
+        position: Int
     ) {
-        when ((adapter.data[i] as MultiItemBean<*>).itemType) {
+        when ((adapter.data[position] as MultiItemBean<*>).itemType) {
             0 -> {}
             1 -> {
                 val data: HeartListBean.DataBean =
-                    (adapter.data[i] as MultiItemBean<HeartListBean.DataBean>).data
-                if (UserDataUtils.isVip() || 0 == i) {
+                    (adapter.data[position] as MultiItemBean<HeartListBean.DataBean>).data
+                if (UserDataUtils.isVip() || 0 == position) {
                     UserInfoActivity.start(fragment.requireActivity(), data.uid)
                 } else {
                     (fragment.requireActivity() as BaseActivity).showBuyVipDialog("查看更多喜欢你的人，需升级成为VIP会员。VIP会员享受查看全部用户、无限聊天、高级筛选等专属权益")

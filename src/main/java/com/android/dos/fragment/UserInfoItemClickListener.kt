@@ -11,24 +11,24 @@ class UserInfoItemClickListener(
     private val fragment: HomeFragment
 ) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-        with(adapter.data[i] as MultiItemBean<*>) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        with(adapter.data[position] as MultiItemBean<*>) {
             when (itemType) {
                 0 -> {
-                    val data = (adapter.data[i] as MultiItemBean<HomeBean.UserinfoBean>).data
+                    val data = (adapter.data[position] as MultiItemBean<HomeBean.UserinfoBean>).data
                     UserInfoActivity.start(
                         fragment.requireActivity(),
                         data.uid
                     )
                 }
                 1 -> {
-                    val data = (adapter.data[i] as MultiItemBean<HomeBean.UserinfoBean>).data
+                    val data = (adapter.data[position] as MultiItemBean<HomeBean.UserinfoBean>).data
                     UserInfoActivity.start(
                         fragment.requireActivity(),
                         data.uid
                     )
                 }
-                2 -> fragment.requestPagedList()
+                2 -> fragment.requestVipArea()
             }
         }
     }

@@ -10,17 +10,17 @@ import com.android.dos.util.UserDataUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class HomeItemClickListener(
+class SeeRecordItemClickListener(
     private val fragment: HomeFragment
 ) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-        with(adapter.data[i] as MultiItemBean<*>) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        with(adapter.data[position] as MultiItemBean<*>) {
             when (itemType) {
-                0 -> fragment.requestTypedList()
+                0 -> fragment.requestVisitors()
                 1 -> {
-                    val data = (adapter.data[i] as MultiItemBean<HomeBean.SeeRecordBean.DataBean>).data
-                    if (1 != i) {
+                    val data = (adapter.data[position] as MultiItemBean<HomeBean.SeeRecordBean.DataBean>).data
+                    if (1 != position) {
                         if (UserDataUtils.isReviewPassed().not()) {
                             RealNameActivity.launcher.start(fragment.requireActivity())
                             return

@@ -10,11 +10,11 @@ import com.marry.gdhl.zh.R
  * Buttons inside the home list rows: "立即查看" on the VIP-area row asks for the VIP area, the VIP
  * button on the countdown row opens the VIP purchase.
  */
-class ChildClickHandler(private val fragment: HomeFragment) : BaseQuickAdapter.OnItemChildClickListener {
+class HomeChildClickListener(private val fragment: HomeFragment) : BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         when (view.id) {
-            R.id.bt_immediate_see -> fragment.requestPagedList()
+            R.id.bt_immediate_see -> fragment.requestVipArea()
             R.id.bt_vip -> BuyVipActivity.start(fragment.requireActivity())
         }
     }
