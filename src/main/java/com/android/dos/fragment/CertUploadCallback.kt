@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.O
 import app.oss.upload.UploadCallback
 
 /**
- * Same flow as PostUploadCallback but with type "4". loginBean.value must be set.
+ * Same flow as CarUploadCallback but with type "4". loginBean.value must be set.
  */
 class CertUploadCallback(val fragment: EducationFragment, val content: String) : UploadCallback {
     override fun onError() {

@@ -63,10 +63,10 @@ class EducationFragment : Fragment(), View.OnClickListener {
 
     private fun submit() {
         //验证参数
-        val tv_select = requireView()
+        val tvSelect = requireView()
             .findViewById<TextView>(ViewIds.tv_select)
         //文本框
-        val content = UserDataUtils.getValidText(tv_select)
+        val content = UserDataUtils.getValidText(tvSelect)
         if (content.isBlank()) {
             O.a("请正确填写学历信息")
             return
@@ -105,10 +105,10 @@ class EducationFragment : Fragment(), View.OnClickListener {
                 } else {
                     requireView().findViewById<Group>(ViewIds.group_picker).visibility =
                         View.VISIBLE
-                    val iv_upload = requireView().findViewById<ImageView>(ViewIds.iv_upload)
-                    Glide.with(iv_upload)
+                    val ivUpload = requireView().findViewById<ImageView>(ViewIds.iv_upload)
+                    Glide.with(ivUpload)
                         .load(LocalMediaUtils.getEffectivePath(selectedMedia[0]))
-                        .into(iv_upload)
+                        .into(ivUpload)
                 }
             }
         }

@@ -24,7 +24,7 @@ class ExchangeMyWeChatFragment : Fragment(),
     SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener {
 
-    internal lateinit var mExchangeMyWeChatAdapter: ExchangeMyWeChatAdapter
+    internal lateinit var adapter: ExchangeMyWeChatAdapter
     private val dataList: MutableList<MultiItemBean<ExchangeWeChatBean.DataBean>> = mutableListOf()
     internal var page = 1
 
@@ -37,7 +37,7 @@ class ExchangeMyWeChatFragment : Fragment(),
         map["eid"] = id.toString()
         ApiProvider
             .createAppApi().efWx(map)
-            .enqueue(ExchangeMyWeChatCallback(this, callback))
+            .enqueue(WeChatReplyCallback(this, callback))
     }
 
     private fun loadData() {
@@ -46,7 +46,7 @@ class ExchangeMyWeChatFragment : Fragment(),
         map["token"] = UserManager.loginBean.value!!.token
         map["page"] = page.toString()
         map["type"] = 2.toString()
-        ApiProvider.createAppApi().ecWxList(map).enqueue(ExchangeWechatCallback(this))
+        ApiProvider.createAppApi().ecWxList(map).enqueue(ExchangeMyWeChatListCallback(this))
     }
 
     private fun setupViews(){
@@ -56,14 +56,14 @@ class ExchangeMyWeChatFragment : Fragment(),
 
         val rv = requireView().findViewById<RecyclerView>(ViewIds.rv)
         rv.layoutManager = LinearLayoutManager(activity)
-        mExchangeMyWeChatAdapter = ExchangeMyWeChatAdapter(dataList)
-        mExchangeMyWeChatAdapter.onItemClickListener = WeChatItemClickListener(this)
-        mExchangeMyWeChatAdapter.onItemChildClickListener = WeChatChildClickListener(this)
-        mExchangeMyWeChatAdapter.setEnableLoadMore(true)
-        mExchangeMyWeChatAdapter.setLoadMoreView(LoadMoreView())
-        mExchangeMyWeChatAdapter.setOnLoadMoreListener(this, rv)
-        mExchangeMyWeChatAdapter.setEmptyView(R.layout.view_exchange_my_wechat_empty, requireView().findViewById<ConstraintLayout>(ViewIds.cl))
-        rv.adapter = mExchangeMyWeChatAdapter
+        adapter = ExchangeMyWeChatAdapter(dataList)
+        adapter.onItemClickListener = WeChatItemClickListener(this)
+        adapter.onItemChildClickListener = WeChatChildClickListener(this)
+        adapter.setEnableLoadMore(true)
+        adapter.setLoadMoreView(LoadMoreView())
+        adapter.setOnLoadMoreListener(this, rv)
+        adapter.setEmptyView(R.layout.view_exchange_my_wechat_empty, requireView().findViewById<ConstraintLayout>(ViewIds.cl))
+        rv.adapter = adapter
 
     }
 

@@ -30,7 +30,7 @@ import d.d.a.f.h_2
 
 /**
  * Screen for house verification. The user picks one house option and one image. Submitting uploads
- * the image first, and ImageUploadListener then sends the form.
+ * the image first, and HouseUploadCallback then sends the form.
  */
 class HouseIdentificationFragment : Fragment(), View.OnClickListener {
     private val localData = LocalData.getInstance()
@@ -118,7 +118,7 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
         val imagePaths:MutableList<String> = ArrayList()
         // Only the first selected image is uploaded, even if more were picked.
         imagePaths.add(LocalMediaUtils.getEffectivePath(selectedMedia[0]))
-        OssUploader.uploadFiles(UploadType.RZ,imagePaths, ImageUploadListener(this, content))
+        OssUploader.uploadFiles(UploadType.RZ,imagePaths, HouseUploadCallback(this, content))
     }
 
 
@@ -135,7 +135,7 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
                 }else {
                     requireView().findViewById<Group>(ViewIds.group_picker).visibility = View.VISIBLE
                     // The preview always shows the first item, the same one that gets uploaded.
-                    Glide.with(requireView().findViewById<ImageView>(ViewIds.iv_upload)).load(LocalMediaUtils.getEffectivePath(selectedMedia[0]!!)).into(requireView().findViewById<ImageView>(ViewIds.iv_upload))
+                    Glide.with(requireView().findViewById<ImageView>(ViewIds.iv_upload)).load(LocalMediaUtils.getEffectivePath(selectedMedia[0])).into(requireView().findViewById<ImageView>(ViewIds.iv_upload))
                 }
             }
         }

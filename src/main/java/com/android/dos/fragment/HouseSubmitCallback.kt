@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.O
  * Final step of house verification. On error == 0 it hides the loading view, shows the server
  * message, marks rz_fz as under review and closes the screen.
  */
-class HouseSubmitCallback(private val uploader: ImageUploadListener) : RetrofitCallback<BaseResult<String>>() {
+class HouseSubmitCallback(private val uploader: HouseUploadCallback) : RetrofitCallback<BaseResult<String>>() {
 
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {

@@ -42,9 +42,9 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
                 target, list
             )
         ).build()
-        val index = target.getText().toString()
-        if (index != "请选择") {
-            picker.b(list.indexOf(index))
+        val current = target.getText().toString()
+        if (current != "请选择") {
+            picker.b(list.indexOf(current))
         }
         picker.a(list)
         return picker
@@ -52,7 +52,7 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
 
     private fun submitCarInfo() {
         val carName =
-            UserDataUtils.getValidText((requireView()!!.findViewById<View?>(ViewIds.tv_select) as TextView))
+            UserDataUtils.getValidText(requireView().findViewById<TextView>(ViewIds.tv_select))
         if (carName.isBlank()) {
             O.a("请正确填写车辆信息")
             return
@@ -66,7 +66,7 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
         (this.requireActivity() as BaseActivity).showLoading()
         val imageList = ArrayList<String>()
         imageList.add(LocalMediaUtils.getEffectivePath(selectedImages.get(0)))
-        OssUploader.uploadFiles(UploadType.RZ, imageList, PostUploadCallback(this, carName))
+        OssUploader.uploadFiles(UploadType.RZ, imageList, CarUploadCallback(this, carName))
     }
 
     override fun onActivityResult(
@@ -83,16 +83,16 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
                 selectedImages = PictureSelector.obtainMultipleResult(data)
 
                 if (selectedImages.isEmpty()) {
-                    (requireView()!!.findViewById<View?>(ViewIds.group_picker) as Group).setVisibility(
+                    requireView().findViewById<Group>(ViewIds.group_picker).setVisibility(
                         View.GONE
                     )
                 } else {
-                    (requireView()!!.findViewById<View?>(ViewIds.group_picker) as Group).setVisibility(
+                    requireView().findViewById<Group>(ViewIds.group_picker).setVisibility(
                         View.VISIBLE
                     )
-                    ImageLoader.withView(requireView()!!.findViewById<ImageView?>(ViewIds.iv_upload))
+                    ImageLoader.withView(requireView().findViewById<ImageView>(ViewIds.iv_upload))
                         .load(LocalMediaUtils.getEffectivePath(selectedImages.get(0)))
-                        .into(requireView()!!.findViewById<ImageView?>(ViewIds.iv_upload))
+                        .into(requireView().findViewById<ImageView>(ViewIds.iv_upload))
                 }
             }
         }
@@ -103,8 +103,7 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
             R.id.tv_select -> {
                 if (null == carPicker) {
                     carPicker = this.createCarPicker(
-                        (this.requireView()!!
-                            .findViewById<View?>(ViewIds.tv_select) as TextView),
+                        this.requireView().findViewById<TextView>(ViewIds.tv_select),
                         localData.car
                     )
                 }
@@ -119,7 +118,7 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.iv_delete -> {
-                (requireView()!!.findViewById<View?>(ViewIds.group_picker) as Group).setVisibility(
+                requireView().findViewById<Group>(ViewIds.group_picker).setVisibility(
                     View.GONE
                 )
                 selectedImages.clear()
@@ -151,12 +150,12 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireView()!!.findViewById<View?>(ViewIds.tv_select) as TextView).setOnClickListener(this)
-        (requireView()!!.findViewById<View?>(ViewIds.cl_upload) as ConstraintLayout).setOnClickListener(
+        requireView().findViewById<TextView>(ViewIds.tv_select).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(ViewIds.cl_upload).setOnClickListener(
             this
         )
-        (requireView()!!.findViewById<View?>(ViewIds.iv_delete) as ImageView).setOnClickListener(this)
-        (requireView()!!.findViewById<View?>(ViewIds.bt_submit) as Button).setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.iv_delete).setOnClickListener(this)
+        requireView().findViewById<Button>(ViewIds.bt_submit).setOnClickListener(this)
     }
 
     companion object {

@@ -59,14 +59,14 @@ class MessageFragment : Fragment(), View.OnClickListener {
      * Counts above 99 show as "99+": 150 gives "99+", 7 gives "7". Zero or negative hides the
      * badge. A null view is ignored.
      */
-    fun setBadgeCount(tvMsgFriendCount: TextView?, count: Int) {
+    fun setBadgeCount(badge: TextView?, count: Int) {
         if (count > 0) {
-            tvMsgFriendCount?.visibility = View.VISIBLE
-            tvMsgFriendCount?.text = if (count > 99) "99+" else {
+            badge?.visibility = View.VISIBLE
+            badge?.text = if (count > 99) "99+" else {
                 count.toString()
             }
         } else {
-            tvMsgFriendCount?.visibility = View.GONE
+            badge?.visibility = View.GONE
         }
     }
 

@@ -151,37 +151,37 @@ class MineFragment : Fragment(), View.OnClickListener {
         }
         // 选伴标准
         val list = mutableListOf<String>()
-        var str = userInfo.zo_age.replace("不限", "")
-        if (str.isNotBlank()) {
-            list.add("年龄：" + str + "岁")
+        var standard = userInfo.zo_age.replace("不限", "")
+        if (standard.isNotBlank()) {
+            list.add("年龄：" + standard + "岁")
         }
-        str = userInfo.zo_work_area.replace("不限", "")
-        if (str.isNotBlank()) {
-            list.add("工作生活在：" + str)
+        standard = userInfo.zo_work_area.replace("不限", "")
+        if (standard.isNotBlank()) {
+            list.add("工作生活在：" + standard)
         }
-        str = userInfo.zo_income.replace("不限", "")
-        if (str.isNotBlank()) {
-            list.add("年收入：" + str)
+        standard = userInfo.zo_income.replace("不限", "")
+        if (standard.isNotBlank()) {
+            list.add("年收入：" + standard)
         }
-        str = userInfo.zo_education.replace("不限", "")
-        if (str.isNotBlank()) {
-            list.add("学历：" + str)
+        standard = userInfo.zo_education.replace("不限", "")
+        if (standard.isNotBlank()) {
+            list.add("学历：" + standard)
         }
-        str = userInfo.zo_height.replace("不限", "")
-        if (str.isNotBlank()) {
-            list.add("身高：" + str + "cm")
+        standard = userInfo.zo_height.replace("不限", "")
+        if (standard.isNotBlank()) {
+            list.add("身高：" + standard + "cm")
         }
-        str = userInfo.zo_hometown.replace("不限", "")
-        if (str.isNotBlank()) {
-            list.add("户籍所在地：" + str)
+        standard = userInfo.zo_hometown.replace("不限", "")
+        if (standard.isNotBlank()) {
+            list.add("户籍所在地：" + standard)
         }
-        val zo_mar_history = userInfo.zo_mar_history
-        if (zo_mar_history > 0) {
-            list.add("情感状态：" + UserDataUtils.maritalStatusToText(zo_mar_history))
+        val marHistory = userInfo.zo_mar_history
+        if (marHistory > 0) {
+            list.add("情感状态：" + UserDataUtils.maritalStatusToText(marHistory))
         }
-        val zo_have_children = userInfo.zo_have_children
-        if (zo_have_children > 0) {
-            list.add(UserDataUtils.ownershipToText(zo_have_children) + "小孩")
+        val haveChildren = userInfo.zo_have_children
+        if (haveChildren > 0) {
+            list.add(UserDataUtils.ownershipToText(haveChildren) + "小孩")
         }
         if (list.isNotEmpty()) {
             requireView().findViewById<TagFlowLayout>(ViewIds.tfl_spouse_selection_standard)
@@ -240,10 +240,10 @@ class MineFragment : Fragment(), View.OnClickListener {
             }
             val imageInfo = mutableListOf<ImageInfo>()
             for (url in images) {
-                val myImageInfo = ImageInfo()
-                myImageInfo.setThumbnailUrl(url)
-                myImageInfo.setBigImageUrl(url)
-                imageInfo.add(myImageInfo)
+                val info = ImageInfo()
+                info.setThumbnailUrl(url)
+                info.setBigImageUrl(url)
+                imageInfo.add(info)
             }
             requireView().findViewById<NineGridView>(ViewIds.ngv)
                 .setAdapter(ImagePreviewGridAdapter(requireActivity(), imageInfo))

@@ -38,7 +38,7 @@ class MyExchangeWeChatFragment : Fragment(),
         map["page"] = page.toString()
         map["type"] = 1.toString()
         ApiProvider.createAppApi().ecWxList(map)
-            .enqueue(ExchangeWechatListCallback(this))
+            .enqueue(MyExchangeWeChatListCallback(this))
     }
 
     private fun setupViews() {

@@ -1,6 +1,5 @@
 package com.android.dos.fragment
 
-import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.base.http.BaseResult
 import com.android.base.http.RetrofitCallback
@@ -49,7 +48,7 @@ class MyHeartsListCallback internal constructor(private val fragment: MyHeartsFr
             fragment.adapter.addData(data)
         }
 
-        (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).setRefreshing(
             false
         )
         if (!bean.data.isNullOrEmpty() && bean.data!!.size >= bean.per_page) {
@@ -65,7 +64,7 @@ class MyHeartsListCallback internal constructor(private val fragment: MyHeartsFr
         fragment.adapter.loadMoreFail()
         // the failed page is asked for again when the footer is tapped
         if (fragment.page > 1) fragment.page--
-        (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).setRefreshing(
             false
         )
         (fragment.requireActivity() as HeartListActivity).handleError(t)

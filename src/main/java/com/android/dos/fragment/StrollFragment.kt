@@ -78,7 +78,7 @@ class StrollFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
                 Gravity.CENTER
             )
             dialog!!.setButton(R.id.bt_cancel, "狠心放弃")
-            dialog!!.setButtonListener(R.id.bt_cancel, ActionClickListener(dialog!!))
+            dialog!!.setButtonListener(R.id.bt_cancel, DismissClickListener(dialog!!))
             dialog!!.setButton(R.id.bt_confirm, "立即脱单")
             dialog!!.setButtonListener(
                 R.id.bt_confirm,

@@ -8,7 +8,7 @@ public final class VersionUpdateDialogHelper {
     public static final void showVersionUpdate(androidx.fragment.app.FragmentActivity activity, CheckVersionUpdateBean checkVersionUpdateBean) {
         e.f.b.j_2.b(activity, "$this$showVersionUpdate");
         e.f.b.j_2.b(checkVersionUpdateBean, "dataBean");
-        // Shows nothing unless b() returns null for "versionUpdate", the same tag that show()
+        // Shows nothing unless findFragmentByTag returns null for "versionUpdate", the same tag that show()
         // uses. This keeps repeated calls from stacking dialogs.
         if (activity.getSupportFragmentManager().findFragmentByTag("versionUpdate") == null) {
             VersionUpdateDialog versionUpdateDialog = new VersionUpdateDialog();

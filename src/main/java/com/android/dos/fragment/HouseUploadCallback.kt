@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.O
  * Runs after the image upload. It sends the chosen option and the first uploaded URL to
  * submitHouseAuth.
  */
-class ImageUploadListener(val fragment: HouseIdentificationFragment, private val content:String) : UploadCallback {
+class HouseUploadCallback(val fragment: HouseIdentificationFragment, private val content:String) : UploadCallback {
     override fun onSuccess(urls: List<String>) {
         val param: MutableMap<String, String> = HashMap()
         val loginBean = UserManager.loginBean.value!!

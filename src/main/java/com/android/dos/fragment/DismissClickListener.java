@@ -7,10 +7,10 @@ import com.android.dos.menu.TwoBtnDialog;
 /**
  * Every click dismisses the dialog held in target (the cancel button).
  */
-final class ActionClickListener implements View.OnClickListener {
+final class DismissClickListener implements View.OnClickListener {
     final TwoBtnDialog target;
 
-    ActionClickListener(TwoBtnDialog twoBtnDialog) {
+    DismissClickListener(TwoBtnDialog twoBtnDialog) {
         this.target = twoBtnDialog;
     }
 

@@ -10,7 +10,7 @@ import app.oss.upload.UploadCallback
  * After upload, submits certification type "5" with the first image URL. A logged-in user is
  * required, since loginBean.value is forced non-null.
  */
-class PostUploadCallback(val fragment: IdentificationCarFragment, val content: String) :
+class CarUploadCallback(val fragment: IdentificationCarFragment, val content: String) :
     UploadCallback {
     override fun onError() {
         (fragment.requireActivity() as BaseActivity).hideLoading()
@@ -26,6 +26,6 @@ class PostUploadCallback(val fragment: IdentificationCarFragment, val content: S
         // Only the first URL is sent, and an empty list would throw here.
         map["img1"] = urls[0]
         ApiProvider.createAppApi().userVerify(map)
-            .enqueue(UnderReviewCallback(this))
+            .enqueue(CarSubmitCallback(this))
     }
 }

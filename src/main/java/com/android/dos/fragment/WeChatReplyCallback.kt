@@ -8,7 +8,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.blankj.utilcode.util.O
 
-class ExchangeMyWeChatCallback(private val fragment: ExchangeMyWeChatFragment,
+class WeChatReplyCallback(private val fragment: ExchangeMyWeChatFragment,
                                private val callback: ((String) -> Unit)?) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {

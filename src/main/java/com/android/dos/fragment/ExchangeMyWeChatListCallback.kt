@@ -10,13 +10,13 @@ import com.android.dos.bean.MultiItemBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 
-class ExchangeWechatCallback(private val fragment: ExchangeMyWeChatFragment) :
+class ExchangeMyWeChatListCallback(private val fragment: ExchangeMyWeChatFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
         if (fragment.view == null) return
         fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing = false
-        fragment.mExchangeMyWeChatAdapter.loadMoreFail()
+        fragment.adapter.loadMoreFail()
         // the failed page is asked for again when the footer is tapped
         if (fragment.page > 1) fragment.page--
         (fragment.requireActivity() as ExchangeWechatListActivity).handleError(t)
@@ -40,16 +40,16 @@ class ExchangeWechatCallback(private val fragment: ExchangeMyWeChatFragment) :
                 }
             }
             if (1 == fragment.page) {
-                fragment.mExchangeMyWeChatAdapter.replaceData(multiItemBeans)
+                fragment.adapter.replaceData(multiItemBeans)
             } else {
-                fragment.mExchangeMyWeChatAdapter.addData(multiItemBeans)
+                fragment.adapter.addData(multiItemBeans)
             }
             fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).isRefreshing =
                 false
             if (exchangeWeChatBean.data.isNullOrEmpty() || exchangeWeChatBean.data.size < exchangeWeChatBean.per_page) {
-                fragment.mExchangeMyWeChatAdapter.loadMoreEnd()
+                fragment.adapter.loadMoreEnd()
             } else {
-                fragment.mExchangeMyWeChatAdapter.loadMoreComplete()
+                fragment.adapter.loadMoreComplete()
             }
         }
     }

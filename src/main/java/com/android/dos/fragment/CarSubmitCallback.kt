@@ -8,7 +8,7 @@ import com.android.dos.bean.UserBean
 import com.android.dos.session.UserManager
 import com.blankj.utilcode.util.O
 
-class UnderReviewCallback internal constructor(private val outer: PostUploadCallback) :
+class CarSubmitCallback internal constructor(private val outer: CarUploadCallback) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (0 != response.error) return

@@ -10,7 +10,7 @@ import com.android.dos.bean.MultiItemBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 
-class ExchangeWechatListCallback(private val fragment: MyExchangeWeChatFragment) :
+class MyExchangeWeChatListCallback(private val fragment: MyExchangeWeChatFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         // the screen was left before the answer came
