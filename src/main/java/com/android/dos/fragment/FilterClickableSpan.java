@@ -17,10 +17,9 @@ public final class FilterClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         e.f.b.j_2.b(view, "widget");
         FilterActivity.Companion companion = FilterActivity.Companion;
-        HomeFragment homeFragment = this.fragment;
         // Opens FilterActivity from the fragment itself, passing HomeFragment's request code for
         // that start.
-        companion.start(homeFragment, homeFragment.getRequestCode());
+        companion.start(fragment, fragment.getRequestCode());
     }
 
     public void updateDrawState(TextPaint textPaint) {

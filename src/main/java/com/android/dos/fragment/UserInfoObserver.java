@@ -13,7 +13,6 @@ final class UserInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
 
     @Override
     public final void onChanged(UserBean.UserInfoBean it) {
-        MineFragment owner = this.owner;
         // Every user-info change rebinds the profile with the value as emitted.
         if (it != null) owner.bindUserInfo(it);
     }
