@@ -47,7 +47,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Covers the first display and returning from another activity.
-        UnreadCounter.loadMsgList(MessageCountUpdater(this))
+        UnreadCounter.loadMsgList(MessageCountBinder(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,14 +59,14 @@ class MessageFragment : Fragment(), View.OnClickListener {
      * Counts above 99 show as "99+": 150 gives "99+", 7 gives "7". Zero or negative hides the
      * badge. A null view is ignored.
      */
-    fun setBadgeCount(tvMsgFriendCount: TextView?, count: Int) {
+    fun setBadgeCount(badge: TextView?, count: Int) {
         if (count > 0) {
-            tvMsgFriendCount?.visibility = View.VISIBLE
-            tvMsgFriendCount?.text = if (count > 99) "99+" else {
+            badge?.visibility = View.VISIBLE
+            badge?.text = if (count > 99) "99+" else {
                 count.toString()
             }
         } else {
-            tvMsgFriendCount?.visibility = View.GONE
+            badge?.visibility = View.GONE
         }
     }
 
@@ -100,7 +100,7 @@ class MessageFragment : Fragment(), View.OnClickListener {
         param["token"] = loginBean.token
         param["page"] = 1.toString()
         param["type"] = 2.toString()
-        ApiProvider.createAppApi().getBeckoningList(param).enqueue(HeartListCallback2(this))
+        ApiProvider.createAppApi().getBeckoningList(param).enqueue(HeartListOpenCallback(this))
     }
 
     private fun initConversationList() {

@@ -44,11 +44,11 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(id);
+        View findViewById = root.findViewById(id);
         this.viewCache.put(id, findViewById);
         return findViewById;
     }
@@ -122,17 +122,16 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
             dismiss();
             return;
         }
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. A forced update leaves no way to close
-        // the dialog.
+        // A forced update leaves no way to close the dialog.
         if (this.updateBean.getIs_force() != 1) {
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_close);
             e.f.b.j_2.a(imageView, "iv_close");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((ImageView) findCachedView(ViewIds.iv_close)).setOnClickListener(this);
         } else {
             ImageView imageView2 = (ImageView) findCachedView(ViewIds.iv_close);
             e.f.b.j_2.a(imageView2, "iv_close");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         TextView textView = (TextView) findCachedView(ViewIds.tv_update_desc);
         e.f.b.j_2.a(textView, "tv_update_desc");
@@ -157,22 +156,22 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         if (forced) {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener(BackKeyListener.INSTANCE);
+            dialog.setOnKeyListener(KeyBackBlocker.INSTANCE);
         }
         super.setupDialog(dialog, style);
     }
 
-    public void a(String str) {
-        h.b.a.k.a(str);
+    public void a(String url) {
+        h.b.a.k.a(url);
     }
 
-    public void a(String str, h.b.a.g.a_2.a_3 reason) {
+    public void a(String url, h.b.a.g.a_2.a_3 reason) {
     }
 
     /**
      * Passes the arguments to h.b.a.k.a with the second and third swapped.
      */
-    public void a(String str, String str2, String str3, long size) {
-        h.b.a.k.a(str, str3, str2);
+    public void a(String url, String fileName, String saveDir, long size) {
+        h.b.a.k.a(url, saveDir, fileName);
     }
 }

@@ -1,6 +1,5 @@
 package com.android.dos.fragment
 
-import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.base.http.BaseResult
 import com.android.base.http.RetrofitCallback
@@ -12,7 +11,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.android.dos.util.UserDataUtils
 
-class HeartListCallback internal constructor(private val fragment: HeartMeFragment2) :
+class MyHeartsListCallback internal constructor(private val fragment: MyHeartsFragment) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         // the screen was left before the answer came
@@ -49,7 +48,7 @@ class HeartListCallback internal constructor(private val fragment: HeartMeFragme
             fragment.adapter.addData(data)
         }
 
-        (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).setRefreshing(
             false
         )
         if (!bean.data.isNullOrEmpty() && bean.data!!.size >= bean.per_page) {
@@ -65,7 +64,7 @@ class HeartListCallback internal constructor(private val fragment: HeartMeFragme
         fragment.adapter.loadMoreFail()
         // the failed page is asked for again when the footer is tapped
         if (fragment.page > 1) fragment.page--
-        (fragment.requireView()!!.findViewById<View?>(ViewIds.srl) as SwipeRefreshLayout).setRefreshing(
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl).setRefreshing(
             false
         )
         (fragment.requireActivity() as HeartListActivity).handleError(t)
