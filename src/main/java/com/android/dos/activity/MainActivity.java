@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity {
         }
         // to_uid repeats the caller's own uid, so this asks for the signed-in user's own profile.
         params.put("to_uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        ApiProvider.INSTANCE.createAppApi().seeUserInfo(params).enqueue(new UserInfoCallback2(this));
+        ApiProvider.INSTANCE.createAppApi().seeUserInfo(params).enqueue(new OwnUserInfoCallback(this));
     }
 
     /**
@@ -157,10 +157,10 @@ public final class MainActivity extends BaseActivity {
             // together when editing the text.
             spanBuilder.append("欢迎加入知心一对\n我们依据最新法律法规、监管政策要求及业务实际情况，更新了");
             spanBuilder.append("《知心一对用户协议》");
-            spanBuilder.setClickSpan(new UserAgreementSpan2(this));
+            spanBuilder.setClickSpan(new NoticeUserAgreementSpan(this));
             spanBuilder.append("及");
             spanBuilder.append("《知心一对隐私政策》");
-            spanBuilder.setClickSpan(new PrivacyPolicySpan2(this));
+            spanBuilder.setClickSpan(new NoticePrivacyPolicySpan(this));
             spanBuilder.append("，特向您提示：\n\n请您务必仔细阅读并理解相关条款内容，在确认充分理解并同意后，使用知心一对相关产品及服务。点击同意即代表您已阅读并同意知心一对");
             spanBuilder.append("《知心一对用户协议》");
             spanBuilder.setClickSpan(new UserAgreementLinkSpan(this));

@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * else's click opens the report screen for the poster's uid.
  */
 final class MomentItemClickListener implements View.OnClickListener {
-    final UserMomentItemClickListener2 owner;
+    final UserMomentChildClickListener owner;
     final boolean isOwner;
     final UserMomentBean.DataBean bean;
     final BaseQuickAdapter adapter;
     final int position;
 
-    MomentItemClickListener(UserMomentItemClickListener2 owner, boolean isOwner, UserMomentBean.DataBean bean,
+    MomentItemClickListener(UserMomentChildClickListener owner, boolean isOwner, UserMomentBean.DataBean bean,
             BaseQuickAdapter adapter, int position) {
         this.owner = owner;
         this.isOwner = isOwner;
@@ -28,11 +28,11 @@ final class MomentItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (isOwner) {
-            UserMomentActivity.likeCommentOf(owner.activity, bean.getId(), new RemoveItemAction(this));
+            UserMomentActivity.deleteMomentOf(owner.activity, bean.getId(), new RemoveItemAction(this));
         } else {
             ReportActivity.launcher.start(owner.activity, bean.getUid());
         }
         // Called on both paths, after the branch has started its action.
-        UserMomentActivity.getLoader(owner.activity).c();
+        UserMomentActivity.getMenuDialog(owner.activity).c();
     }
 }

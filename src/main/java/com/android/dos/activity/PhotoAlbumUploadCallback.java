@@ -47,6 +47,6 @@ public final class PhotoAlbumUploadCallback implements app.oss.upload.UploadCall
         // URLs are joined with ";", for example [a, b] gives "a;b". An empty list gives "".
         String imgs = TextUtils.join(";", urls);
         map.put("imgs", imgs);
-        ApiProvider.INSTANCE.createAppApi().setAlbums(map).enqueue(new PhotoAlbumCallback2(this));
+        ApiProvider.INSTANCE.createAppApi().setAlbums(map).enqueue(new PhotoAlbumSaveCallback(this));
     }
 }

@@ -21,7 +21,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        // Same address and title as PrivacyPolicySpan2.
+        // Same address and title as NoticePrivacyPolicySpan.
         WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/privacy_agreement", "隐私政策");
     }
 

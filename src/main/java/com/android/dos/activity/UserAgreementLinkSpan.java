@@ -21,7 +21,7 @@ public final class UserAgreementLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        // Same address and title as UserAgreementSpan2.
+        // Same address and title as NoticeUserAgreementSpan.
         WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/agreement", "用户协议");
     }
 

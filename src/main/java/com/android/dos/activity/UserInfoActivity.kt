@@ -73,7 +73,7 @@ class UserInfoActivity : BaseActivity() {
                 // buttons.
                 if (popupMenu == null) {
                     popupMenu = ShieldReportDialog(this).apply {
-                        setButton(R.id.bt_add_black, "拉黑", UserInfoEditClickListener(this@UserInfoActivity))
+                        setButton(R.id.bt_add_black, "拉黑", BlockUserClickListener(this@UserInfoActivity))
                         setButton(R.id.bt_report, "举报", UserInfoReportClickListener(this@UserInfoActivity))
                     }
                 }
@@ -88,20 +88,20 @@ class UserInfoActivity : BaseActivity() {
             R.id.iv_close -> {
                 fv<ConstraintLayout>(ViewIds.cl_warning).visibility = View.GONE
             }
-            R.id.tv_beckon -> if (::mUserBean.isInitialized) requestBeckon(UserBlockToggleAction(this) as () -> Unit)
+            R.id.tv_beckon -> if (::mUserBean.isInitialized) requestBeckon(BeckonToggleAction(this) as () -> Unit)
             R.id.cl_2 -> UserBasicInfoActivity.launcher.launch(this, mUserBean.user_info)
             R.id.cl_7 -> UserSelectSpouseStandardActivity.start(this, mUserBean.user_info)
             R.id.tv_chat -> if (::mUserBean.isInitialized) ChatManager.startChat(this, targetUid.toString(), mUserBean.user_info.nickname)
         }
     }
 
-    fun requestGreet() {
+    fun requestBlock() {
         showLoading()
         ApiProvider.createAppApi()
             .shield(buildBasicMap().apply {
                 put("type", "1")
             })
-            .enqueue(UserInfoCallback3(this))
+            .enqueue(BlockUserCallback(this))
     }
 
     /**

@@ -39,7 +39,7 @@ public final class UserMomentActivity extends BaseActivity
      */
     public static final Launcher launcher = new Launcher();
     public UserMomentAdapter momentAdapter;
-    public DeleteReportDialog loader;
+    public DeleteReportDialog menuDialog;
     private int targetUid;
     /**
      * Page numbers start at 1. A refresh resets the page to 1, and each load-more request raises
@@ -51,12 +51,12 @@ public final class UserMomentActivity extends BaseActivity
     /**
      * These static accessors let outside classes reach the private fields and methods.
      */
-    public static final DeleteReportDialog getLoader(UserMomentActivity activity) {
-        return activity.loader;
+    public static final DeleteReportDialog getMenuDialog(UserMomentActivity activity) {
+        return activity.menuDialog;
     }
     
-    public static final void setLoader(UserMomentActivity activity, DeleteReportDialog dialog) {
-        activity.loader = dialog;
+    public static final void setMenuDialog(UserMomentActivity activity, DeleteReportDialog dialog) {
+        activity.menuDialog = dialog;
     }
     
     public static final int getPage(UserMomentActivity activity) {
@@ -65,10 +65,10 @@ public final class UserMomentActivity extends BaseActivity
 
     /**
      * Sends the logged-in user's uid and token along with the comment id. The result callback goes
-     * to UserMomentCallback. A login value must be present, because it is cast and read without a
-     * check.
+     * to UserMomentDeleteCallback. A login value must be present, because it is cast and read
+     * without a check.
      */
-    private final void likeComment(int commentId, Function0<Unit> result) {
+    private final void deleteMoment(int commentId, Function0<Unit> result) {
         Map<String, String> params = new HashMap<>();
         Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         params.put("uid", String.valueOf(((LoginBean)loginBean).getUid()));
@@ -76,18 +76,18 @@ public final class UserMomentActivity extends BaseActivity
         String token = ((LoginBean)loginBean).getToken();
         params.put("token", token);
         params.put("comment_id", String.valueOf(commentId));
-        ApiProvider.INSTANCE.createAppApi().delComment(params).enqueue(new UserMomentCallback(this, result));
+        ApiProvider.INSTANCE.createAppApi().delComment(params).enqueue(new UserMomentDeleteCallback(this, result));
     }
     
-    public static final void likeCommentOf(UserMomentActivity activity, int id, Function0 result) {
-        activity.likeComment(id, result);
+    public static final void deleteMomentOf(UserMomentActivity activity, int id, Function0 result) {
+        activity.deleteMoment(id, result);
     }
     
     /**
-     * Sends the same parameters as likeComment to the cancel endpoint. The result is handled by
-     * UserMomentCallback2.
+     * Sends the same parameters as deleteMoment to the like endpoint, which likes or unlikes. The
+     * result is handled by UserMomentZanCallback.
      */
-    private final void cancelLike(int commentId, Function0<Unit> result) {
+    private final void zanMoment(int commentId, Function0<Unit> result) {
         Map<String, String> params = new HashMap<>();
         Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         params.put("uid", String.valueOf(((LoginBean)loginBean).getUid()));
@@ -95,11 +95,11 @@ public final class UserMomentActivity extends BaseActivity
         String token = ((LoginBean)loginBean).getToken();
         params.put("token", token);
         params.put("comment_id", String.valueOf(commentId));
-        ApiProvider.INSTANCE.createAppApi().zanComment(params).enqueue(new UserMomentCallback2(this, result));
+        ApiProvider.INSTANCE.createAppApi().zanComment(params).enqueue(new UserMomentZanCallback(this, result));
     }
     
-    public static final void cancelLikeOf(UserMomentActivity activity, int id, Function0 result) {
-        activity.cancelLike(id, result);
+    public static final void zanMomentOf(UserMomentActivity activity, int id, Function0 result) {
+        activity.zanMoment(id, result);
     }
     
     public static final UserMomentAdapter getMomentAdapter(UserMomentActivity activity) {
@@ -146,7 +146,7 @@ public final class UserMomentActivity extends BaseActivity
         rv.setLayoutManager(new LinearLayoutManager(this));
         this.momentAdapter = new UserMomentAdapter(this);
         this.momentAdapter.setOnItemClickListener(new UserMomentItemClickListener(this));
-        this.momentAdapter.setOnItemChildClickListener(new UserMomentItemClickListener2(this));
+        this.momentAdapter.setOnItemChildClickListener(new UserMomentChildClickListener(this));
         this.momentAdapter.setEnableLoadMore(true);
         this.momentAdapter.setLoadMoreView(new LoadMoreView());
         this.momentAdapter.setOnLoadMoreListener(this, rv);

@@ -77,7 +77,7 @@ public final class VipAreaActivity extends BaseActivity {
 
     /**
      * Requires a logged-in user: a null login bean throws NullPointerException before any request
-     * is sent. Sends uid, token and the current page. VipAreaCallback2 handles the response
+     * is sent. Sends uid, token and the current page. VipAreaListCallback handles the response
      * asynchronously.
      */
     private final void loadPage() {
@@ -102,7 +102,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("page", String.valueOf(this.page));
 
-                ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaCallback2(this));
+                ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaListCallback(this));
 
                 return;
             }
@@ -169,7 +169,7 @@ public final class VipAreaActivity extends BaseActivity {
 
     /**
      * Shows the loading overlay on every call. type is always "1" here. The callback, which may be
-     * null, goes to VipAreaCallback together with the request.
+     * null, goes to VipAreaLikeCallback together with the request.
      */
     private final void sendLike(int toUid, Function0<Unit> callback) {
         BaseActivity.showLoading$default(this, null, false, 3, null);
@@ -188,7 +188,7 @@ public final class VipAreaActivity extends BaseActivity {
                 map.put("token", s);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
-                ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaCallback(this, callback));
+                ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaLikeCallback(this, callback));
                 return;
             }
             Intrinsics.throwNpe();

@@ -8,7 +8,7 @@ import com.android.dos.data.JsonUtils
 import com.android.dos.ext.handleError
 import com.android.dos.session.UserManager
 
-class UserInfoCallback2(val activity: MainActivity) : RetrofitCallback<BaseResult<String>>() {
+class OwnUserInfoCallback(val activity: MainActivity) : RetrofitCallback<BaseResult<String>>() {
 
 
     override fun onFailure(t: Throwable) {

@@ -4,17 +4,17 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class UserInfoEditClickListener implements View.OnClickListener {
+final class BlockUserClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoEditClickListener(UserInfoActivity userInfoActivity) {
+    BlockUserClickListener(UserInfoActivity userInfoActivity) {
         activity = userInfoActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        // After greetUser, c() is called on the activity's popup menu, and a null menu throws.
-        activity.requestGreet();
+        // After requestBlock, c() is called on the activity's popup menu, and a null menu throws.
+        activity.requestBlock();
         i.a.l popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();

@@ -7,7 +7,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.android.dos.ext.handleError
 
-class VipAreaCallback2(
+class VipAreaListCallback(
     private val activity: VipAreaActivity
 ) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {

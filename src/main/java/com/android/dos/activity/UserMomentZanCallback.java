@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * On success, shows the server's desc message and runs the optional follow-up.
  */
-public final class UserMomentCallback2 extends RetrofitCallback<BaseResult<String>> {
+public final class UserMomentZanCallback extends RetrofitCallback<BaseResult<String>> {
     final UserMomentActivity activity;
     final Function0<Unit> onSuccess;
 
-    UserMomentCallback2(UserMomentActivity activity, Function0<Unit> onSuccess) {
+    UserMomentZanCallback(UserMomentActivity activity, Function0<Unit> onSuccess) {
         this.activity = activity;
         this.onSuccess = onSuccess;
     }

@@ -5,11 +5,11 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-public final class PrivacyPolicySpan2 extends ClickableSpan {
+public final class NoticePrivacyPolicySpan extends ClickableSpan {
 
     final MainActivity activity;
 
-    PrivacyPolicySpan2(MainActivity mainActivity) {
+    NoticePrivacyPolicySpan(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

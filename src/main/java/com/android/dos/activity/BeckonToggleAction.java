@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class UserBlockToggleAction extends Lambda implements Function0 {
+final class BeckonToggleAction extends Lambda implements Function0 {
 
     final UserInfoActivity activity;
 
-    UserBlockToggleAction(UserInfoActivity userInfoActivity) {
+    BeckonToggleAction(UserInfoActivity userInfoActivity) {
         super(0);
         activity = userInfoActivity;
     }
@@ -17,11 +17,11 @@ final class UserBlockToggleAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        toggleBlock();
+        toggleBeckon();
         return Unit.INSTANCE;
     }
 
-    public final void toggleBlock() {
+    public final void toggleBeckon() {
         UserBean.UserInfoBean userInfoBean = activity.getMUserBean().getUser_info();
         // is_beck flips between 1 and 0; any value other than 1 becomes 1.
         if (1 == userInfoBean.getIs_beck()) {
@@ -32,7 +32,7 @@ final class UserBlockToggleAction extends Lambda implements Function0 {
             userInfoBean3.setIs_beck(1);
         }
         UserInfoActivity userInfoActivity = activity;
-        // refreshUser runs after the flip so the screen shows the changed state from the same user
+        // bindUserInfo runs after the flip so the screen shows the changed state from the same user
         // bean.
         userInfoActivity.bindUserInfo(userInfoActivity.getMUserBean());
     }

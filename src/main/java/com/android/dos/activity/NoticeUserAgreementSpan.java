@@ -5,11 +5,11 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-public final class UserAgreementSpan2 extends ClickableSpan {
+public final class NoticeUserAgreementSpan extends ClickableSpan {
 
     final MainActivity activity;
 
-    UserAgreementSpan2(MainActivity mainActivity) {
+    NoticeUserAgreementSpan(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

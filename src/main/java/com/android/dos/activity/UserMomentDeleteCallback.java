@@ -8,11 +8,11 @@ import com.blankj.utilcode.util.O;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class UserMomentCallback extends RetrofitCallback<BaseResult<String>> {
+public final class UserMomentDeleteCallback extends RetrofitCallback<BaseResult<String>> {
     final UserMomentActivity activity;
     final Function0 callback;
 
-    UserMomentCallback(UserMomentActivity userMomentActivity, Function0 function0) {
+    UserMomentDeleteCallback(UserMomentActivity userMomentActivity, Function0 function0) {
         this.activity = userMomentActivity;
         this.callback = function0;
     }

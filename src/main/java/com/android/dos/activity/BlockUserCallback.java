@@ -5,10 +5,10 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.ext.ErrorHandler;
 import com.blankj.utilcode.util.O;
 
-public final class UserInfoCallback3 extends RetrofitCallback<BaseResult<String>> {
+public final class BlockUserCallback extends RetrofitCallback<BaseResult<String>> {
     final UserInfoActivity activity;
 
-    UserInfoCallback3(UserInfoActivity activity) {
+    BlockUserCallback(UserInfoActivity activity) {
         this.activity = activity;
     }
 

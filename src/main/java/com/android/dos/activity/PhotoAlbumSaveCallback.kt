@@ -8,7 +8,7 @@ import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.android.dos.session.UserManager
 
-class PhotoAlbumCallback2(
+class PhotoAlbumSaveCallback(
     private val host: PhotoAlbumUploadCallback
 ) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {

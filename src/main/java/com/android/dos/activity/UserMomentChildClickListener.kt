@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
 
-class UserMomentItemClickListener2(@JvmField val activity: UserMomentActivity) : BaseQuickAdapter.OnItemChildClickListener {
+class UserMomentChildClickListener(@JvmField val activity: UserMomentActivity) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val data = adapter.data[position] as UserMomentBean.DataBean
         when (view.id) {
-            R.id.tv_like -> UserMomentActivity.cancelLikeOf(activity, data.id, ToggleZanAction(data, adapter))
+            R.id.tv_like -> UserMomentActivity.zanMomentOf(activity, data.id, ToggleZanAction(data, adapter))
             R.id.iv_avatar -> UserInfoActivity.start(activity, data.uid)
             R.id.iv_menu -> {
                 // the menu dialog is created on first use
-                if (activity.loader == null) {
-                    activity.loader = DeleteReportDialog(activity)
+                if (activity.menuDialog == null) {
+                    activity.menuDialog = DeleteReportDialog(activity)
                 }
                 val operation: String
                 val isOwner = data.uid == UserManager.userInfoBean.value!!.uid
@@ -27,8 +27,8 @@ class UserMomentItemClickListener2(@JvmField val activity: UserMomentActivity) :
                 } else {
                     "举报"
                 }
-                activity.loader!!.setButton(R.id.bt_report, operation, MomentItemClickListener(this, isOwner, data, adapter, position))
-                activity.loader!!.s()
+                activity.menuDialog!!.setButton(R.id.bt_report, operation, MomentItemClickListener(this, isOwner, data, adapter, position))
+                activity.menuDialog!!.s()
             }
         }
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply handler for VipAreaActivity requests. onSuccess may be null and runs only after a zero
  * error code.
  */
-public final class VipAreaCallback extends RetrofitCallback<BaseResult<String>> {
+public final class VipAreaLikeCallback extends RetrofitCallback<BaseResult<String>> {
     final VipAreaActivity activity;
     final Function0 onSuccess;
 
-    VipAreaCallback(VipAreaActivity activity, Function0 onSuccess) {
+    VipAreaLikeCallback(VipAreaActivity activity, Function0 onSuccess) {
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
