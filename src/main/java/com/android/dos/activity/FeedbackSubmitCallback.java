@@ -45,6 +45,6 @@ public final class FeedbackSubmitCallback implements UploadCallback {
         // uploaded image urls are sent as one ';'-separated value
         String imgs = TextUtils.join(";", urls);
         params.put("imgs", imgs);
-        ApiProvider.INSTANCE.createAppApi().feedBack(params).enqueue(new ResponseCallback(this));
+        ApiProvider.INSTANCE.createAppApi().feedBack(params).enqueue(new FeedbackResponseCallback(this));
     }
 }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 public final class ProfileEditCallback extends RetrofitCallback<BaseResult<String>> {
     final EditMyAllInfoActivity activity;
     final String nickname;
-    final String heightRef;
+    final String height;
     final String education;
     final String wxNo;
     final String job;
@@ -28,12 +28,12 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
     final int isSmoke;
     final int isDrink;
 
-    ProfileEditCallback(EditMyAllInfoActivity activity, String nickname, String heightRef,
+    ProfileEditCallback(EditMyAllInfoActivity activity, String nickname, String height,
             String education, String wxNo, String job, String annualIncome, String city, String hometown,
             int marHistory, String marTime, int haveChildren, int isSmoke, int isDrink) {
         this.activity = activity;
         this.nickname = nickname;
-        this.heightRef = heightRef;
+        this.height = height;
         this.education = education;
         this.wxNo = wxNo;
         this.job = job;
@@ -60,10 +60,9 @@ public final class ProfileEditCallback extends RetrofitCallback<BaseResult<Strin
                 bean.setHeader_url(activity.getAvatarUrl());
             }
             bean.setNickname(nickname);
-            // Height is read through the ref when the response arrives. Blank text keeps the
-            // stored height, and non-numeric text makes parseInt throw.
-            if (!StringsKt.isBlank(heightRef)) {
-                bean.setHeight(Integer.parseInt(heightRef));
+            // Blank text keeps the stored height, and non-numeric text makes parseInt throw.
+            if (!StringsKt.isBlank(height)) {
+                bean.setHeight(Integer.parseInt(height));
             }
             bean.setEducation(education);
             bean.setWx_no(wxNo);

@@ -12,27 +12,23 @@ import com.android.dos.session.UserManager;
  */
 public final class SpouseCriteriaUpdateCallback extends RetrofitCallback<BaseResult<String>> {
     final SelectSpouseStandardActivity activity;
-    /**
-     * Age and height are read from the a field of these holders when the response arrives, not
-     * when the request was built.
-     */
-    final String ageRef;
+    final String age;
     final String workArea;
     final String income;
     final String education;
-    final String heightRef;
+    final String height;
     final String hometown;
     final int marHistory;
     final int haveChildren;
 
-    SpouseCriteriaUpdateCallback(SelectSpouseStandardActivity activity, String ageRef, String workArea, String income, String education, String heightRef, String hometown, int marHistory, int haveChildren) {
+    SpouseCriteriaUpdateCallback(SelectSpouseStandardActivity activity, String age, String workArea, String income, String education, String height, String hometown, int marHistory, int haveChildren) {
         super();
         this.activity = activity;
-        this.ageRef = ageRef;
+        this.age = age;
         this.workArea = workArea;
         this.income = income;
         this.education = education;
-        this.heightRef = heightRef;
+        this.height = height;
         this.hometown = hometown;
         this.marHistory = marHistory;
         this.haveChildren = haveChildren;
@@ -45,11 +41,11 @@ public final class SpouseCriteriaUpdateCallback extends RetrofitCallback<BaseRes
             // The cached user info must be present. All fields are set before the object is passed
             // back to b.
             UserBean.UserInfoBean userInfo = UserManager.INSTANCE.getUserInfoBean().getValue();
-            userInfo.setZo_age(this.ageRef);
+            userInfo.setZo_age(this.age);
             userInfo.setZo_work_area(this.workArea);
             userInfo.setZo_income(this.income);
             userInfo.setZo_education(this.education);
-            userInfo.setZo_height(this.heightRef);
+            userInfo.setZo_height(this.height);
             userInfo.setZo_hometown(this.hometown);
             userInfo.setZo_mar_history(this.marHistory);
             userInfo.setZo_have_children(this.haveChildren);

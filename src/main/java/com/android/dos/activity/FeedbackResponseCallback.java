@@ -7,11 +7,11 @@ import com.blankj.utilcode.util.O;
 /**
  * Handles the submit response for the activity held by FeedbackSubmitCallback.
  */
-public final class ResponseCallback extends RetrofitCallback<BaseResult<String>> {
+public final class FeedbackResponseCallback extends RetrofitCallback<BaseResult<String>> {
 
     final FeedbackSubmitCallback owner;
 
-    ResponseCallback(FeedbackSubmitCallback callback) {
+    FeedbackResponseCallback(FeedbackSubmitCallback callback) {
         this.owner = callback;
     }
 
