@@ -95,17 +95,12 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
         rv.setLayoutManager(new GridLayoutManager(this, 3));
         this.photoAlbumAdapter = new PhotoAlbumAdapter(items);
-        PhotoAlbumAdapter photoAlbumAdapter = this.photoAlbumAdapter;
-        photoAlbumAdapter.setOnItemClickListener(new PhotoAlbumItemClickListener(rv, this));
+        this.photoAlbumAdapter.setOnItemClickListener(new PhotoAlbumItemClickListener(rv, this));
 
-        PhotoAlbumAdapter photoAlbumAdapter2 = this.photoAlbumAdapter;
-        photoAlbumAdapter2.setEnableLoadMore(true);
-        PhotoAlbumAdapter photoAlbumAdapter3 = this.photoAlbumAdapter;
-        photoAlbumAdapter3.setLoadMoreView(new LoadMoreView());
-        PhotoAlbumAdapter photoAlbumAdapter4 = this.photoAlbumAdapter;
-        photoAlbumAdapter4.setOnLoadMoreListener(this, rv);
-        PhotoAlbumAdapter photoAlbumAdapter5 = this.photoAlbumAdapter;
-        rv.setAdapter(photoAlbumAdapter5);
+        this.photoAlbumAdapter.setEnableLoadMore(true);
+        this.photoAlbumAdapter.setLoadMoreView(new LoadMoreView());
+        this.photoAlbumAdapter.setOnLoadMoreListener(this, rv);
+        rv.setAdapter(this.photoAlbumAdapter);
 
         RecyclerView.ItemDecoration mItemDecoration = new SpaceItemDecoration(com.blankj.utilcode.util.D.a(5.0f));
         rv.addItemDecoration(mItemDecoration);
@@ -157,12 +152,11 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled picks and deletes are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks and deletes are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCodePick) {
-                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
                 // Replaces any earlier selection instead of adding to it.
-                this.selectedMedia = obtainMultipleResult;
+                this.selectedMedia = PictureSelector.obtainMultipleResult(data);
                 uploadPhotos();
             } else if (requestCode == this.requestCodeDelete) {
                 List<String> deleteUrls = (data != null) ? data.getStringArrayListExtra("delete_index_list") : null;
@@ -198,19 +192,19 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
 
     // Looks up a view by id and caches it
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A missing view is stored as null, and this check treats null as a miss, so that view is
         // searched for again on each call.
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override
@@ -236,9 +230,9 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         /**
          * The activity reads the uid back from the "uid" extra, with 0 as the default.
          */
-        public final void launch(Context context, int i) {
+        public final void launch(Context context, int uid) {
             Intent intent = new Intent(context, PhotoAlbumActivity.class);
-            intent.putExtra("uid", i);
+            intent.putExtra("uid", uid);
             context.startActivity(intent);
         }
     }

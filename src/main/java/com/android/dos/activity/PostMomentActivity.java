@@ -80,11 +80,9 @@ public final class PostMomentActivity extends BaseActivity {
         // Trailing item that opens the picture picker
         this.items.add(new MultiItemBean(0, ""));
         this.photosAdapter = new FeedbackPhotosAdapter(this.items);
-        FeedbackPhotosAdapter feedbackPhotosAdapter = this.photosAdapter;
-        feedbackPhotosAdapter.setOnItemClickListener(new PostMomentItemClickListener(this));
-        FeedbackPhotosAdapter feedbackPhotosAdapter2 = this.photosAdapter;
-        feedbackPhotosAdapter2.setOnItemChildClickListener(new PostMomentChildClickListener(this));
-        rv.setAdapter(feedbackPhotosAdapter2);
+        this.photosAdapter.setOnItemClickListener(new PostMomentItemClickListener(this));
+        this.photosAdapter.setOnItemChildClickListener(new PostMomentChildClickListener(this));
+        rv.setAdapter(this.photosAdapter);
     }
 
     private final void submitMoment() {
@@ -112,37 +110,34 @@ public final class PostMomentActivity extends BaseActivity {
 
     // Looks up a view by id and caches it
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A view found as null is cached as null and looked up again on the next call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == this.requestCodePick) {
+        if (resultCode == RESULT_OK && requestCode == this.requestCodePick) {
             // Rows are rebuilt from the new selection, which replaces the old one. The type 0 row
             // is appended last so it stays at the end.
             this.items.clear();
-            List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
-            this.selectedMedia = obtainMultipleResult;
+            this.selectedMedia = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : this.selectedMedia) {
-                List<MultiItemBean<String>> list = this.items;
-                list.add(new MultiItemBean(1, LocalMediaUtils.getEffectivePath(media)));
+                this.items.add(new MultiItemBean(1, LocalMediaUtils.getEffectivePath(media)));
             }
 
             this.items.add(new MultiItemBean(0, ""));
-            RecyclerView.Adapter adapter = this.photosAdapter;
-            adapter.notifyDataSetChanged();
+            this.photosAdapter.notifyDataSetChanged();
         }
     }
 

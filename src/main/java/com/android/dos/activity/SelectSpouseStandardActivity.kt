@@ -2,6 +2,7 @@ package com.android.dos.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -224,7 +225,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
         val userInfo = UserManager.userInfoBean.value!!
         //年龄
         if (userInfo.zo_age.isNotBlank()) {
-            findViewById<TextView>(tv_age).setTextColor(-0x1)
+            findViewById<TextView>(tv_age).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_age).text = if ("不限" == userInfo.zo_age) {
                 userInfo.zo_age
             } else {
@@ -234,25 +235,25 @@ class SelectSpouseStandardActivity : BaseActivity() {
         findViewById<TextView>(tv_age).setOnClickListener(this)
         //工作城市
         if (userInfo.zo_work_area.isNotBlank()) {
-            findViewById<TextView>(tv_work_city).setTextColor(-0x1)
+            findViewById<TextView>(tv_work_city).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_work_city).text = userInfo.zo_work_area
         }
         findViewById<TextView>(tv_work_city).setOnClickListener(this)
         //收入
         if (userInfo.zo_income.isNotBlank()) {
-            findViewById<TextView>(tv_income).setTextColor(-0x1)
+            findViewById<TextView>(tv_income).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_income).text = userInfo.zo_income
         }
         findViewById<TextView>(tv_income).setOnClickListener(this)
         //学历
         if (userInfo.zo_education.isNotBlank()) {
-            findViewById<TextView>(tv_education).setTextColor(-0x1)
+            findViewById<TextView>(tv_education).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_education).text = userInfo.zo_education
         }
         findViewById<TextView>(tv_education).setOnClickListener(this)
         //身高
         if (userInfo.zo_height.isNotBlank()) {
-            findViewById<TextView>(tv_height).setTextColor(-0x1)
+            findViewById<TextView>(tv_height).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_height).text = if ("不限" == userInfo.zo_height) {
                 userInfo.zo_height
             } else {
@@ -262,27 +263,27 @@ class SelectSpouseStandardActivity : BaseActivity() {
         findViewById<TextView>(tv_height).setOnClickListener(this)
         //家乡
         if (userInfo.zo_hometown.isNotBlank()) {
-            findViewById<TextView>(tv_hometown).setTextColor(-0x1)
+            findViewById<TextView>(tv_hometown).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_hometown).text = userInfo.zo_hometown
         }
         findViewById<TextView>(tv_hometown).setOnClickListener(this)
         //婚史
         if (userInfo.zo_mar_history > 0) {
-            findViewById<TextView>(tv_marry_history).setTextColor(-0x1)
+            findViewById<TextView>(tv_marry_history).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_marry_history).text =
                 UserDataUtils.maritalStatusToText(userInfo.zo_mar_history)
         } else {
-            findViewById<TextView>(tv_marry_history).setTextColor(-0x1)
+            findViewById<TextView>(tv_marry_history).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_marry_history).text = "不限"
         }
         findViewById<TextView>(tv_marry_history).setOnClickListener(this)
         //有无子女
         if (userInfo.zo_have_children > 0) {
-            findViewById<TextView>(tv_have_children).setTextColor(-0x1)
+            findViewById<TextView>(tv_have_children).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_have_children).text =
                 UserDataUtils.ownershipToText(userInfo.zo_have_children)
         } else {
-            findViewById<TextView>(tv_have_children).setTextColor(-0x1)
+            findViewById<TextView>(tv_have_children).setTextColor(Color.WHITE)
             findViewById<TextView>(tv_have_children).text = "不限"
         }
         findViewById<TextView>(tv_have_children).setOnClickListener(this)

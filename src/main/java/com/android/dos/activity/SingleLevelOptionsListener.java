@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,18 +12,17 @@ final class SingleLevelOptionsListener implements d_2 {
     final TextView textView;
     final List options;
 
-    SingleLevelOptionsListener(TextView textView, List list) {
+    SingleLevelOptionsListener(TextView textView, List options) {
         this.textView = textView;
-        this.options = list;
+        this.options = options;
     }
 
     /**
-     * Only the first index is used. -1 sets the text white, and each option must be a
-     * CharSequence.
+     * Only the first index is used. The text turns white, and each option must be a CharSequence.
      */
     @Override
-    public final void a(int i, int i2, int i3, View view) {
-        this.textView.setTextColor(-1);
-        this.textView.setText((CharSequence) this.options.get(i));
+    public final void a(int options1, int options2, int options3, View view) {
+        this.textView.setTextColor(Color.WHITE);
+        this.textView.setText((CharSequence) this.options.get(options1));
     }
 }

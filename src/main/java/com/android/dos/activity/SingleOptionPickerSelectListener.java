@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ final class SingleOptionPickerSelectListener implements d.d.a.d.d_2 {
     @Override
     public final void a(int index, int index2, int index3, View view) {
         // The text turns white once a value is picked.
-        this.textView.setTextColor(-1);
+        this.textView.setTextColor(Color.WHITE);
         this.textView.setText((CharSequence) this.options.get(index));
     }
 }

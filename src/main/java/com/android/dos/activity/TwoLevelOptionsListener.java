@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -13,24 +14,24 @@ final class TwoLevelOptionsListener implements d_2 {
     final List options;
     final List titles;
 
-    TwoLevelOptionsListener(TextView textView, List list, List list2) {
+    TwoLevelOptionsListener(TextView textView, List options, List titles) {
         this.textView = textView;
-        this.options = list;
-        this.titles = list2;
+        this.options = options;
+        this.titles = titles;
     }
 
     /**
-     * options is read as options[i][i2], and i3 is ignored. The text is titles[i] plus "-" and the
-     * second value, so "A" and "B" give "A-B". An empty second value or 不限 gives just "A". -1 sets
-     * the text white.
+     * options is read as options[options1][options2], and options3 is ignored. The text is
+     * titles[options1] plus "-" and the second value, so "A" and "B" give "A-B". An empty second
+     * value or 不限 gives just "A". The text turns white.
      */
     @Override
-    public final void a(int i, int i2, int i3, View view) {
-        this.textView.setTextColor(-1);
-        String str = (String) ((List) this.options.get(i)).get(i2);
-        StringBuilder sb = new StringBuilder();
-        sb.append((String) this.titles.get(i));
-        sb.append((TextUtils.isEmpty(str) || "不限".equals(str)) ? "" : "-".concat(String.valueOf(str)));
-        this.textView.setText(sb.toString());
+    public final void a(int options1, int options2, int options3, View view) {
+        this.textView.setTextColor(Color.WHITE);
+        String option = (String) ((List) this.options.get(options1)).get(options2);
+        StringBuilder text = new StringBuilder();
+        text.append((String) this.titles.get(options1));
+        text.append((TextUtils.isEmpty(option) || "不限".equals(option)) ? "" : "-".concat(String.valueOf(option)));
+        this.textView.setText(text.toString());
     }
 }

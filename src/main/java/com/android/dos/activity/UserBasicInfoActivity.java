@@ -2,6 +2,7 @@ package com.android.dos.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         boolean blank;
         // A uid of 0 or less counts as absent, so the field keeps its placeholder.
         if(intValue > 0) {
-            ((TextView)this.findCachedView(ViewIds.tv_id)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_id)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_id);
             textView.setText(String.valueOf(intValue));
         }
@@ -60,14 +61,14 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_nickname)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_nickname)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_nickname);
             textView.setText(text);
         }
         
         intValue = this.userInfoBean.getAge();
         if(intValue > 0) {
-            ((TextView)this.findCachedView(ViewIds.tv_age)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_age)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_age);
             // The age gets a unit suffix, so 28 is shown as "28岁".
             textView.setText(intValue + "岁");
@@ -81,7 +82,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_constellation)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_constellation)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_constellation);
             textView.setText(text);
         }
@@ -94,14 +95,14 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_work_city)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_work_city)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_work_city);
             textView.setText(text);
         }
         
         int height = this.userInfoBean.getHeight();
         if(height > 0) {
-            ((TextView)this.findCachedView(ViewIds.tv_height)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_height)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_height);
             // The height gets a unit suffix, so 175 is shown as "175cm".
             textView.setText(height + "cm");
@@ -115,7 +116,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_income)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_income)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_income);
             textView.setText(text);
         }
@@ -128,7 +129,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_education)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_education)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_education);
             textView.setText(text);
         }
@@ -141,7 +142,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_job)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_job)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_job);
             textView.setText(text);
         }
@@ -154,7 +155,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         }
         
         if(!blank) {
-            ((TextView)this.findCachedView(ViewIds.tv_hometown)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_hometown)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_hometown);
             textView.setText(text);
         }
@@ -162,7 +163,7 @@ public final class UserBasicInfoActivity extends BaseActivity {
         // Codes of 0 or less count as unset. Positive codes are turned into display text by
         // UserDataUtils.
         if(this.userInfoBean.getMar_history() > 0) {
-            ((TextView)this.findCachedView(ViewIds.tv_emotional_state)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_emotional_state)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_emotional_state);
             textView.setText(UserDataUtils.maritalStatusToText(Integer.valueOf(this.userInfoBean.getMar_history())));
         }
@@ -170,19 +171,19 @@ public final class UserBasicInfoActivity extends BaseActivity {
         text = this.userInfoBean.getMar_time();
         // This is the same blank test as the other text fields, written inline.
         if(!(text == null || StringsKt.isBlank(text))) {
-            ((TextView)this.findCachedView(ViewIds.tv_expect_marriage_time)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_expect_marriage_time)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_expect_marriage_time);
             textView.setText(text);
         }
         
         if(this.userInfoBean.getHave_children() > 0) {
-            ((TextView)this.findCachedView(ViewIds.tv_have_children)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_have_children)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_have_children);
             textView.setText(UserDataUtils.ownershipToText(Integer.valueOf(this.userInfoBean.getHave_children())));
         }
         
         if(this.userInfoBean.getIs_smoke() > 0) {
-            ((TextView)this.findCachedView(ViewIds.tv_smoke)).setTextColor(-1);
+            ((TextView)this.findCachedView(ViewIds.tv_smoke)).setTextColor(Color.WHITE);
             textView = (TextView)this.findCachedView(ViewIds.tv_smoke);
             textView.setText(UserDataUtils.smokingLevelToText(Integer.valueOf(this.userInfoBean.getIs_smoke())));
         }
@@ -199,9 +200,8 @@ public final class UserBasicInfoActivity extends BaseActivity {
             this.viewCache = new HashMap();
         }
         
-        View cached = (View)this.viewCache.get(Integer.valueOf(id));
-        View view = cached;
-        if(cached == null) {
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        if(view == null) {
             view = this.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), view);
         }

@@ -2,6 +2,7 @@ package com.android.dos.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
     /**
      * View lookup cache keyed by view id. findCachedView creates it on first use.
      */
-    private HashMap viewCache33;
+    private HashMap viewCache;
 
     /**
      * 初始化控件
@@ -59,18 +60,17 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
         // below never fire.
         UserBean.UserInfoBean userinfobean = this.userInfoBean;
         TextView tv;
-        String s;
+        String text;
         if(userinfobean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
             throw null;
         }
         // Each string field follows the same rule. A null value throws. A blank value leaves the
-        // row with its layout text and colour. Any other value turns the text white (-1 is opaque
-        // white) and is shown.
-        String s1 = userinfobean.getZo_age();
-        Intrinsics.checkExpressionValueIsNotNull(s1, "userInfoBean.zo_age");
-        if((StringsKt.isBlank(s1) ^ true)) {
-            ((TextView)findCachedView(ViewIds.tv_age)).setTextColor(-1);
+        // row with its layout text and colour. Any other value turns the text white and is shown.
+        String age = userinfobean.getZo_age();
+        Intrinsics.checkExpressionValueIsNotNull(age, "userInfoBean.zo_age");
+        if((StringsKt.isBlank(age) ^ true)) {
+            ((TextView)findCachedView(ViewIds.tv_age)).setTextColor(Color.WHITE);
             userinfobean = this.userInfoBean;
             if(userinfobean == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
@@ -84,7 +84,7 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
                 if(userinfobean != null) {
                     stringbuilder.append(userinfobean.getZo_age());
                     stringbuilder.append('\u5c81');
-                    s = stringbuilder.toString();
+                    text = stringbuilder.toString();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
                     throw null;
@@ -94,23 +94,23 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(tv, "tv_age");
                 userinfobean = this.userInfoBean;
                 if(userinfobean != null) {
-                    s = userinfobean.getZo_age();
+                    text = userinfobean.getZo_age();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
                     throw null;
                 }
             }
-            tv.setText(s);
+            tv.setText(text);
         }
         userinfobean = this.userInfoBean;
         if(userinfobean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
             throw null;
         }
-        String s2 = userinfobean.getZo_work_area();
-        Intrinsics.checkExpressionValueIsNotNull(s2, "userInfoBean.zo_work_area");
-        if((StringsKt.isBlank(s2) ^ true)) {
-            ((TextView)findCachedView(ViewIds.tv_work_city)).setTextColor(-1);
+        String workArea = userinfobean.getZo_work_area();
+        Intrinsics.checkExpressionValueIsNotNull(workArea, "userInfoBean.zo_work_area");
+        if((StringsKt.isBlank(workArea) ^ true)) {
+            ((TextView)findCachedView(ViewIds.tv_work_city)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_work_city);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_work_city");
             userinfobean = this.userInfoBean;
@@ -126,10 +126,10 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
             throw null;
         }
-        String s3 = userinfobean.getZo_income();
-        Intrinsics.checkExpressionValueIsNotNull(s3, "userInfoBean.zo_income");
-        if((StringsKt.isBlank(s3) ^ true)) {
-            ((TextView)findCachedView(ViewIds.tv_income)).setTextColor(-1);
+        String income = userinfobean.getZo_income();
+        Intrinsics.checkExpressionValueIsNotNull(income, "userInfoBean.zo_income");
+        if((StringsKt.isBlank(income) ^ true)) {
+            ((TextView)findCachedView(ViewIds.tv_income)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_income);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_income");
             userinfobean = this.userInfoBean;
@@ -145,10 +145,10 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
             throw null;
         }
-        String s4 = userinfobean.getZo_education();
-        Intrinsics.checkExpressionValueIsNotNull(s4, "userInfoBean.zo_education");
-        if((StringsKt.isBlank(s4) ^ true)) {
-            ((TextView)findCachedView(ViewIds.tv_education)).setTextColor(-1);
+        String education = userinfobean.getZo_education();
+        Intrinsics.checkExpressionValueIsNotNull(education, "userInfoBean.zo_education");
+        if((StringsKt.isBlank(education) ^ true)) {
+            ((TextView)findCachedView(ViewIds.tv_education)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_education);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_education");
             userinfobean = this.userInfoBean;
@@ -164,10 +164,10 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
             throw null;
         }
-        String s5 = userinfobean.getZo_height();
-        Intrinsics.checkExpressionValueIsNotNull(s5, "userInfoBean.zo_height");
-        if((true ^ StringsKt.isBlank(s5))) {
-            ((TextView)findCachedView(ViewIds.tv_height)).setTextColor(-1);
+        String height = userinfobean.getZo_height();
+        Intrinsics.checkExpressionValueIsNotNull(height, "userInfoBean.zo_height");
+        if((true ^ StringsKt.isBlank(height))) {
+            ((TextView)findCachedView(ViewIds.tv_height)).setTextColor(Color.WHITE);
             userinfobean = this.userInfoBean;
             if(userinfobean == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
@@ -183,7 +183,7 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
                 if(userinfobean != null) {
                     stringbuilder2.append(userinfobean.getZo_height());
                     stringbuilder2.append("cm");
-                    s = stringbuilder2.toString();
+                    text = stringbuilder2.toString();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
                     throw null;
@@ -193,23 +193,23 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(tv, "tv_height");
                 userinfobean = this.userInfoBean;
                 if(userinfobean != null) {
-                    s = userinfobean.getZo_height();
+                    text = userinfobean.getZo_height();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
                     throw null;
                 }
             }
-            tv.setText(s);
+            tv.setText(text);
         }
         userinfobean = this.userInfoBean;
         if(userinfobean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
             throw null;
         }
-        String s6 = userinfobean.getZo_hometown();
-        Intrinsics.checkExpressionValueIsNotNull(s6, "userInfoBean.zo_hometown");
-        if((true ^ StringsKt.isBlank(s6))) {
-            ((TextView)findCachedView(ViewIds.tv_hometown)).setTextColor(-1);
+        String hometown = userinfobean.getZo_hometown();
+        Intrinsics.checkExpressionValueIsNotNull(hometown, "userInfoBean.zo_hometown");
+        if((true ^ StringsKt.isBlank(hometown))) {
+            ((TextView)findCachedView(ViewIds.tv_hometown)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_hometown);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_hometown");
             userinfobean = this.userInfoBean;
@@ -228,23 +228,23 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
         // Integer fields follow a different rule. Both branches turn the text white. Positive
         // codes are converted by UserDataUtils, and zero or a negative value shows "不限".
         if(userinfobean.getZo_mar_history() > 0) {
-            ((TextView)findCachedView(ViewIds.tv_marry_history)).setTextColor(-1);
+            ((TextView)findCachedView(ViewIds.tv_marry_history)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_marry_history);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_marry_history");
             userinfobean = this.userInfoBean;
             if(userinfobean != null) {
-                s = UserDataUtils.maritalStatusToText(Integer.valueOf(userinfobean.getZo_mar_history()));
+                text = UserDataUtils.maritalStatusToText(Integer.valueOf(userinfobean.getZo_mar_history()));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
                 throw null;
             }
         } else {
-            ((TextView)findCachedView(ViewIds.tv_marry_history)).setTextColor(-1);
+            ((TextView)findCachedView(ViewIds.tv_marry_history)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_marry_history);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_marry_history");
-            s = "不限";
+            text = "不限";
         }
-        tv.setText(s);
+        tv.setText(text);
         userinfobean = this.userInfoBean;
         if(userinfobean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
@@ -252,34 +252,34 @@ public final class UserSelectSpouseStandardActivity extends BaseActivity {
         }
         // Same integer rule as marriage history, converted with ownershipToText instead.
         if(userinfobean.getZo_have_children() > 0) {
-            ((TextView)findCachedView(ViewIds.tv_have_children)).setTextColor(-1);
+            ((TextView)findCachedView(ViewIds.tv_have_children)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_have_children);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_have_children");
             userinfobean = this.userInfoBean;
             if(userinfobean != null) {
-                s = UserDataUtils.ownershipToText(Integer.valueOf(userinfobean.getZo_have_children()));
+                text = UserDataUtils.ownershipToText(Integer.valueOf(userinfobean.getZo_have_children()));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("userInfoBean");
                 throw null;
             }
         } else {
-            ((TextView)findCachedView(ViewIds.tv_have_children)).setTextColor(-1);
+            ((TextView)findCachedView(ViewIds.tv_have_children)).setTextColor(Color.WHITE);
             tv = (TextView)findCachedView(ViewIds.tv_have_children);
             Intrinsics.checkExpressionValueIsNotNull(tv, "tv_have_children");
-            s = "不限";
+            text = "不限";
         }
-        tv.setText(s);
+        tv.setText(text);
     }
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache33 == null) {
-            this.viewCache33 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache33.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache33.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

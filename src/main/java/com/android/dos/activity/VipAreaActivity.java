@@ -48,7 +48,7 @@ public final class VipAreaActivity extends BaseActivity {
 
     public VipAreaAdapter vipAreaAdapter;
     private CardSwipeCallback<VipAreaBean.UserinfoBean> cardItemTouchHelperCallback;
-    private HashMap viewCache34;
+    private HashMap viewCache;
     /**
      * Fixed at 6. It is not sent with the page request, and other classes read it through
      * getPageSize.
@@ -96,10 +96,10 @@ public final class VipAreaActivity extends BaseActivity {
             LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().a();
             if (loginBean2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
-                String s = loginBean2.getToken();
-                Intrinsics.checkExpressionValueIsNotNull(s, "UserManager.loginBean.value!!.token");
+                String token = loginBean2.getToken();
+                Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
 
-                map.put("token", s);
+                map.put("token", token);
                 map.put("page", String.valueOf(this.page));
 
                 ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaListCallback(this));
@@ -163,8 +163,8 @@ public final class VipAreaActivity extends BaseActivity {
         throw null;
     }
 
-    public static final void setPage(VipAreaActivity activity, int type) {
-        activity.page = type;
+    public static final void setPage(VipAreaActivity activity, int page) {
+        activity.page = page;
     }
 
     /**
@@ -183,9 +183,9 @@ public final class VipAreaActivity extends BaseActivity {
             LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().a();
             if (loginBean2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
-                String s = loginBean2.getToken();
-                Intrinsics.checkExpressionValueIsNotNull(s, "UserManager.loginBean.value!!.token");
-                map.put("token", s);
+                String token = loginBean2.getToken();
+                Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
+                map.put("token", token);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
                 ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaLikeCallback(this, callback));
@@ -207,9 +207,9 @@ public final class VipAreaActivity extends BaseActivity {
      * Throws if called before initView has created the adapter.
      */
     public static final VipAreaAdapter getVipAreaAdapter(VipAreaActivity activity) {
-        VipAreaAdapter as = activity.vipAreaAdapter;
-        if (as != null) {
-            return as;
+        VipAreaAdapter adapter = activity.vipAreaAdapter;
+        if (adapter != null) {
+            return adapter;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mVipAreaAdapter");
             throw null;
@@ -218,13 +218,13 @@ public final class VipAreaActivity extends BaseActivity {
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache34 == null) {
-            this.viewCache34 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache34.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache34.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -249,7 +249,7 @@ public final class VipAreaActivity extends BaseActivity {
             // Changing cards only moves the top card away; no request is sent.
             CardSwipeCallback mCardItemTouchHelperCallback = this.cardItemTouchHelperCallback;
             if (mCardItemTouchHelperCallback != null) {
-                mCardItemTouchHelperCallback.swipe(4, 300L);
+                mCardItemTouchHelperCallback.swipe(ItemTouchHelper.LEFT, 300L);
                 return;
             }
 
@@ -289,7 +289,7 @@ public final class VipAreaActivity extends BaseActivity {
                 sendLike$default(this, ((VipAreaBean.UserinfoBean)item).getUid(), null, 2, null);
                 CardSwipeCallback mCardItemTouchHelperCallback2 = this.cardItemTouchHelperCallback;
                 if (mCardItemTouchHelperCallback2 != null) {
-                    mCardItemTouchHelperCallback2.swipe(8, 300L);
+                    mCardItemTouchHelperCallback2.swipe(ItemTouchHelper.RIGHT, 300L);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mCardItemTouchHelperCallback");
