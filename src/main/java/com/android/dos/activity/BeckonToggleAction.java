@@ -25,15 +25,12 @@ final class BeckonToggleAction extends Lambda implements Function0 {
         UserBean.UserInfoBean userInfoBean = activity.getMUserBean().getUser_info();
         // is_beck flips between 1 and 0; any value other than 1 becomes 1.
         if (1 == userInfoBean.getIs_beck()) {
-            UserBean.UserInfoBean userInfoBean2 = activity.getMUserBean().getUser_info();
-            userInfoBean2.setIs_beck(0);
+            activity.getMUserBean().getUser_info().setIs_beck(0);
         } else {
-            UserBean.UserInfoBean userInfoBean3 = activity.getMUserBean().getUser_info();
-            userInfoBean3.setIs_beck(1);
+            activity.getMUserBean().getUser_info().setIs_beck(1);
         }
-        UserInfoActivity userInfoActivity = activity;
         // bindUserInfo runs after the flip so the screen shows the changed state from the same user
         // bean.
-        userInfoActivity.bindUserInfo(userInfoActivity.getMUserBean());
+        activity.bindUserInfo(activity.getMUserBean());
     }
 }

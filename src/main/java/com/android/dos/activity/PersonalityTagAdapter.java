@@ -14,16 +14,16 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * tagList is stored, but the items come from list2, which goes to TagAdapter.
+ * tagList is stored, but the items shown are the ones passed to TagAdapter.
  */
 public final class PersonalityTagAdapter extends TagAdapter<String> {
     final UserInfoActivity activity;
     final List tagList;
 
-    PersonalityTagAdapter(UserInfoActivity activity, List list, List list2) {
-        super(list2);
+    PersonalityTagAdapter(UserInfoActivity activity, List tagList, List items) {
+        super(items);
         this.activity = activity;
-        this.tagList = list;
+        this.tagList = tagList;
     }
 
     /**

@@ -18,10 +18,10 @@ class PhotoAlbumItemClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
 
 
-    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val photoList: MutableList<UserViewInfo> = ArrayList()
         var size: Int = adapter.data.size
-        var index = i
+        var index = position
         var start = 0
         // In the own album the first item is the "add photo" entry
         if (activity.isSelf) {
@@ -29,13 +29,13 @@ class PhotoAlbumItemClickListener(
             size = adapter.data.size
             index--
         }
-        if (activity.isSelf && i == 0) {
+        if (activity.isSelf && position == 0) {
             PhotoPicker.pickPhotos(activity, 9, null, activity.requestCodePick)
         } else {
             for (j in start until size) {
-                val view2 = adapter.getViewByPosition(recyclerView, j, R.id.iv)
+                val imageView = adapter.getViewByPosition(recyclerView, j, R.id.iv)
                 val bounds = Rect()
-                view2?.getGlobalVisibleRect(bounds)
+                imageView?.getGlobalVisibleRect(bounds)
                 val bean = adapter.data[j] as MultiItemBean<String>
                 val photo = UserViewInfo(bean.data)
                 photo.bounds = bounds

@@ -14,13 +14,13 @@ class PhotoAlbumSaveCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             host.activity.hideLoading()
-            val json = GsonHolder.INSTANCE.gson!!.fromJson<ArrayList<UserBean.AlbumsBean>>(
+            val albums = GsonHolder.INSTANCE.gson!!.fromJson<ArrayList<UserBean.AlbumsBean>>(
                 DesCipher.decrypt(response.data.toByteArray()),
                 AlbumListTypeToken().type
             )
-            UserManager.albumBean.save(json)
+            UserManager.albumBean.save(albums)
             val beans = ArrayList<MultiItemBean<String>>()
-            for (bean in json) {
+            for (bean in albums) {
                 beans.add(MultiItemBean(1, bean.img_url))
             }
             if (host.activity.isSelf) {
@@ -34,7 +34,7 @@ class PhotoAlbumSaveCallback(
             host.activity.photoAlbumAdapter.replaceData(beans)
             // the answer is the whole album, as the adapter now shows it
             host.activity.albums.clear()
-            host.activity.albums.addAll(json)
+            host.activity.albums.addAll(albums)
         }
     }
 

@@ -170,7 +170,7 @@ public final class RealNameActivity extends BaseActivity {
             return;
         }
 
-        // The ID number must be non-blank and pass A.a. Every failed check returns before loading
+        // The ID number must be non-blank and pass isIDCard18Exact. Every failed check returns before loading
         // is shown.
         if (StringsKt.isBlank(idNumber) || !RegexUtils.isIDCard18Exact(idNumber)) {
             O.a("请填写正确的身份证号");

@@ -23,7 +23,6 @@ final class RemoveItemAction extends Lambda implements Function0 {
      * adapter index then.
      */
     public final void removeItem() {
-        MomentItemClickListener owner = this.owner;
-        owner.adapter.remove(owner.position);
+        this.owner.adapter.remove(this.owner.position);
     }
 }

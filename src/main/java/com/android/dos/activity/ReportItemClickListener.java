@@ -21,10 +21,9 @@ final class ReportItemClickListener implements BaseQuickAdapter.OnItemClickListe
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Item type 0 is the "add photo" entry; up to 9 images can be picked
         if (((MultiItemBean) ReportActivity.getItems(this.activity).get(position)).getItemType() == 0) {
-            ReportActivity activity = this.activity;
             // Passes the current selection and the activity's request code along with the limit of
             // 9.
-            PhotoPicker.pickPhotos(activity, 9, ReportActivity.getSelectedPhotos(activity), ReportActivity.getRequestCode(this.activity));
+            PhotoPicker.pickPhotos(this.activity, 9, ReportActivity.getSelectedPhotos(this.activity), ReportActivity.getRequestCode(this.activity));
         }
 
     }

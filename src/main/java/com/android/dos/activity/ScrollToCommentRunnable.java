@@ -7,10 +7,10 @@ final class ScrollToCommentRunnable implements Runnable {
     final int offset;
     final int extraOffset;
 
-    ScrollToCommentRunnable(MomentCommentClickListener momentCommentClickListener, int i, int i2) {
+    ScrollToCommentRunnable(MomentCommentClickListener momentCommentClickListener, int offset, int extraOffset) {
         this.owner = momentCommentClickListener;
-        this.offset = i;
-        this.extraOffset = i2;
+        this.offset = offset;
+        this.extraOffset = extraOffset;
     }
 
     /**

@@ -23,8 +23,8 @@ final class SendMessageAction extends Lambda implements Function1 {
 
 
     @Override
-    public Object invoke(Object obj) {
-        sendOrPromptUpgrade(((Boolean) obj).booleanValue());
+    public Object invoke(Object canSend) {
+        sendOrPromptUpgrade(((Boolean) canSend).booleanValue());
         return Unit.INSTANCE;
     }
 
@@ -32,8 +32,8 @@ final class SendMessageAction extends Lambda implements Function1 {
      * true sends the held message through the chat layout; false leaves it unsent and shows the
      * VIP upgrade dialog with the daily-limit text.
      */
-    public final void sendOrPromptUpgrade(boolean z) {
-        if (z) {
+    public final void sendOrPromptUpgrade(boolean canSend) {
+        if (canSend) {
             ((CustomChatLayout) callback.activity.findCachedView(ViewIds.ccl)).sendMessage(message, false);
         } else {
             callback.activity.showBuyVipDialog("今日的聊天次数已用完，升级成为VIP会员，突破限制，开启无限畅聊");

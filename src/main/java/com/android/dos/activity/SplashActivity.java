@@ -70,9 +70,9 @@ public final class SplashActivity extends BaseActivity {
      */
     @Override
     public void onClick(View v) {
-        if (v == (Button) SplashActivity.this.findCachedView(ViewIds.bt_login)) {
+        if (v == this.findCachedView(ViewIds.bt_login)) {
             LoginActivity.Launcher.start(this);
-        } else if (v == (Button) SplashActivity.this.findCachedView(ViewIds.bt_stroll)) {
+        } else if (v == this.findCachedView(ViewIds.bt_stroll)) {
             StrollChooseSexActivity.companion.start(this);
         }
     }

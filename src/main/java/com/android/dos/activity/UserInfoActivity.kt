@@ -216,16 +216,16 @@ class UserInfoActivity : BaseActivity() {
             albums.forEach { album ->
                 albumImgUrl.add(album.img_url)
             }
-            val list1 = mutableListOf<ImageInfo>()
+            val imageInfos = mutableListOf<ImageInfo>()
             albumImgUrl.forEach { album ->
                 ImageInfo().apply {
                     bigImageUrl = album
                     thumbnailUrl = album
                 }.let {
-                    list1.add(it)
+                    imageInfos.add(it)
                 }
             }
-            fv<NineGridView>(ViewIds.ngv).setAdapter(ImagePreviewGridAdapter(this, list1))
+            fv<NineGridView>(ViewIds.ngv).setAdapter(ImagePreviewGridAdapter(this, imageInfos))
         }
 
 
@@ -450,9 +450,9 @@ class UserInfoActivity : BaseActivity() {
     private fun requestBeckon(callback: () -> Unit) {
         showLoading()
         val map = buildBasicMap().apply {
-            val user_info = mUserBean.user_info
+            val userInfo = mUserBean.user_info
             // is_beck 1 sends type "0", and any other value sends "1".
-            put("type", (if (1 == user_info.is_beck) 0 else 1).toString())
+            put("type", (if (1 == userInfo.is_beck) 0 else 1).toString())
         }
         ApiProvider.createAppApi().beckoning(map).enqueue(
             UserInfoResultCallback(

@@ -13,11 +13,9 @@ final class UserInfoReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
-        UserInfoActivity userInfoActivity = activity;
         // The report targets the uid the activity returns; a null popup menu throws before c() is
         // called.
-        reportLauncher.start(userInfoActivity, userInfoActivity.getTargetUid());
+        ReportActivity.launcher.start(activity, activity.getTargetUid());
         i.a.l popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();

@@ -15,21 +15,21 @@ public final class UserInfoResultCallback extends RetrofitCallback<BaseResult<St
     final UserInfoActivity activity;
     final Function0 callback;
 
-    UserInfoResultCallback(UserInfoActivity userInfoActivity, Function0 function0) {
+    UserInfoResultCallback(UserInfoActivity userInfoActivity, Function0 callback) {
         activity = userInfoActivity;
-        callback = function0;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(BaseResult<String> baseResult) {
+    public void onResponse(BaseResult<String> response) {
 
 
         // On error code 0 the description goes to O.a, then the optional callback runs; other
         // codes do nothing.
-        if (0 == baseResult.getError()) {
+        if (0 == response.getError()) {
             activity.hideLoading();
 
-            O.a(baseResult.getDesc(), new Object[0]);
+            O.a(response.getDesc(), new Object[0]);
             if (null != callback) {
                 callback.invoke();
             }
@@ -37,11 +37,11 @@ public final class UserInfoResultCallback extends RetrofitCallback<BaseResult<St
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable t) {
         // Loading is hidden before the error reaches the shared handler, which gets no retry
         // action.
-        super.onFailure(th);
+        super.onFailure(t);
         activity.hideLoading();
-        BaseActivity.handleError$default(activity, th, null, 2, null);
+        BaseActivity.handleError$default(activity, t, null, 2, null);
     }
 }

@@ -19,20 +19,20 @@ public final class UserInfoRetryCallback extends RetrofitCallback<BaseResult<Str
     }
 
     @Override
-    public void onResponse(BaseResult<String> baseResult) {
+    public void onResponse(BaseResult<String> response) {
         // Only error code 0 hides loading and passes the description to O.a.
-        if (0 == baseResult.getError()) {
+        if (0 == response.getError()) {
             activity.hideLoading();
 
-            O.a(baseResult.getDesc(), new Object[0]);
+            O.a(response.getDesc(), new Object[0]);
         }
     }
 
     @Override
-    public void onFailure(Throwable th) {
-        super.onFailure(th);
+    public void onFailure(Throwable t) {
+        super.onFailure(t);
         activity.hideLoading();
         // A UserInfoRetryAction is passed so a retry can call exchangeWechat again.
-        activity.handleError(th, new UserInfoRetryAction(this));
+        activity.handleError(t, new UserInfoRetryAction(this));
     }
 }

@@ -161,9 +161,8 @@ public final class UserMomentActivity extends BaseActivity
             this.viewCache = new HashMap();
         }
         
-        View cached = (View)this.viewCache.get(Integer.valueOf(id));
-        View view = cached;
-        if(cached == null) {
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        if(view == null) {
             view = this.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), view);
         }
@@ -191,7 +190,6 @@ public final class UserMomentActivity extends BaseActivity
     public void onLoadMoreRequested() {
         // The page is advanced before the request, so after page 1 the next load asks for page 2.
         ++this.page;
-        int currentPage = this.page;
         this.loadMoments();
     }
     

@@ -11,7 +11,7 @@ import com.android.dos.data.GsonHolder
 class UserMomentDataCallback(private val activity: UserMomentActivity) : RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(result: BaseResult<String>) {
         if (result.error == 0) {
-            val bean = GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt((result.data as String).toByteArray(Charsets.UTF_8)), UserMomentBean::class.java)
+            val bean = GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(result.data.toByteArray(Charsets.UTF_8)), UserMomentBean::class.java)
             if (1 == activity.page) {
                 activity.momentAdapter.replaceData(bean.data)
             } else {

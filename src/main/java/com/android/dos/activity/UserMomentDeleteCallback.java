@@ -5,16 +5,15 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
 import com.blankj.utilcode.util.O;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class UserMomentDeleteCallback extends RetrofitCallback<BaseResult<String>> {
     final UserMomentActivity activity;
     final Function0 callback;
 
-    UserMomentDeleteCallback(UserMomentActivity userMomentActivity, Function0 function0) {
+    UserMomentDeleteCallback(UserMomentActivity userMomentActivity, Function0 callback) {
         this.activity = userMomentActivity;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     /**
@@ -22,13 +21,12 @@ public final class UserMomentDeleteCallback extends RetrofitCallback<BaseResult<
      * the callback runs if it is non-null. Any other code does nothing here.
      */
     @Override
-    public void onResponse(BaseResult<String> baseResult) {
-        if (baseResult.getError() == 0) {
+    public void onResponse(BaseResult<String> response) {
+        if (response.getError() == 0) {
             this.activity.hideLoading();
-            O.a(baseResult.getDesc(), new Object[0]);
-            Function0 action = this.callback;
-            if (action != null) {
-                Unit result = (Unit) action.invoke();
+            O.a(response.getDesc(), new Object[0]);
+            if (this.callback != null) {
+                this.callback.invoke();
             }
         }
     }
@@ -37,9 +35,9 @@ public final class UserMomentDeleteCallback extends RetrofitCallback<BaseResult<
      * The activity's error handling runs with default options before loading is hidden.
      */
     @Override
-    public void onFailure(Throwable th) {
-        super.onFailure(th);
-        BaseActivity.handleError$default(this.activity, th, null, 2, null);
+    public void onFailure(Throwable t) {
+        super.onFailure(t);
+        BaseActivity.handleError$default(this.activity, t, null, 2, null);
         this.activity.hideLoading();
     }
 }

@@ -13,11 +13,11 @@ internal class UserMomentItemClickListener(
     private val activity: UserMomentActivity
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
-        gpApply: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
         position: Int
     ) {
-        val item = gpApply.data[position] as UserMomentBean.DataBean
+        val item = adapter.data[position] as UserMomentBean.DataBean
         MomentDetailActivity.start(activity, item.id)
     }
 }

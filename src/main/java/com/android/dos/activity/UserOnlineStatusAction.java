@@ -21,8 +21,8 @@ final class UserOnlineStatusAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        updateOnlineStatus((UserOnlineBean) obj);
+    public Object invoke(Object bean) {
+        updateOnlineStatus((UserOnlineBean) bean);
         return Unit.INSTANCE;
     }
 
@@ -32,18 +32,18 @@ final class UserOnlineStatusAction extends Lambda implements Function1 {
      */
     public final void updateOnlineStatus(UserOnlineBean userOnlineBean) {
         TextView textView;
-        String str;
+        String status;
         // Only is_active 1 counts as online; 0 and every other value show the offline icon and
         // text. A null bean throws.
         if (1 == userOnlineBean.getIs_active()) {
             d.f.a.c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_user_info_online_see)).a((ImageView) activity.findCachedView(ViewIds.iv_online));
             textView = (TextView) activity.findCachedView(ViewIds.tv_online);
-            str = "在线";
+            status = "在线";
         } else {
             d.f.a.c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_user_info_online_no)).a((ImageView) activity.findCachedView(ViewIds.iv_online));
             textView = (TextView) activity.findCachedView(ViewIds.tv_online);
-            str = "离线";
+            status = "离线";
         }
-        textView.setText(str);
+        textView.setText(status);
     }
 }

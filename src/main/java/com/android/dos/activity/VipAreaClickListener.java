@@ -19,12 +19,10 @@ public final class VipAreaClickListener extends CardItemClickListener {
     // Opens the profile of the user on the first card
     @Override
     public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-        UserInfoActivity.Companion companion = UserInfoActivity.Companion;
-        VipAreaActivity vipAreaActivity = this.activity;
         // The tapped position is ignored. The uid always comes from index 0 of the adapter data,
         // so that data must hold at least one item or get(0) throws.
-        Object obj = VipAreaActivity.getVipAreaAdapter(vipAreaActivity).getData().get(0);
-        companion.start(vipAreaActivity, ((VipAreaBean.UserinfoBean) obj).getUid());
+        Object item = VipAreaActivity.getVipAreaAdapter(this.activity).getData().get(0);
+        UserInfoActivity.Companion.start(this.activity, ((VipAreaBean.UserinfoBean) item).getUid());
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +30,8 @@ public final class VipAreaLikeCallback extends RetrofitCallback<BaseResult<Strin
             // The server's desc text is shown as-is, then the optional callback runs; its result
             // is unused.
             ToastUtils.showShort(response.getDesc(), new Object[0]);
-            Function0 callback = onSuccess;
-            if (callback != null) {
-                Unit result = (Unit) callback.invoke();
+            if (onSuccess != null) {
+                onSuccess.invoke();
             }
         }
 

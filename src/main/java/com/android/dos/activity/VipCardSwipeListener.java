@@ -46,7 +46,6 @@ public final class VipCardSwipeListener implements CardSwipeCallback2<VipAreaBea
             // Fires only on exact equality with half the page size under integer division, e.g. a
             // page size of 15 triggers at position 7.
             VipAreaActivity.setPage(this.activity, VipAreaActivity.getPage(this.activity) + 1);
-            int page = VipAreaActivity.getPage(this.activity);
             VipAreaActivity.reloadPage(this.activity);
         }
 

@@ -151,10 +151,9 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onLoadMoreRequested() {
-        int nextPage;
         // The page is increased before loadVisitors, which reads it. For example, page 1 becomes
         // 2.
-        this.page = nextPage = this.page + 1;
+        this.page = this.page + 1;
         this.loadVisitors();
     }
 
