@@ -1,6 +1,5 @@
 package com.android.dos.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,10 +40,8 @@ public final class SettingActivity extends BaseActivity {
         ((Button) this.findCachedView(ViewIds.bt_clean_cache)).setOnClickListener(this);
 
         TextView tv_cache = (TextView) this.findCachedView(ViewIds.tv_cache);
-        CacheUtil cacheUtil = CacheUtil.INSTANCE;
-        Application application = Utils.getApp();
         // The cache size label is read only here, when the screen is built.
-        tv_cache.setText(cacheUtil.getImageCacheSize(application));
+        tv_cache.setText(CacheUtil.INSTANCE.getImageCacheSize(Utils.getApp()));
 
         ((Button) this.findCachedView(ViewIds.bt_about_us)).setOnClickListener(this);
         ((Button) this.findCachedView(ViewIds.bt_logout)).setOnClickListener(this);
@@ -86,9 +83,7 @@ public final class SettingActivity extends BaseActivity {
                 // The loading indicator is shown before the cache clear starts. The clear finishes
                 // in the callback, which is given this activity.
                 showLoading$default(this, null, false, 3, null);
-                CacheUtil cacheUtil = CacheUtil.INSTANCE;
-                Application application = Utils.getApp();
-                cacheUtil.clearImageCache(application, new SettingCacheClearCallback(this));
+                CacheUtil.INSTANCE.clearImageCache(Utils.getApp(), new SettingCacheClearCallback(this));
                 return;
             case R.id.bt_exit_login:
                 // the confirmation dialog is created once and reused

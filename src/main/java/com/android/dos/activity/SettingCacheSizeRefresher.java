@@ -1,6 +1,5 @@
 package com.android.dos.activity;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.android.dos.ViewIds;
@@ -21,9 +20,7 @@ final class SettingCacheSizeRefresher implements Runnable {
     public final void run() {
         this.owner.activity.hideLoading();
         TextView cacheView = (TextView) this.owner.activity.findCachedView(ViewIds.tv_cache);
-        CacheUtil cacheUtil = CacheUtil.INSTANCE;
-        Application application = Utils.getApp();
         // The size is recalculated rather than assumed to be zero.
-        cacheView.setText(cacheUtil.getImageCacheSize(application));
+        cacheView.setText(CacheUtil.INSTANCE.getImageCacheSize(Utils.getApp()));
     }
 }

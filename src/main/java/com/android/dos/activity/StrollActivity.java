@@ -41,10 +41,8 @@ public final class StrollActivity extends BaseActivity {
 
     public StrollActivity() {
 
-        int[] icons = new int[]{R.mipmap.ic_main_tab_home, R.mipmap.ic_main_tab_moment, R.mipmap.ic_main_tab_message, R.mipmap.ic_main_tab_mine};
-        this.tabIcons = icons;
-        icons = new int[]{R.mipmap.ic_main_tab_home_selected, R.mipmap.ic_main_tab_moment_selected, R.mipmap.ic_main_tab_message_selected, R.mipmap.ic_main_tab_mine_selected};
-        this.tabSelectedIcons = icons;
+        this.tabIcons = new int[]{R.mipmap.ic_main_tab_home, R.mipmap.ic_main_tab_moment, R.mipmap.ic_main_tab_message, R.mipmap.ic_main_tab_mine};
+        this.tabSelectedIcons = new int[]{R.mipmap.ic_main_tab_home_selected, R.mipmap.ic_main_tab_moment_selected, R.mipmap.ic_main_tab_message_selected, R.mipmap.ic_main_tab_mine_selected};
         this.fragments = new ArrayList<>();
     }
 

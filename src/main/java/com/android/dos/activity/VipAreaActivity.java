@@ -121,7 +121,7 @@ public final class VipAreaActivity extends BaseActivity {
         // cached object for both.
         CardRecyclerView cardRecyclerView = (CardRecyclerView)findCachedView(ViewIds.crv);
         this.vipAreaAdapter = new VipAreaAdapter();
-        BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter)this.vipAreaAdapter;
+        BaseQuickAdapter baseQuickAdapter = this.vipAreaAdapter;
         if (baseQuickAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVipAreaAdapter");
             throw null;
@@ -257,7 +257,6 @@ public final class VipAreaActivity extends BaseActivity {
             throw null;
         case R.id.cl_chat:
             ChatManager chatManager = ChatManager.INSTANCE;
-            VipAreaActivity activity = this;
             BaseQuickAdapter baseQuickAdapter = this.vipAreaAdapter;
             if (baseQuickAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mVipAreaAdapter");
@@ -273,7 +272,7 @@ public final class VipAreaActivity extends BaseActivity {
             if (baseQuickAdapter != null) {
                 Object sameItem = baseQuickAdapter.getData().get(0);
                 Intrinsics.checkExpressionValueIsNotNull(sameItem, "mVipAreaAdapter.data[0]");
-                chatManager.startChat(activity, uid, ((VipAreaBean.UserinfoBean)sameItem).getNickname());
+                chatManager.startChat(this, uid, ((VipAreaBean.UserinfoBean)sameItem).getNickname());
                 return;
             }
 
