@@ -48,7 +48,7 @@ public final class VipAreaActivity extends BaseActivity {
 
     public VipAreaAdapter vipAreaAdapter;
     private CardSwipeCallback<VipAreaBean.UserinfoBean> cardItemTouchHelperCallback;
-    private HashMap viewCache34;
+    private HashMap viewCache;
     /**
      * Fixed at 6. It is not sent with the page request, and other classes read it through
      * getPageSize.
@@ -77,7 +77,7 @@ public final class VipAreaActivity extends BaseActivity {
 
     /**
      * Requires a logged-in user: a null login bean throws NullPointerException before any request
-     * is sent. Sends uid, token and the current page. VipAreaCallback2 handles the response
+     * is sent. Sends uid, token and the current page. VipAreaListCallback handles the response
      * asynchronously.
      */
     private final void loadPage() {
@@ -96,13 +96,13 @@ public final class VipAreaActivity extends BaseActivity {
             LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().a();
             if (loginBean2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
-                String s = loginBean2.getToken();
-                Intrinsics.checkExpressionValueIsNotNull(s, "UserManager.loginBean.value!!.token");
+                String token = loginBean2.getToken();
+                Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
 
-                map.put("token", s);
+                map.put("token", token);
                 map.put("page", String.valueOf(this.page));
 
-                ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaCallback2(this));
+                ApiProvider.INSTANCE.createAppApi().homeVipList(map).enqueue(new VipAreaListCallback(this));
 
                 return;
             }
@@ -121,7 +121,7 @@ public final class VipAreaActivity extends BaseActivity {
         // cached object for both.
         CardRecyclerView cardRecyclerView = (CardRecyclerView)findCachedView(ViewIds.crv);
         this.vipAreaAdapter = new VipAreaAdapter();
-        BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter)this.vipAreaAdapter;
+        BaseQuickAdapter baseQuickAdapter = this.vipAreaAdapter;
         if (baseQuickAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVipAreaAdapter");
             throw null;
@@ -163,13 +163,13 @@ public final class VipAreaActivity extends BaseActivity {
         throw null;
     }
 
-    public static final void setPage(VipAreaActivity activity, int type) {
-        activity.page = type;
+    public static final void setPage(VipAreaActivity activity, int page) {
+        activity.page = page;
     }
 
     /**
      * Shows the loading overlay on every call. type is always "1" here. The callback, which may be
-     * null, goes to VipAreaCallback together with the request.
+     * null, goes to VipAreaLikeCallback together with the request.
      */
     private final void sendLike(int toUid, Function0<Unit> callback) {
         BaseActivity.showLoading$default(this, null, false, 3, null);
@@ -183,12 +183,12 @@ public final class VipAreaActivity extends BaseActivity {
             LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().a();
             if (loginBean2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
-                String s = loginBean2.getToken();
-                Intrinsics.checkExpressionValueIsNotNull(s, "UserManager.loginBean.value!!.token");
-                map.put("token", s);
+                String token = loginBean2.getToken();
+                Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
+                map.put("token", token);
                 map.put("to_uid", String.valueOf(toUid));
                 map.put("type", String.valueOf(1));
-                ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaCallback(this, callback));
+                ApiProvider.INSTANCE.createAppApi().beckoning(map).enqueue(new VipAreaLikeCallback(this, callback));
                 return;
             }
             Intrinsics.throwNpe();
@@ -207,9 +207,9 @@ public final class VipAreaActivity extends BaseActivity {
      * Throws if called before initView has created the adapter.
      */
     public static final VipAreaAdapter getVipAreaAdapter(VipAreaActivity activity) {
-        VipAreaAdapter as = activity.vipAreaAdapter;
-        if (as != null) {
-            return as;
+        VipAreaAdapter adapter = activity.vipAreaAdapter;
+        if (adapter != null) {
+            return adapter;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mVipAreaAdapter");
             throw null;
@@ -218,13 +218,13 @@ public final class VipAreaActivity extends BaseActivity {
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache34 == null) {
-            this.viewCache34 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache34.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache34.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -249,7 +249,7 @@ public final class VipAreaActivity extends BaseActivity {
             // Changing cards only moves the top card away; no request is sent.
             CardSwipeCallback mCardItemTouchHelperCallback = this.cardItemTouchHelperCallback;
             if (mCardItemTouchHelperCallback != null) {
-                mCardItemTouchHelperCallback.swipe(4, 300L);
+                mCardItemTouchHelperCallback.swipe(ItemTouchHelper.LEFT, 300L);
                 return;
             }
 
@@ -257,7 +257,6 @@ public final class VipAreaActivity extends BaseActivity {
             throw null;
         case R.id.cl_chat:
             ChatManager chatManager = ChatManager.INSTANCE;
-            VipAreaActivity activity = this;
             BaseQuickAdapter baseQuickAdapter = this.vipAreaAdapter;
             if (baseQuickAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mVipAreaAdapter");
@@ -273,7 +272,7 @@ public final class VipAreaActivity extends BaseActivity {
             if (baseQuickAdapter != null) {
                 Object sameItem = baseQuickAdapter.getData().get(0);
                 Intrinsics.checkExpressionValueIsNotNull(sameItem, "mVipAreaAdapter.data[0]");
-                chatManager.startChat(activity, uid, ((VipAreaBean.UserinfoBean)sameItem).getNickname());
+                chatManager.startChat(this, uid, ((VipAreaBean.UserinfoBean)sameItem).getNickname());
                 return;
             }
 
@@ -289,7 +288,7 @@ public final class VipAreaActivity extends BaseActivity {
                 sendLike$default(this, ((VipAreaBean.UserinfoBean)item).getUid(), null, 2, null);
                 CardSwipeCallback mCardItemTouchHelperCallback2 = this.cardItemTouchHelperCallback;
                 if (mCardItemTouchHelperCallback2 != null) {
-                    mCardItemTouchHelperCallback2.swipe(8, 300L);
+                    mCardItemTouchHelperCallback2.swipe(ItemTouchHelper.RIGHT, 300L);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mCardItemTouchHelperCallback");
