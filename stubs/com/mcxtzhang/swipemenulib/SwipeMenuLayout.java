@@ -1,8 +1,8 @@
 // Stand-in for SwipeDelMenuLayout (mcxtzhang) SwipeMenuLayout. Written from the app's callers
 // (list rows with a delete button behind them): the first child is the row's content and fills
 // the width; the other children are the menu, laid out to its right. Dragging left reveals the
-// menu, releasing snaps it open or closed; setSwipeEnable(false) turns dragging off and a()
-// (quickClose) closes it at once.
+// menu, releasing snaps it open or closed; setSwipeEnable(false) turns dragging off and
+// quickClose() closes it at once.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -40,12 +40,12 @@ public class SwipeMenuLayout extends ViewGroup {
     public void setSwipeEnable(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
         if (!swipeEnable) {
-            a();
+            quickClose();
         }
     }
 
-    /** Closes the menu at once (quickClose). */
-    public void a() {
+    /** Closes the menu at once. */
+    public void quickClose() {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
@@ -191,7 +191,7 @@ public class SwipeMenuLayout extends ViewGroup {
 
     @Override
     protected void onDetachedFromWindow() {
-        a();
+        quickClose();
         super.onDetachedFromWindow();
     }
 

@@ -19,7 +19,7 @@ class DeleteItemCallback(
             O.a(response.desc)
             (activity.blackListAdapter.getViewByPosition(
                 activity.findViewById<RecyclerView>(ViewIds.rv), position, R.id.sml
-            ) as SwipeMenuLayout).a()
+            ) as SwipeMenuLayout).quickClose()
             activity.blackListAdapter.remove(position)
         }
     }

@@ -136,7 +136,7 @@ public class ConversationViewHolder extends ConversationBaseHolder {
                 swipeMenu.setSwipeEnable(true);
                 // Delete uses the position captured when the row was bound.
                 deleteButton.setOnClickListener(view -> {
-                    swipeMenu.a();
+                    swipeMenu.quickClose();
                     ConversationManagerKit.getInstance().deleteConversation(position, conversation);
                 });
 
