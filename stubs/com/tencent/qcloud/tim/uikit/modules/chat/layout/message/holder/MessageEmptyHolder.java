@@ -20,7 +20,6 @@ public abstract class MessageEmptyHolder extends MessageBaseHolder {
 
     public MessageEmptyHolder(View itemView) {
         super(itemView);
-        rootView = itemView;
         chatTimeText = itemView.findViewById(R.id.chat_time_tv);
         msgContentFrame = itemView.findViewById(R.id.msg_content_fl);
         if (getVariableLayout() != 0) {
