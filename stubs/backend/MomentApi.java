@@ -41,7 +41,7 @@ final class MomentApi {
     private List<Map<String, Object>> unread(Store.Member me) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : me.notices) {
-            if ((Long) n.get("create_time") > me.seenNoticesAt && store.members.containsKey((Integer) n.get("from"))) {
+            if ((Long) n.get("create_time") > me.seenNoticesAt && store.members.containsKey(n.get("from"))) {
                 out.add(n);
             }
         }
@@ -60,7 +60,7 @@ final class MomentApi {
         }
         List<Map<String, Object>> unread = unread(me);
         String firstUrl = unread.isEmpty() ? ""
-                : store.members.get((Integer) unread.get(unread.size() - 1).get("from")).str("header_url");
+                : store.members.get(unread.get(unread.size() - 1).get("from")).str("header_url");
         return Store.obj("list", Store.paged(Store.page(rows, r.page())),
                 "first", Store.obj("selfCount", store.momentsOf(me).size(), "msgCount", unread.size(), "first_url", firstUrl),
                 "kf", store.momentJson(store.pinned, me));
@@ -90,7 +90,7 @@ final class MomentApi {
         }
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Map<String, Object> c : mo.comments) {
-            if (store.members.containsKey((Integer) c.get("uid"))) comments.add(commentJson(c));
+            if (store.members.containsKey(c.get("uid"))) comments.add(commentJson(c));
         }
         return Store.obj("comment", store.momentJson(mo, me), "zan", Store.obj("total", likers.size(), "data", likers),
                 "com", Store.paged(Store.page(comments, r.page())));
@@ -127,8 +127,8 @@ final class MomentApi {
 
     private Map<String, Object> commentJson(Map<String, Object> c) {
         Map<String, Object> out = new java.util.LinkedHashMap<>(c);
-        Store.Member from = store.members.get((Integer) c.get("uid"));
-        Store.Member to = store.members.get((Integer) c.get("to_uid"));
+        Store.Member from = store.members.get(c.get("uid"));
+        Store.Member to = store.members.get(c.get("to_uid"));
         out.put("uid_name", from.str("nickname"));
         out.put("uid_header_url", from.str("header_url"));
         out.put("to_uid_name", to == null ? "" : to.str("nickname"));
@@ -170,7 +170,7 @@ final class MomentApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = me.notices.size() - 1; i >= 0; i--) {
             Map<String, Object> n = me.notices.get(i);
-            Store.Member from = store.members.get((Integer) n.get("from"));
+            Store.Member from = store.members.get(n.get("from"));
             if (from == null) continue;
             String imgs = "";
             for (Store.Moment mo : store.moments) {
