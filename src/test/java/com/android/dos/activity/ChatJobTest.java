@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 
-/** J19: chat from a member's profile, the conversation list, and the chat gates. */
+/** Chat from a member's profile, the conversation list, and the chat gates. */
 public class ChatJobTest extends AppTest {
 
     // seeded members of the backend stand-in (uids from 10001, names by order)
@@ -96,7 +96,7 @@ public class ChatJobTest extends AppTest {
         again.finish();
         // the system conversation is read-only
         ChatActivity system = openFromList(main, "系统消息");
-        assertEquals(View.GONE, ccl(system).getInputLayout().getVisibility());
+        assertEquals(View.GONE, chatLayout(system).getInputLayout().getVisibility());
     }
 
     @Test
@@ -113,11 +113,11 @@ public class ChatJobTest extends AppTest {
         settle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("填写微信号"));
         closeDialogs();
-        ccl(chat).getTitleBar().getRightIcon().performClick();
+        chatLayout(chat).getTitleBar().getRightIcon().performClick();
         settle();
         click(showingDialog(), R.id.bt_report);
         assertTrue(started(chat, ReportActivity.class));
-        ccl(chat).getTitleBar().getRightIcon().performClick();
+        chatLayout(chat).getTitleBar().getRightIcon().performClick();
         settle();
         click(showingDialog(), R.id.bt_add_black);
         assertEquals("拉黑成功", lastToast());
@@ -222,12 +222,12 @@ public class ChatJobTest extends AppTest {
     }
 
     private static void send(ChatActivity chat, String text) {
-        ccl(chat).getInputLayout().getInputText().setText(text);
-        ccl(chat).getInputLayout().getSendButton().performClick();
+        chatLayout(chat).getInputLayout().getInputText().setText(text);
+        chatLayout(chat).getInputLayout().getSendButton().performClick();
         settle();
     }
 
-    private static CustomChatLayout ccl(ChatActivity chat) {
+    private static CustomChatLayout chatLayout(ChatActivity chat) {
         return chat.findViewById(R.id.ccl);
     }
 

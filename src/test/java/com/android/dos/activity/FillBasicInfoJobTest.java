@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4: the first login fills in sex, age, education, income, marriage time and work city. */
+/** The first login fills in sex, age, education, income, marriage time and work city. */
 public class FillBasicInfoJobTest extends AppTest {
 
     @Test

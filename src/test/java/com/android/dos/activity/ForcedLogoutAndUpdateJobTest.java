@@ -32,7 +32,7 @@ import java.io.File;
 import java.net.ConnectException;
 import java.util.List;
 
-/** J36: forced logout (-10151), a deleted account's login (-1009), the other error codes, and the app update. */
+/** Forced logout (-10151), a deleted account's login (-1009), the other error codes, and the app update. */
 public class ForcedLogoutAndUpdateJobTest extends AppTest {
 
     @After

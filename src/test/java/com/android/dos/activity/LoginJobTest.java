@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J3 (log in with phone and SMS code) and J6 (the agreement pages it links). */
+/** Logging in with phone and SMS code, and the agreement pages the login screen links. */
 public class LoginJobTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J5: the main screen after login; J36: log out from Settings. */
+/** The main screen after login, and logging out from Settings. */
 public class MainJobTest extends AppTest {
 
     @Test

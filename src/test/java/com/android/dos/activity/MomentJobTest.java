@@ -41,10 +41,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J21–J24 and J37: posting, a moment's detail and comments, notifications, a member's moments, image preview. */
+/** Posting, a moment's detail and comments, notifications, a member's moments, image preview. */
 public class MomentJobTest extends AppTest {
 
-    /** Done-when: one account posts two images, another likes and comments, the first is notified. */
+    /** One account posts two images, another likes and comments, the first is notified. */
     @Test
     public void postedMomentGetsLikeAndCommentAndAuthorIsNotified() throws Exception {
         MainActivity main = member("13855550011", "小安");
@@ -86,7 +86,7 @@ public class MomentJobTest extends AppTest {
         failedLoadsStop(messages, messages.getWindow().getDecorView(), "com_msg_list");
     }
 
-    /** J21: the gate wants a complete profile; the editor wants text first, then an image. */
+    /** The gate wants a complete profile; the editor wants text first, then an image. */
     @Test
     public void postingNeedsProfileTextAndImage() throws Exception {
         MainActivity bare = member("13855550021", null);
@@ -111,7 +111,7 @@ public class MomentJobTest extends AppTest {
         assertTrue(!editor.isFinishing());
     }
 
-    /** J22: comment, reply, blank comment, like toggle, likes list, result to the feed, owner's delete. */
+    /** Comment, reply, blank comment, like toggle, likes list, result to the feed, owner's delete. */
     @Test
     public void detailCommentsRepliesLikesAndDeletes() throws Exception {
         MainActivity main = member("13855550031", "小东");
@@ -173,7 +173,7 @@ public class MomentJobTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J24: own moments from the feed header: like toggle and delete; another member's: report. */
+    /** Own moments from the feed header: like toggle and delete; another member's: report. */
     @Test
     public void memberMomentsLikeDeleteAndReport() throws Exception {
         MainActivity main = member("13855550041", "小南");
@@ -223,7 +223,7 @@ public class MomentJobTest extends AppTest {
         failedLoadsStop(theirs, theirs.getWindow().getDecorView(), "see_comment_list");
     }
 
-    /** J37: a moment's grid opens the preview; in the own album the preview returns what was deleted. */
+    /** A moment's grid opens the preview; in the own album the preview returns what was deleted. */
     @Test
     public void previewShowsGridAndReturnsDeletedAlbumPhotos() throws Exception {
         MainActivity main = member("13855550051", "小西");

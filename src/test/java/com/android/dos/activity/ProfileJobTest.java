@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25–J29: the own profile in Mine (tab 3) and the screens it leads to. */
+/** The own profile in Mine (tab 3) and the screens it leads to. */
 public class ProfileJobTest extends AppTest {
 
     /** The main screens a test opened; closed after it, so none keeps observing the next test's login. */

@@ -55,12 +55,12 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * J13–J18: real-name and education/house/car verification, a member's profile, who likes me,
+ * Real-name and education/house/car verification, a member's profile, who likes me,
  * visitors and WeChat exchange, with members made through the app's own login.
  */
 public class ProfileJobsTest extends AppTest {
 
-    // ---- J13 / J14 ----------------------------------------------------------------------------
+    // ---- verification -------------------------------------------------------------------------
 
     @Test
     public void realNameIsSubmittedWithThreeUploadedPhotos() throws Exception {
@@ -235,7 +235,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(IdentificationActivity.class, follow(centre).getClass());
     }
 
-    // ---- J15 – J18 ----------------------------------------------------------------------------
+    // ---- a member's profile, likes, visitors, WeChat exchange ---------------------------------
 
     private static final String A = "13833330101";
     private static final String B = "13833330102";
@@ -246,7 +246,7 @@ public class ProfileJobsTest extends AppTest {
      * Once per run: A (a man, real-name submitted, VIP, no WeChat id yet) finds B (a woman) on
      * Home, opens her profile, likes her and asks for her WeChat id, filling his own on -1014.
      */
-    private static void story() throws Exception {
+    private static void aLikesBAndAsksForHerWechat() throws Exception {
         if (uidB != 0) return;
         newMember(B, 1);
         int b = login().getUid();
@@ -282,7 +282,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void memberProfileShowsAndActs() throws Exception {
-        story();
+        aLikesBAndAsksForHerWechat();
         MainActivity main = mainOf(A);
         UserInfoActivity profile = openFromHome(main, -1);
         assertEquals("小雨", text(profile, R.id.tv_nickname));
@@ -331,7 +331,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void heartListShowsWhoLikesMe() throws Exception {
-        story();
+        aLikesBAndAsksForHerWechat();
         MainActivity main = mainOf(B);
         tab(main, 2);
         click(main, R.id.iv_heart);
@@ -364,7 +364,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void visitorListShowsWhoSawMe() throws Exception {
-        story();
+        aLikesBAndAsksForHerWechat();
         MainActivity main = mainOf(B);
         tab(main, 2);
         click(main, R.id.iv_visitor);
@@ -380,7 +380,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void wechatRequestIsAgreedAndCopied() throws Exception {
-        story();
+        aLikesBAndAsksForHerWechat();
         MainActivity main = mainOf(B);
         tab(main, 2);
         click(main, R.id.iv_exchange_wechat);
@@ -503,7 +503,6 @@ public class ProfileJobsTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The list of the page at this index of a tabbed screen. */
     /** The fragment of this page of the screen's pager. */
     private static Fragment shown(androidx.fragment.app.FragmentActivity activity, int page) {
         RecyclerView rv = list(activity, page);
@@ -513,6 +512,7 @@ public class ProfileJobsTest extends AppTest {
         throw new AssertionError("page " + page + " has no fragment");
     }
 
+    /** The list of the page at this index of a tabbed screen. */
     private static RecyclerView list(androidx.fragment.app.FragmentActivity activity, int page) {
         ViewPager vp = activity.findViewById(R.id.vp);
         vp.setCurrentItem(page);

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J10 buy VIP, J11 buy C-position exposure, J12 pay the certification fee: unpaid, and paid only by the test's hook. */
+/** Buying VIP, buying C-position exposure, paying the certification fee: unpaid, and paid only by the test's hook. */
 public class PurchaseJobTest extends AppTest {
 
     @Test

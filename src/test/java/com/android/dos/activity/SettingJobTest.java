@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.ArrayList;
 
-/** J30–J35: report, settings and image cache, blacklist, feedback, about us, account deletion. */
+/** Report, settings and image cache, blacklist, feedback, about us, account deletion. */
 public class SettingJobTest extends AppTest {
 
     /** The main screens a test opened; closed after it, so none keeps observing the next test's login. */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the launcher shows its card without a saved login, and routes by the saved login's sex. */
+/** The launcher shows its card without a saved login, and routes by the saved login's sex. */
 public class SplashJobTest extends AppTest {
 
     @Test

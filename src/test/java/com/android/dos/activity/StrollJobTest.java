@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J2: browsing members as a guest from the splash's "逛一逛". */
+/** Browsing members as a guest from the splash's "逛一逛". */
 public class StrollJobTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7 home recommendations, J8 filter, J9 VIP area, and the rules of the home list. */
+/** Home recommendations, the filter, the VIP area, and the rules of the home list. */
 public class HomeJobTest extends AppTest {
 
     private static final String TIP = "符合该条件的人较少";

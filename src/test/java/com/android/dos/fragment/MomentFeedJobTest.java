@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** J20: the moments feed (tab 1): header, rows, like toggle, own delete, others' report, paging. */
+/** The moments feed (tab 1): header, rows, like toggle, own delete, others' report, paging. */
 public class MomentFeedJobTest extends AppTest {
 
     @Test
