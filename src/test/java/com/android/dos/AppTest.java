@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
@@ -49,6 +51,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -260,6 +263,29 @@ public abstract class AppTest {
         settle();
     }
 
+    /** Taps a field and confirms its picker on value (null keeps the picker's first choice). */
+    protected static void pick(Activity activity, int field, String value) {
+        click(activity, field);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        NumberPicker wheel = null;
+        TextView ok = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker && wheel == null) {
+                wheel = (NumberPicker) v;
+            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                ok = (TextView) v;
+            }
+        }
+        assertNotNull(wheel);
+        if (value != null) {
+            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
+        }
+        ok.performClick();
+        settle();
+    }
+
     protected static File image(String name) throws IOException {
         File file = new File(ApplicationProvider.getApplicationContext().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -370,6 +396,26 @@ public abstract class AppTest {
         String data = ApiProvider.createAppApi().seeUserInfo(p).execute().body().getData();
         UserManager.INSTANCE.getUserInfoBean().setValue(GsonHolder.INSTANCE.getGson()
                 .fromJson(DesCipher.decrypt(data.getBytes("UTF-8")), UserBean.class).getUser_info());
+    }
+
+    /**
+     * A started process has no profile in UserManager until Main loads it; the sign-out before
+     * each test sets it to null instead, which the app itself never does (its observers take the
+     * value as non-null), so the holder is put back to "no value yet".
+     */
+    protected static void noProfileYet() {
+        try {
+            Field data = LiveData.class.getDeclaredField("mData");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            data.setAccessible(true);
+            notSet.setAccessible(true);
+            version.setAccessible(true);
+            data.set(UserManager.INSTANCE.getUserInfoBean(), notSet.get(null));
+            version.setInt(UserManager.INSTANCE.getUserInfoBean(), -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static MomentFragment momentTab(MainActivity main) {

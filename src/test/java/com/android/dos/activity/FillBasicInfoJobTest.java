@@ -2,14 +2,10 @@ package com.android.dos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.android.dos.AppTest;
@@ -18,8 +14,6 @@ import com.marry.gdhl.zh.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The first login fills in sex, age, education, income, marriage time and work city. */
@@ -109,28 +103,5 @@ public class FillBasicInfoJobTest extends AppTest {
         pick(fill, R.id.tv_expect_marriage_time, null);
         pick(fill, R.id.tv_work_city, null);
         assertFalse(text(fill, R.id.tv_work_city).equals("请选择"));
-    }
-
-    /** Taps a field and confirms its picker on value (null keeps the picker's first choice). */
-    private static void pick(Activity activity, int field, String value) {
-        click(activity, field);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), views);
-        NumberPicker wheel = null;
-        TextView ok = null;
-        for (View v : views) {
-            if (v instanceof NumberPicker && wheel == null) {
-                wheel = (NumberPicker) v;
-            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                ok = (TextView) v;
-            }
-        }
-        assertNotNull(wheel);
-        if (value != null) {
-            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
-        }
-        ok.performClick();
-        settle();
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -178,26 +175,6 @@ public class MainJobTest extends AppTest {
         return openStarted(MainActivity.class);
     }
 
-    /**
-     * A started process has no profile in UserManager until Main loads it; AppTest's sign-out
-     * sets it to null instead, which the app itself never does (its observers take the value as
-     * non-null), so the holder is put back to "no value yet".
-     */
-    static void noProfileYet() {
-        try {
-            Field data = LiveData.class.getDeclaredField("mData");
-            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
-            Field version = LiveData.class.getDeclaredField("mVersion");
-            data.setAccessible(true);
-            notSet.setAccessible(true);
-            version.setAccessible(true);
-            data.set(UserManager.INSTANCE.getUserInfoBean(), notSet.get(null));
-            version.setInt(UserManager.INSTANCE.getUserInfoBean(), -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The user notice while it shows, else null. */
     static Dialog notice() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -238,27 +215,5 @@ public class MainJobTest extends AppTest {
             }
         }
         return visible;
-    }
-
-    /** Taps a field and confirms its picker on value (null keeps the picker's first choice). */
-    static void pick(Activity activity, int field, String value) {
-        click(activity, field);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), views);
-        NumberPicker wheel = null;
-        TextView ok = null;
-        for (View v : views) {
-            if (v instanceof NumberPicker && wheel == null) {
-                wheel = (NumberPicker) v;
-            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                ok = (TextView) v;
-            }
-        }
-        if (value != null) {
-            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(value));
-        }
-        ok.performClick();
-        settle();
     }
 }
