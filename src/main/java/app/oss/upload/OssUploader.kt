@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.EncryptUtils
 import java.io.File
 
@@ -80,8 +80,8 @@ object OssUploader {
         conf.maxConcurrentRequest = 5 // 最大并发请求数，5个
         conf.maxErrorRetry = 2 // 失败后最大重试次数，2次
 
-        val endpoint = System.getProperty("oss_endpoint", T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint))
-        client = OSSClient(T.a(), endpoint, credentialProvider, conf)
+        val endpoint = System.getProperty("oss_endpoint", Utils.getApp().getString(com.marry.gdhl.zh.R.string.oss_endpoint))
+        client = OSSClient(Utils.getApp(), endpoint, credentialProvider, conf)
         tasks = ArrayList()
         urls = ArrayList()
     }
@@ -137,15 +137,15 @@ object OssUploader {
             } else {
                 nameTmp[0]
             }
-            // Object key is the folder, then h_2.a of T.a(), the current time and a random number,
+            // Object key is the folder, then h_2.a of Utils.getApp(), the current time and a random number,
             // then the extension.
-            val object1 = uploadObject + EncryptUtils.encryptMD5ToString("${T.a()}${System.currentTimeMillis()}${Math.random()}") + identify
+            val object1 = uploadObject + EncryptUtils.encryptMD5ToString("${Utils.getApp()}${System.currentTimeMillis()}${Math.random()}") + identify
             val put = PutObjectRequest("sample-bucket", object1, fileTmp.absolutePath)
             put.setCRC64(OSSRequest.CRC64Config.YES)
             OSSLog.logDebug(" asyncPutObject ")
             // URLs are added in filePaths order before each upload starts, so the list follows
             // input order, not completion order.
-            urls!!.add("${System.getProperty("oss_endpoint", T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint))}/sample-bucket/${object1}")
+            urls!!.add("${System.getProperty("oss_endpoint", Utils.getApp().getString(com.marry.gdhl.zh.R.string.oss_endpoint))}/sample-bucket/${object1}")
             // 异步上传
             val task = client!!.asyncPutObject(put, OssUploadCallback(total, callbackOss))
             tasks!!.add(task)

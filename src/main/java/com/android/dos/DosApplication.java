@@ -6,7 +6,7 @@ import com.android.dos.config.ConfigHolder;
 import com.android.dos.widget.NineGridImageLoader;
 import com.android.dos.widget.PreviewImageLoader;
 import com.android.dos.widget.ninegridview.NineGridView;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.Utils;
 import com.previewlibrary.l;
 import com.tencent.imsdk.session.SessionWrapper;
 import com.tencent.mmkv.MMKV;
@@ -42,7 +42,7 @@ public final class DosApplication extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
-        T.a(this);
+        Utils.init(this);
         analytics.AnalyticsHelper.instance.init(this, false);
         l.a().a(new PreviewImageLoader());
         initFileDownloader();

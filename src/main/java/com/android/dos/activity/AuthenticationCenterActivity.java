@@ -17,7 +17,7 @@ import com.android.dos.ViewIds;
 import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.marry.gdhl.zh.R;
 
 import java.util.HashMap;
@@ -314,12 +314,12 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 }
 
                 if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
-                    O.a("您的车辆认证已提交，请等待客服审核...", new Object[0]);
+                    ToastUtils.showShort("您的车辆认证已提交，请等待客服审核...", new Object[0]);
                     return;
                 }
 
                 if (status == AuthStatus.AUTHENTICATED.ordinal()) {
-                    O.a("您的车辆认证已通过审核", new Object[0]);
+                    ToastUtils.showShort("您的车辆认证已通过审核", new Object[0]);
                     return;
                 }
 
@@ -333,12 +333,12 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 }
 
                 if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
-                    O.a("您的学历认证已提交，请等待客服审核...", new Object[0]);
+                    ToastUtils.showShort("您的学历认证已提交，请等待客服审核...", new Object[0]);
                     return;
                 }
 
                 if (status == AuthStatus.AUTHENTICATED.ordinal()) {
-                    O.a("您的学历认证已通过审核", new Object[0]);
+                    ToastUtils.showShort("您的学历认证已通过审核", new Object[0]);
                     return;
                 }
 
@@ -352,12 +352,12 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 }
 
                 if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
-                    O.a("您的房产认证已提交，请等待客服审核...", new Object[0]);
+                    ToastUtils.showShort("您的房产认证已提交，请等待客服审核...", new Object[0]);
                     return;
                 }
 
                 if (status == AuthStatus.AUTHENTICATED.ordinal()) {
-                    O.a("您的房产认证已通过审核", new Object[0]);
+                    ToastUtils.showShort("您的房产认证已通过审核", new Object[0]);
                     return;
                 }
 
@@ -372,12 +372,12 @@ public final class AuthenticationCenterActivity extends BaseActivity {
                 }
 
                 if (status == AuthStatus.UNDER_REVIEW.ordinal()) {
-                    O.a("您的身份认证已提交，请等待客服审核...", new Object[0]);
+                    ToastUtils.showShort("您的身份认证已提交，请等待客服审核...", new Object[0]);
                     return;
                 }
 
                 if (status == AuthStatus.AUTHENTICATED.ordinal()) {
-                    O.a("您的身份认证已通过审核", new Object[0]);
+                    ToastUtils.showShort("您的身份认证已通过审核", new Object[0]);
                     return;
                 }
             // A real-name status matching no branch falls through to here, which only returns.

@@ -85,8 +85,8 @@ public final class BuyVipActivity extends BaseActivity {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        // Width -1 is MATCH_PARENT; the height comes from D.a(148.0f).
-        viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, com.blankj.utilcode.util.D.a(148.0f)));
+        // Width -1 is MATCH_PARENT; the height comes from SizeUtils.dp2px(148.0f).
+        viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, com.blankj.utilcode.util.SizeUtils.dp2px(148.0f)));
         d.m.a.f_2 viewPager2 = this.bannerViewPager;
         if (viewPager2 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
@@ -104,7 +104,7 @@ public final class BuyVipActivity extends BaseActivity {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager4.getIndicator().d(Color.parseColor("#e8325d")).b(Color.parseColor("#7d000000")).c(com.blankj.utilcode.util.D.a(6.0f));
+        viewPager4.getIndicator().d(Color.parseColor("#e8325d")).b(Color.parseColor("#7d000000")).c(com.blankj.utilcode.util.SizeUtils.dp2px(6.0f));
         d.m.a.f_2 viewPager5 = this.bannerViewPager;
         if (viewPager5 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
@@ -116,7 +116,7 @@ public final class BuyVipActivity extends BaseActivity {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager6.getIndicator().a(0, 0, 0, com.blankj.utilcode.util.D.a(6.0f));
+        viewPager6.getIndicator().a(0, 0, 0, com.blankj.utilcode.util.SizeUtils.dp2px(6.0f));
         d.m.a.f_2 viewPager7 = this.bannerViewPager;
         if (viewPager7 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
@@ -181,14 +181,14 @@ public final class BuyVipActivity extends BaseActivity {
             UserBean.UserInfoBean userInfoBean = value;
             // The avatar is drawn with CircleBorderTransformation, using the placeholder images
             // while loading and on error.
-            d.f.a.k avatarRequest = (d.f.a.k) ((d.f.a.k) d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(userInfoBean.getHeader_url())
+            d.f.a.k avatarRequest = (d.f.a.k) ((d.f.a.k) d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(userInfoBean.getHeader_url())
                     .a(new d.f.a.f.h_2()
-                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.D.a(2.0f), Color.parseColor("#ffcfaa71"))))
+                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f), Color.parseColor("#ffcfaa71"))))
                     .b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
             // Fallback when the avatar URL cannot be loaded
-            avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default))
+            avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default))
                     .a(new d.f.a.f.h_2()
-                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.D.a(2.0f), Color.parseColor("#ffcfaa71")))));
+                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f), Color.parseColor("#ffcfaa71")))));
             avatarRequest.a((ImageView) findCachedView(ViewIds.iv_avatar));
             ((RecyclerView) findCachedView(ViewIds.rv)).setLayoutManager(new LinearLayoutManager(this));
             this.mAdapter = new BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder>(R.layout.item_buy_vip_price) {
@@ -199,14 +199,14 @@ public final class BuyVipActivity extends BaseActivity {
                     // "#.##" keeps at most two decimals and drops trailing zeros: 30.0 shows as
                     // "30" and 19.99 as "19.99".
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                    com.blankj.utilcode.util.F span = com.blankj.utilcode.util.F.a((TextView) baseViewHolder.getView(R.id.tv_price));
+                    com.blankj.utilcode.util.SpanUtils span = com.blankj.utilcode.util.SpanUtils.with((TextView) baseViewHolder.getView(R.id.tv_price));
                     // The currency sign and the amount are appended as separate pieces, each
                     // followed by its own size.
-                    span.a("¥");
-                    span.a(com.blankj.utilcode.util.D.b(12.0f));
-                    span.a(decimalFormat.format(Float.valueOf(vipListBean.getPrice())));
-                    span.a(com.blankj.utilcode.util.D.b(18.0f));
-                    span.a();
+                    span.append("¥");
+                    span.setFontSize(com.blankj.utilcode.util.SizeUtils.sp2px(12.0f));
+                    span.append(decimalFormat.format(Float.valueOf(vipListBean.getPrice())));
+                    span.setFontSize(com.blankj.utilcode.util.SizeUtils.sp2px(18.0f));
+                    span.create();
                     String tag = vipListBean.getTag();
                     String str;
                     // Title alone when the tag is blank, otherwise "title·tag"

@@ -80,8 +80,8 @@ public final class CExposureActivity extends BaseActivity {
         }
         Intrinsics.checkNotNullExpressionValue(userInfoBean, "UserManager.userInfoBean.value!!");
         UserBean.UserInfoBean infoBean = userInfoBean;
-        RequestManager requestManager = Glide.with(com.blankj.utilcode.util.T.a());
-        int radius = com.blankj.utilcode.util.D.a(4.0f);
+        RequestManager requestManager = Glide.with(com.blankj.utilcode.util.Utils.getApp());
+        int radius = com.blankj.utilcode.util.SizeUtils.dp2px(4.0f);
         CenterCrop centerCrop = new CenterCrop();
         // Center-crop runs first, then only the top corners are rounded, so the avatar keeps
         // square bottom corners inside cev_center.

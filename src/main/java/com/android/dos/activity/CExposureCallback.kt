@@ -9,8 +9,8 @@ import com.android.dos.bean.CExposureBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.JsonUtils
 import com.android.dos.ext.handleError
-import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.google.gson.reflect.TypeToken
 import java.text.DecimalFormat
 
@@ -30,13 +30,13 @@ class CExposureCallback(val activity: CExposureActivity) : RetrofitCallback<Base
         activity.exposureBean = list[0]
 
         val format = DecimalFormat("#.##")
-        F.a(activity.findCachedView(ViewIds.tv_price) as TextView)
-            .a("C位曝光${activity.exposureBean.stick_day}天  ¥")
-            .b(Color.parseColor("#ffcfaa71"))
-            .a(format.format(activity.exposureBean.price))
-            .b(Color.parseColor("#ffcfaa71"))
-            .a(D.b(30F))
-            .a()
+        SpanUtils.with(activity.findCachedView(ViewIds.tv_price) as TextView)
+            .append("C位曝光${activity.exposureBean.stick_day}天  ¥")
+            .setForegroundColor(Color.parseColor("#ffcfaa71"))
+            .append(format.format(activity.exposureBean.price))
+            .setForegroundColor(Color.parseColor("#ffcfaa71"))
+            .setFontSize(SizeUtils.sp2px(30F))
+            .create()
 
         (activity.findCachedView(ViewIds.tv_origin_price) as TextView).text = "原价：¥${format.format(activity.exposureBean.o_price)}"
 

@@ -1,6 +1,6 @@
 package com.android.dos.activity;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 
 import pay.PayResult;
 
@@ -19,10 +19,10 @@ final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
     }
 
     /**
-     * The screen always closes, whatever the payment result, after s.b receives that result.
+     * The screen always closes, whatever the payment result, after LogUtils.e receives that result.
      */
     public final void handleResult(PayResult it) {
-        s.b(it);
+        LogUtils.e(it);
         this.activity.finish();
     }
 }

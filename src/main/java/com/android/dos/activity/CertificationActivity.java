@@ -15,7 +15,7 @@ import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.CertificationBean;
 import com.android.dos.menu.PayMethodPopup;
 import com.android.dos.menu.TwoBtnDialog;
-import com.blankj.utilcode.util.F;
+import com.blankj.utilcode.util.SpanUtils;
 import com.marry.gdhl.zh.R;
 import i.a.x;
 import i.a.y;
@@ -69,24 +69,24 @@ public final class CertificationActivity extends BaseActivity {
         ((ImageView) findCachedView(ViewIds.iv_close)).setOnClickListener(this);
 
         // span 1
-        F builder = F.a((TextView) findCachedView(ViewIds.tv_certification_1));
-        builder.a("100%");
+        SpanUtils builder = SpanUtils.with((TextView) findCachedView(ViewIds.tv_certification_1));
+        builder.append("100%");
         // Colors are ARGB hex with full alpha. #ffd9b77f and #ffffffff alternate over the four
         // text pieces.
-        builder.b(Color.parseColor("#ffd9b77f"));
-        builder.a("实名认证，创造");
-        builder.b(Color.parseColor("#ffffffff"));
-        builder.a("真实交友");
-        builder.b(Color.parseColor("#ffd9b77f"));
-        builder.a("环境");
-        builder.b(Color.parseColor("#ffffffff"));
-        builder.a();
+        builder.setForegroundColor(Color.parseColor("#ffd9b77f"));
+        builder.append("实名认证，创造");
+        builder.setForegroundColor(Color.parseColor("#ffffffff"));
+        builder.append("真实交友");
+        builder.setForegroundColor(Color.parseColor("#ffd9b77f"));
+        builder.append("环境");
+        builder.setForegroundColor(Color.parseColor("#ffffffff"));
+        builder.create();
 
         // span 2
-        F builder2 = F.a((TextView) findCachedView(ViewIds.tv_why));
-        builder2.a("为什么要收取认证费？");
-        builder2.b();
-        builder2.a();
+        SpanUtils builder2 = SpanUtils.with((TextView) findCachedView(ViewIds.tv_why));
+        builder2.append("为什么要收取认证费？");
+        builder2.setUnderline();
+        builder2.create();
         ((TextView) findCachedView(ViewIds.tv_why)).setOnClickListener(this);
 
         // confirm

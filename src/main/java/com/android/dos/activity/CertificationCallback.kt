@@ -9,8 +9,8 @@ import com.android.dos.bean.CertificationBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.JsonUtils
 import com.android.dos.ext.handleError
-import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SpanUtils
 import java.text.DecimalFormat
 
 class CertificationCallback(val activity: CertificationActivity) : RetrofitCallback<BaseResult<String>>() {
@@ -26,25 +26,25 @@ class CertificationCallback(val activity: CertificationActivity) : RetrofitCallb
 
 
         val format = DecimalFormat("#.##")
-        F.a(activity.findCachedView(ViewIds.tv_price) as TextView)
-            .a("永久认证特价")
-            .b(Color.parseColor("#ffffffff"))
-            .a("  ¥")
-            .b(Color.parseColor("#ffd9b77f"))
-            .a(format.format(activity.mCertificationBean.vip_list.price))
-            .b(Color.parseColor("#ffd9b77f"))
-            .a(D.b(30F))
-            .a("    原价：¥${format.format(activity.mCertificationBean.vip_list.o_price)}")
-            .b(Color.parseColor("#ffffffff"))
-            .a()
+        SpanUtils.with(activity.findCachedView(ViewIds.tv_price) as TextView)
+            .append("永久认证特价")
+            .setForegroundColor(Color.parseColor("#ffffffff"))
+            .append("  ¥")
+            .setForegroundColor(Color.parseColor("#ffd9b77f"))
+            .append(format.format(activity.mCertificationBean.vip_list.price))
+            .setForegroundColor(Color.parseColor("#ffd9b77f"))
+            .setFontSize(SizeUtils.sp2px(30F))
+            .append("    原价：¥${format.format(activity.mCertificationBean.vip_list.o_price)}")
+            .setForegroundColor(Color.parseColor("#ffffffff"))
+            .create()
 
-        F.a(activity.findCachedView(ViewIds.tv_joined_people) as TextView)
-            .a("已有")
-            .b(Color.parseColor("#ffdddddd"))
-            .a("  ${activity.mCertificationBean.rz_counts}  ")
-            .b(Color.parseColor("#ffffffff"))
-            .a(D.b(16F))
-            .a("位优质单身付费加入").b(Color.parseColor("#ffdddddd")).a()
+        SpanUtils.with(activity.findCachedView(ViewIds.tv_joined_people) as TextView)
+            .append("已有")
+            .setForegroundColor(Color.parseColor("#ffdddddd"))
+            .append("  ${activity.mCertificationBean.rz_counts}  ")
+            .setForegroundColor(Color.parseColor("#ffffffff"))
+            .setFontSize(SizeUtils.sp2px(16F))
+            .append("位优质单身付费加入").setForegroundColor(Color.parseColor("#ffdddddd")).create()
     }
 
 

@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 
 import pay.PayResult;
 
@@ -26,7 +26,7 @@ final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
      * Otherwise only a first login moves on.
      */
     public final void handleResult(PayResult it) {
-        s.b(it);
+        LogUtils.e(it);
         if (it.getSuccess()) {
             UserBean.UserInfoBean userInfo = UserManager.INSTANCE.getUserInfoBean().getValue();
             // a first login reaches this screen before any profile was loaded

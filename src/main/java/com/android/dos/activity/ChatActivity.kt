@@ -12,7 +12,7 @@ import com.android.dos.menu.ShieldReportDialog
 import com.android.dos.menu.ChatTipDialog
 import com.android.dos.session.MmkvHolder
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.D
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.marry.gdhl.zh.R
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout
@@ -46,7 +46,7 @@ class ChatActivity : BaseActivity() {
         topView.findViewById<View>(R.id.cl_exchange_wechat).setOnClickListener(this)
 
         val messageList = ccl.messageLayout
-        val topViewParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, D.a(50f))
+        val topViewParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
         topViewParams.addRule(RelativeLayout.BELOW, ccl.noticeLayout.id)
         // fixed id so the message list can be placed below the top view
         topView.id = 2147482636

@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
 import com.android.dos.ext.ErrorHandler;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class ChatCallback extends RetrofitCallback<BaseResult<String>> {
     final ChatActivity activity;
@@ -18,7 +18,7 @@ public final class ChatCallback extends RetrofitCallback<BaseResult<String>> {
         // and the screen stays open.
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             this.activity.finish();
         }
     }

@@ -2,7 +2,7 @@ package com.android.dos.activity;
 
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 请求失败时可重试的回调
@@ -26,7 +26,7 @@ public final class ChatRetryCallback extends RetrofitCallback<BaseResult<String>
         if (0 == baseResult.getError()) {
             activity.hideLoading();
 
-            O.a(baseResult.getDesc(), new Object[0]);
+            ToastUtils.showShort(baseResult.getDesc(), new Object[0]);
         }
     }
 

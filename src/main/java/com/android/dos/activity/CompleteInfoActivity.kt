@@ -23,9 +23,9 @@ import com.android.dos.util.LocationHelper
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.CropCircleWithBorderTransformation
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.O
-import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
@@ -142,7 +142,7 @@ class CompleteInfoActivity : BaseActivity() {
                 !job.isNullOrBlank()
 
         if (isAvatarEmpty || !isFormFilled) {
-            O.a("请正确填写完整信息")
+            ToastUtils.showShort("请正确填写完整信息")
             return
         }
 
@@ -214,17 +214,17 @@ class CompleteInfoActivity : BaseActivity() {
         val userinfo: UserBean.UserInfoBean = UserManager.userInfoBean.value!!
         val url = userinfo.header_url
         if (url.isNullOrBlank()) {
-            c_2.b(T.a())
+            c_2.b(Utils.getApp())
                 .a(R.mipmap.ic_avatar_default)
                 .a(d.f.a.f.h_2().a(CropCircleWithBorderTransformation(
-                    D.a(2f), Color.parseColor("#ffcfaa71"))))
+                    SizeUtils.dp2px(2f), Color.parseColor("#ffcfaa71"))))
                 .a(findViewById<ImageView>(ViewIds.iv_avatar))
         } else {
             originalAvatarUrl = userinfo.header_url
-            c_2.b(T.a())
+            c_2.b(Utils.getApp())
                 .a(userinfo.header_url)
                 .a(d.f.a.f.h_2().a(CropCircleWithBorderTransformation(
-                    D.a(2f), Color.parseColor("#ffcfaa71"))))
+                    SizeUtils.dp2px(2f), Color.parseColor("#ffcfaa71"))))
                 .a(findViewById<ImageView>(ViewIds.iv_avatar))
         }
 
@@ -276,10 +276,10 @@ class CompleteInfoActivity : BaseActivity() {
             if (requestCode == pickImageRequestCode) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data)
                 avatarPath = LocalMediaUtils.getEffectivePath(selectedMedia[0])
-                c_2.b(T.a())
+                c_2.b(Utils.getApp())
                     .a(avatarPath)
                     .a(d.f.a.f.h_2().a(CropCircleWithBorderTransformation(
-                        D.a(2f), Color.parseColor("#ffcfaa71"))))
+                        SizeUtils.dp2px(2f), Color.parseColor("#ffcfaa71"))))
                     .a(findViewById<ImageView>(ViewIds.iv_avatar))
                 findViewById<TextView>(ViewIds.tv_avatar_authentication_failed).visibility = View.GONE
             }

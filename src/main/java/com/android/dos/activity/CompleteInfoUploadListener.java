@@ -1,6 +1,6 @@
 package com.android.dos.activity;
 
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class CompleteInfoUploadListener implements UploadCallback {
     @Override
     public void onError() {
         this.activity.hideLoading();
-        O.a("图片上传失败，请重新尝试", new Object[0]);
+        ToastUtils.showShort("图片上传失败，请重新尝试", new Object[0]);
     }
 
     CompleteInfoUploadListener(CompleteInfoActivity completeInfoActivity) {

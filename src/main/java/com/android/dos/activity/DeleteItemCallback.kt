@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.base.http.BaseResult
 import com.android.base.http.RetrofitCallback
 import com.android.dos.ViewIds
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import com.marry.gdhl.zh.R
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 
@@ -16,7 +16,7 @@ class DeleteItemCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             activity.hideLoading()
-            O.a(response.desc)
+            ToastUtils.showShort(response.desc)
             (activity.blackListAdapter.getViewByPosition(
                 activity.findViewById<RecyclerView>(ViewIds.rv), position, R.id.sml
             ) as SwipeMenuLayout).a()

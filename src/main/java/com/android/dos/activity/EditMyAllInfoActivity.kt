@@ -23,9 +23,9 @@ import com.android.dos.util.PlaceholderImages
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.CropCircleWithBorderTransformation
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.O
-import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
@@ -316,13 +316,13 @@ class EditMyAllInfoActivity : BaseActivity() {
         val userInfo = UserManager.userInfoBean.value!!
 
         //头像
-        val avatarRequest = c_2.b(T.a())
+        val avatarRequest = c_2.b(Utils.getApp())
             .a(userInfo.header_url)
             .a(
                 d.f.a.f.h_2()
                     .a(
                         CropCircleWithBorderTransformation(
-                            D.a(2f),
+                            SizeUtils.dp2px(2f),
                             Color.parseColor("#ffcfaa71")
                         )
                     )
@@ -333,13 +333,13 @@ class EditMyAllInfoActivity : BaseActivity() {
                 PlaceholderImages.getDefaultAvatar()
             )
         avatarRequest.a(
-            c_2.b(T.a())
+            c_2.b(Utils.getApp())
                 .a(R.mipmap.ic_avatar_default)
                 .a(
                     d.f.a.f.h_2()
                         .a(
                             CropCircleWithBorderTransformation(
-                                D.a(2f),
+                                SizeUtils.dp2px(2f),
                                 Color.parseColor("#ffcfaa71")
                             )
                         )
@@ -458,13 +458,13 @@ class EditMyAllInfoActivity : BaseActivity() {
             // The selector is launched with a limit of 1, so only the first item is used.
             selectedMedia = PictureSelector.obtainMultipleResult(data)
             avatarUrl = LocalMediaUtils.getEffectivePath(selectedMedia[0])
-            c_2.b(T.a())
+            c_2.b(Utils.getApp())
                 .a(avatarUrl)
                 .a(
                     d.f.a.f.h_2()
                         .a(
                             CropCircleWithBorderTransformation(
-                                D.a(2f),
+                                SizeUtils.dp2px(2f),
                                 Color.parseColor("#ffcfaa71")
                             )
                         )
@@ -488,11 +488,11 @@ class EditMyAllInfoActivity : BaseActivity() {
             R.id.tv_birthday -> {
                 // These values are filled from ID verification and cannot be edited. Tapping only
                 // shows that message.
-                O.a("出生日期根据身份证认证信息自动填充，不可修改")
+                ToastUtils.showShort("出生日期根据身份证认证信息自动填充，不可修改")
                 return
             }
             R.id.tv_constellation -> {
-                O.a("星座根据身份证认证信息自动填充，不可修改")
+                ToastUtils.showShort("星座根据身份证认证信息自动填充，不可修改")
                 return
             }
             R.id.tv_submit -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dos.adapter.FeedbackPhotosAdapter;
 import com.android.dos.bean.MultiItemBean;
 import com.android.dos.util.LocalMediaUtils;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.marry.gdhl.zh.R;
@@ -98,9 +98,9 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
         EditText editText = (EditText) findCachedView(com.android.dos.ViewIds.et_content);
         String obj = editText.getText().toString();
         if (kotlin.text.StringsKt.isBlank(obj)) {
-            O.a("请填写反馈内容", new Object[0]);
+            ToastUtils.showShort("请填写反馈内容", new Object[0]);
         } else if (selectedMedia.isEmpty()) {
-            O.a("请上传相关截图，便于客服人员进行审核", new Object[0]);
+            ToastUtils.showShort("请上传相关截图，便于客服人员进行审核", new Object[0]);
         } else {
             showLoading$default(this, null, false, 3, null);
             // Each selected file is uploaded by its effective path. The text checked above is

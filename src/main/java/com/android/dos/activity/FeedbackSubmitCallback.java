@@ -29,7 +29,7 @@ public final class FeedbackSubmitCallback implements UploadCallback {
         // If the upload fails, feedback is not submitted. The loading indicator is hidden and a
         // message is shown.
         this.activity.hideLoading();
-        com.blankj.utilcode.util.O.a("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5", new Object[0]);
+        com.blankj.utilcode.util.ToastUtils.showShort("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5", new Object[0]);
     }
 
     @Override

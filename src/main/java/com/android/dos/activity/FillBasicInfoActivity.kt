@@ -17,10 +17,10 @@ import com.android.dos.session.UserManager
 import com.android.dos.util.LocationHelper
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.F
-import com.blankj.utilcode.util.O
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.marry.gdhl.zh.R
 import d.d.a.f.h_2
 
@@ -108,7 +108,7 @@ class FillBasicInfoActivity : BaseActivity() {
                 || income.isBlank()
                 || time.isBlank()
                 || city.isBlank()) {
-            O.a("请正确填写完整信息")
+            ToastUtils.showShort("请正确填写完整信息")
             return
         }
         showLoading()
@@ -132,20 +132,20 @@ class FillBasicInfoActivity : BaseActivity() {
     private fun initView() {
         findViewById<TextView>(ViewIds.tv_title).text = "填写基本资料"
         //性别，添加副标题
-        val genderFormatter = F.a(findViewById<TextView>(ViewIds.tv_sex_title))
-        genderFormatter.a("性别")
-        genderFormatter.a(D.b(15f))
-        genderFormatter.a("（性别选择后不可更改）")
-        genderFormatter.a(D.b(13f))
-        genderFormatter.a()
+        val genderFormatter = SpanUtils.with(findViewById<TextView>(ViewIds.tv_sex_title))
+        genderFormatter.append("性别")
+        genderFormatter.setFontSize(SizeUtils.sp2px(15f))
+        genderFormatter.append("（性别选择后不可更改）")
+        genderFormatter.setFontSize(SizeUtils.sp2px(13f))
+        genderFormatter.create()
         findViewById<TextView>(ViewIds.tv_sex).setOnClickListener(this)
         //年龄，添加副标题
-        val ageFormatter = F.a(findViewById<TextView>(ViewIds.tv_age_title))
-        ageFormatter.a("年龄")
-        ageFormatter.a(D.b(15f))
-        ageFormatter.a("（不低于18岁）")
-        ageFormatter.a(D.b(13f))
-        ageFormatter.a()
+        val ageFormatter = SpanUtils.with(findViewById<TextView>(ViewIds.tv_age_title))
+        ageFormatter.append("年龄")
+        ageFormatter.setFontSize(SizeUtils.sp2px(15f))
+        ageFormatter.append("（不低于18岁）")
+        ageFormatter.setFontSize(SizeUtils.sp2px(13f))
+        ageFormatter.create()
         findViewById<TextView>(ViewIds.tv_age).setOnClickListener(this)
         findViewById<TextView>(ViewIds.tv_education).setOnClickListener(this)
         findViewById<TextView>(ViewIds.tv_income).setOnClickListener(this)
@@ -170,7 +170,7 @@ class FillBasicInfoActivity : BaseActivity() {
         //清登录信息
         UserManager.loginBean.value = null
         SplashActivity.companion.start(this)
-        a_2.a()
+        ActivityUtils.finishAllActivities()
     }
 
     override fun onClick(v: View) {

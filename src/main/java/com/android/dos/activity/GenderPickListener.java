@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.dos.menu.TwoBtnDialog;
-import com.blankj.utilcode.util.F;
+import com.blankj.utilcode.util.SpanUtils;
 import com.marry.gdhl.zh.R;
 
 import java.util.List;
@@ -50,17 +50,17 @@ final class GenderPickListener implements d.d.a.d.d_2 {
 
             // The message is rebuilt on every pick because the dialog is reused and the quoted
             // value changes.
-            F span = F.a(confirmDialog.getContentView());
-            span.a("性别填写后不可更改,确认您的性别为");
+            SpanUtils span = SpanUtils.with(confirmDialog.getContentView());
+            span.append("性别填写后不可更改,确认您的性别为");
             StringBuilder quoted = new StringBuilder();
             // Chars 8220 and 8221 are the left and right curly double quotes around the sex.
             quoted.append((char) 8220);
             quoted.append(sex);
             quoted.append((char) 8221);
-            span.a(quoted.toString());
-            span.b(Color.parseColor("#ffd9b77f"));
-            span.a("吗");
-            SpannableStringBuilder message = span.a();
+            span.append(quoted.toString());
+            span.setForegroundColor(Color.parseColor("#ffd9b77f"));
+            span.append("吗");
+            SpannableStringBuilder message = span.create();
             confirmDialog = this.activity.getUserInfo();
             if (confirmDialog == null) {
                 throw new NullPointerException();

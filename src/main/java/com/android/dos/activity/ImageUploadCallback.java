@@ -1,6 +1,6 @@
 package com.android.dos.activity;
 
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ public final class ImageUploadCallback implements app.oss.upload.UploadCallback 
     @Override
     public void onError() {
         activity.hideLoading();
-        O.a("图片上传失败，请重新尝试");
+        ToastUtils.showShort("图片上传失败，请重新尝试");
     }
 }

@@ -16,8 +16,8 @@ import com.android.dos.base.BaseActivity
 import com.android.dos.data.DesCipher
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.F
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.JsonObject
 import com.marry.gdhl.zh.R
 import java.util.Locale
@@ -63,11 +63,11 @@ class LoginActivity : BaseActivity() {
 
         // 电话号码字段验证
         if (!RegexUtils.isMobileExact(phone)) {
-            O.a("请输入正确的手机号")
+            ToastUtils.showShort("请输入正确的手机号")
             return
         }
         if (TextUtils.isEmpty(code)) {
-            O.a("请输入验证码")
+            ToastUtils.showShort("请输入验证码")
             return
         }
         showLoading()
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
         val etPhone = findViewById<EditText>(ViewIds.et_username)
         val phone = etPhone.text.toString()
         if (!RegexUtils.isMobileExact(phone)) {
-            O.a("请输入正确的手机号")
+            ToastUtils.showShort("请输入正确的手机号")
             return
         }
         showLoading()
@@ -128,14 +128,14 @@ class LoginActivity : BaseActivity() {
 
         //登录即代表您同意
         val tvUserProtocol = findViewById<TextView>(ViewIds.tv_user_protocol)
-        val builder = F.a(tvUserProtocol)
-        builder.a("登录即代表您同意")
-        builder.a("《用户协议》")
-        builder.a(LoginUserAgreementSpan(this))
-        builder.a("及")
-        builder.a("《隐私政策》")
-        builder.a(LoginPrivacyPolicySpan(this))
-        builder.a()
+        val builder = SpanUtils.with(tvUserProtocol)
+        builder.append("登录即代表您同意")
+        builder.append("《用户协议》")
+        builder.setClickSpan(LoginUserAgreementSpan(this))
+        builder.append("及")
+        builder.append("《隐私政策》")
+        builder.setClickSpan(LoginPrivacyPolicySpan(this))
+        builder.create()
     }
 
     override fun onClick(v: View) {

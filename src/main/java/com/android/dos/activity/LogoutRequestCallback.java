@@ -5,8 +5,8 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.O;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public final class LogoutRequestCallback extends RetrofitCallback<BaseResult<String>> {
     final LogoutActivity activity;
@@ -18,14 +18,14 @@ public final class LogoutRequestCallback extends RetrofitCallback<BaseResult<Str
 
     @Override
     public void onResponse(BaseResult<String> response) {
-        // Only error 0 clears the stored login, opens the splash screen and then calls a_2.a().
+        // Only error 0 clears the stored login, opens the splash screen and then calls ActivityUtils.finishAllActivities().
         // Other codes leave the session and loading state untouched.
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             UserManager.INSTANCE.getLoginBean().b((LoginBean) null);
             SplashActivity.companion.start(this.activity);
-            a_2.a();
+            ActivityUtils.finishAllActivities();
         }
 
     }

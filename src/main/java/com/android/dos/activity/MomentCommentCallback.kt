@@ -6,7 +6,7 @@ import com.android.dos.bean.MomentDetailBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 class MomentCommentCallback(private val activity: MomentDetailActivity,
                             private val callback: ((MomentDetailBean.ComBean.DataBean) -> Unit)?)
@@ -15,7 +15,7 @@ class MomentCommentCallback(private val activity: MomentDetailActivity,
         //评论成功
         if (response.error == 0) {
             activity.hideLoading()
-            O.a(response.desc)
+            ToastUtils.showShort(response.desc)
 
             val comBean: MomentDetailBean.ComBean.DataBean = GsonHolder.INSTANCE.gson!!.fromJson(DesCipher.decrypt(response.data.toByteArray()), MomentDetailBean.ComBean.DataBean::class.java)
             comBean.uid_header_url = UserManager.userInfoBean.value!!.header_url

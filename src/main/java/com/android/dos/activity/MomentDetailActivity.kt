@@ -115,9 +115,9 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         }
         //头像
         val avatarView = momentHeaderView.findViewById<ImageView>(R.id.iv_avatar)
-        val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(c.header_url).c()
+        val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(c.header_url).c()
             .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
-        avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
+        avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(R.mipmap.ic_avatar_default).c())
         avatarRequest.a(avatarView)
         avatarView.setOnClickListener(this)
         //昵称
@@ -149,7 +149,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         //喜欢
         momentHeaderView.findViewById<TextView>(R.id.tv_like).apply {
             // Only is_zan == 1 shows the liked icon; any other value shows not liked.
-            this.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(com.blankj.utilcode.util.T.a(), if (1 == c.is_zan) R.mipmap.ic_moment_liked_yes else R.mipmap.ic_moment_liked_no), null, null, null)
+            this.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(com.blankj.utilcode.util.Utils.getApp(), if (1 == c.is_zan) R.mipmap.ic_moment_liked_yes else R.mipmap.ic_moment_liked_no), null, null, null)
             setOnClickListener(this@MomentDetailActivity)
         }
         //弹出菜单
@@ -172,10 +172,10 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
             for (liker in collections.ListUtilsKt.safeSubList(dataList, 0, 3) as List<MomentDetailBean.ZanBean.DataBeanX>) {
                 // The pile supplies layout params without attaching; the view is added explicitly
                 // below.
-                val avatar = LayoutInflater.from(com.blankj.utilcode.util.T.a()).inflate(R.layout.item_moment_detail_header_avatar, pl, false) as ImageView
-                val likerRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(liker.header_url).c()
+                val avatar = LayoutInflater.from(com.blankj.utilcode.util.Utils.getApp()).inflate(R.layout.item_moment_detail_header_avatar, pl, false) as ImageView
+                val likerRequest = d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(liker.header_url).c()
                     .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
-                likerRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
+                likerRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(R.mipmap.ic_avatar_default).c())
                 likerRequest.a(avatar)
                 pl.addView(avatar)
             }
@@ -251,7 +251,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 val content = et.text.toString()
                 // Blank input only shows a toast and sends no request.
                 if (content.isBlank()) {
-                    com.blankj.utilcode.util.O.a("请输入评论内容")
+                    com.blankj.utilcode.util.ToastUtils.showShort("请输入评论内容")
                     return
                 }
                 sendComment(content, AppendCommentAction(this) as (MomentDetailBean.ComBean.DataBean?) -> Unit)

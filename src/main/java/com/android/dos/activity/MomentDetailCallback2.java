@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,14 +18,14 @@ public final class MomentDetailCallback2 extends RetrofitCallback<BaseResult<Str
     }
 
     /**
-     * Only error code 0 counts as success. Loading is then hidden, the description goes to O.a and
+     * Only error code 0 counts as success. Loading is then hidden, the description goes to ToastUtils.showShort and
      * the callback runs if it is non-null. Any other code does nothing here.
      */
     @Override
     public void onResponse(BaseResult<String> baseResult) {
         if (baseResult.getError() == 0) {
             this.activity.hideLoading();
-            O.a(baseResult.getDesc(), new Object[0]);
+            ToastUtils.showShort(baseResult.getDesc(), new Object[0]);
             Function0 action = this.callback;
             if (action != null) {
                 Unit result = (Unit) action.invoke();

@@ -107,7 +107,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         PhotoAlbumAdapter photoAlbumAdapter5 = this.photoAlbumAdapter;
         rv.setAdapter(photoAlbumAdapter5);
 
-        RecyclerView.ItemDecoration mItemDecoration = new SpaceItemDecoration(com.blankj.utilcode.util.D.a(5.0f));
+        RecyclerView.ItemDecoration mItemDecoration = new SpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(5.0f));
         rv.addItemDecoration(mItemDecoration);
 
         // The album belongs to the logged-in user when the requested uid is their own

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
 import com.android.dos.api.ApiProvider;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class PhotoAlbumUploadCallback implements app.oss.upload.UploadCall
     public void onError() {
         // The loading indicator is hidden and nothing is retried here.
         this.activity.hideLoading();
-        O.a("图片上传失败，请重新尝试", new Object[0]);
+        ToastUtils.showShort("图片上传失败，请重新尝试", new Object[0]);
     }
 
     @Override

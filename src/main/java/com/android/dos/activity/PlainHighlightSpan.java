@@ -21,6 +21,6 @@ public final class PlainHighlightSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         e.f.b.j_2.b(ds, "ds");
         ds.setColor(Color.parseColor("#CFAA71"));
-        ds.setTextSize(com.blankj.utilcode.util.D.b(30.0f));
+        ds.setTextSize(com.blankj.utilcode.util.SizeUtils.sp2px(30.0f));
     }
 }

@@ -73,7 +73,7 @@ public final class PostMomentActivity extends BaseActivity {
         TextView tvTitle = (TextView) findCachedView(ViewIds.tv_title);
         tvTitle.setText("发布动态");
         ((ImageView) findCachedView(ViewIds.iv_post)).setOnClickListener(this);
-        d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a()).getHeader_url()).c().a((ImageView) findCachedView(ViewIds.iv_avatar));
+        d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a()).getHeader_url()).c().a((ImageView) findCachedView(ViewIds.iv_avatar));
 
         RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
         rv.setLayoutManager(new GridLayoutManager(this, 4));
@@ -93,9 +93,9 @@ public final class PostMomentActivity extends BaseActivity {
         // The text is checked before the images, so when both are missing only the text prompt
         // shows.
         if (kotlin.text.StringsKt.isBlank(content)) {
-            com.blankj.utilcode.util.O.a("请添加内容", new Object[0]);
+            com.blankj.utilcode.util.ToastUtils.showShort("请添加内容", new Object[0]);
         } else if (this.selectedMedia.isEmpty()) {
-            com.blankj.utilcode.util.O.a("请添加图片", new Object[0]);
+            com.blankj.utilcode.util.ToastUtils.showShort("请添加图片", new Object[0]);
         } else {
             // Shows the loading dialog with its default arguments
             BaseActivity.showLoading$default(this, null, false, 3, null);

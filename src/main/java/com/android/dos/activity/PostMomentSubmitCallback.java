@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Final step of posting a moment, after the images are uploaded.
@@ -20,7 +20,7 @@ public final class PostMomentSubmitCallback extends RetrofitCallback<BaseResult<
         // On error 0 it shows the server desc and closes the post screen.
         if (response.getError() == 0) {
             this.parent.activity.hideLoading();
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             this.parent.activity.finish();
         }
 

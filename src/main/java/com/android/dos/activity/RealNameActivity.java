@@ -15,7 +15,7 @@ import com.android.dos.session.UserManager;
 import com.android.dos.util.LocalMediaUtils;
 import com.android.dos.util.UserDataUtils;
 import com.blankj.utilcode.util.RegexUtils;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
@@ -166,20 +166,20 @@ public final class RealNameActivity extends BaseActivity {
         String idNumber = ((EditText) findCachedViewById(ViewIds.et_id_number)).getText().toString();
 
         if (StringsKt.isBlank(realName)) {
-            O.a("请填写真实姓名");
+            ToastUtils.showShort("请填写真实姓名");
             return;
         }
 
         // The ID number must be non-blank and pass A.a. Every failed check returns before loading
         // is shown.
         if (StringsKt.isBlank(idNumber) || !RegexUtils.isIDCard18Exact(idNumber)) {
-            O.a("请填写正确的身份证号");
+            ToastUtils.showShort("请填写正确的身份证号");
             return;
         }
 
         // All three slots need a photo; one empty slot blocks the submit.
         if (frontPhotos.isEmpty() || backPhotos.isEmpty() || inHandPhotos.isEmpty()) {
-            O.a("请添加完整图片");
+            ToastUtils.showShort("请添加完整图片");
             return;
         }
 

@@ -7,7 +7,7 @@ import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Result of the real-name submission. On error 0 it marks the review state and may open the main
@@ -24,7 +24,7 @@ public final class RealNameSubmitCallback extends RetrofitCallback<BaseResult<St
     public void onResponse(BaseResult<String> response) {
         if (response.getError() == 0) {
             this.parent.activity.hideLoading();
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             Object value = UserManager.INSTANCE.getUserInfoBean().a();
             if (value == null) {
                 throw new NullPointerException();

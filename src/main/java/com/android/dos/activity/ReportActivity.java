@@ -15,7 +15,7 @@ import com.android.dos.adapter.FeedbackPhotosAdapter;
 import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.MultiItemBean;
 import com.android.dos.util.LocalMediaUtils;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.marry.gdhl.zh.R;
@@ -129,13 +129,13 @@ public final class ReportActivity extends BaseActivity {
         String content = ((EditText) findCachedViewById(ViewIds.et_content)).getText().toString();
 
         if (StringsKt.isBlank(content)) {
-            O.a("请填写反馈内容");
+            ToastUtils.showShort("请填写反馈内容");
             return;
         }
 
         // At least one screenshot is required along with non-blank text.
         if (selectedPhotos.isEmpty()) {
-            O.a("请上传相关截图，便于客服人员进行审核");
+            ToastUtils.showShort("请上传相关截图，便于客服人员进行审核");
             return;
         }
 

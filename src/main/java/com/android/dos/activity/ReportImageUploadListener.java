@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.dos.api.ApiProvider;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ReportImageUploadListener implements UploadCallback {
     public void onError() {
         // An upload failure ends here and no report is sent.
         this.activity.hideLoading();
-        O.a("图片上传失败，请重新尝试", new Object[0]);
+        ToastUtils.showShort("图片上传失败，请重新尝试", new Object[0]);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles the reply to the report submission that follows a successful image upload.
@@ -22,7 +22,7 @@ public final class ReportSubmitCallback extends RetrofitCallback<BaseResult<Stri
         // are.
         if (response.getError() == 0) {
             this.owner.activity.hideLoading();
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             this.owner.activity.finish();
         }
 

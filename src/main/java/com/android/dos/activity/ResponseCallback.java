@@ -2,7 +2,7 @@ package com.android.dos.activity;
 
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles the submit response for the activity held by FeedbackSubmitCallback.
@@ -21,7 +21,7 @@ public final class ResponseCallback extends RetrofitCallback<BaseResult<String>>
         // is.
         if (response.getError() == 0) {
             owner.activity.hideLoading();
-            O.a(response.getDesc());
+            ToastUtils.showShort(response.getDesc());
             owner.activity.finish();
         }
     }

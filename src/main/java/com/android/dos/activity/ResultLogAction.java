@@ -1,11 +1,11 @@
 package com.android.dos.activity;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 
 import pay.PayResult;
 
 /**
- * Shared single instance with no state; the payment result is only passed to s.b.
+ * Shared single instance with no state; the payment result is only passed to LogUtils.e.
  */
 final class ResultLogAction extends e.f.b.k implements e.f.a.l {
     public static final ResultLogAction instance = new ResultLogAction();
@@ -21,6 +21,6 @@ final class ResultLogAction extends e.f.b.k implements e.f.a.l {
     }
 
     public final void handleResult(PayResult it) {
-        s.b(it);
+        LogUtils.e(it);
     }
 }

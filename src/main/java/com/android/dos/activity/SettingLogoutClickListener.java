@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 final class SettingLogoutClickListener implements View.OnClickListener {
     final SettingActivity activity;
@@ -22,6 +22,6 @@ final class SettingLogoutClickListener implements View.OnClickListener {
         // screen opens.
         UserManager.INSTANCE.getLoginBean().b((LoginBean) null);
         SplashActivity.companion.start(this.activity);
-        a_2.a();
+        ActivityUtils.finishAllActivities();
     }
 }

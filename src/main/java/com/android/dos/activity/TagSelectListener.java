@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import android.view.View;
 
 import com.android.dos.ViewIds;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -20,7 +20,7 @@ final class TagSelectListener implements TagFlowLayout.b_2 {
     public final boolean a(View view, int position, com.zhy.view.flowlayout.a_2 parent) {
         TagFlowLayout tfl = (TagFlowLayout) activity.findCachedView(ViewIds.tfl);
         if (8 == tfl.getSelectedList().size()) {
-            O.a("最多只能选择8个哦～");
+            ToastUtils.showShort("最多只能选择8个哦～");
         }
         // Returns true in every case, whether or not the warning was shown.
         return true;

@@ -47,7 +47,7 @@ class UserInfoActivity : BaseActivity() {
         // The `!!` throws if the signed-in user's info is not loaded yet. finish() does not return
         // from this method, so the listeners below are still attached for the viewer's own uid.
         if (targetUid == UserManager.userInfoBean.value!!.uid) {
-            com.blankj.utilcode.util.O.a("请在【编辑资料】页面查看/编辑自己的资料")
+            com.blankj.utilcode.util.ToastUtils.showShort("请在【编辑资料】页面查看/编辑自己的资料")
             finish()
         }
         fv<ImageView>(ViewIds.iv_menu).setOnClickListener(this)
@@ -121,7 +121,7 @@ class UserInfoActivity : BaseActivity() {
             .a(
                 d.f.a.f.h_2().a(
                     com.bumptech.glide.load.d.a.g_2(),
-                    RoundedCornersTransformation(com.blankj.utilcode.util.D.a(4.0f), 0)
+                    RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(4.0f), 0)
                 )
             )
             .a(fv<ImageView>(ViewIds.iv_avatar))
@@ -265,7 +265,7 @@ class UserInfoActivity : BaseActivity() {
                             .a(
                                 d.f.a.f.h_2().a(
                                     com.bumptech.glide.load.d.a.g_2(),
-                                    RoundedCornersTransformation(com.blankj.utilcode.util.D.a(4.0f), 0)
+                                    RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(4.0f), 0)
                                 )
                             )
                             .a(img)

@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,12 +24,12 @@ public final class UserInfoResultCallback extends RetrofitCallback<BaseResult<St
     public void onResponse(BaseResult<String> baseResult) {
 
 
-        // On error code 0 the description goes to O.a, then the optional callback runs; other
+        // On error code 0 the description goes to ToastUtils.showShort, then the optional callback runs; other
         // codes do nothing.
         if (0 == baseResult.getError()) {
             activity.hideLoading();
 
-            O.a(baseResult.getDesc(), new Object[0]);
+            ToastUtils.showShort(baseResult.getDesc(), new Object[0]);
             if (null != callback) {
                 callback.invoke();
             }

@@ -2,7 +2,7 @@ package com.android.dos.activity;
 
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 请求失败时可重试的回调
@@ -20,11 +20,11 @@ public final class UserInfoRetryCallback extends RetrofitCallback<BaseResult<Str
 
     @Override
     public void onResponse(BaseResult<String> baseResult) {
-        // Only error code 0 hides loading and passes the description to O.a.
+        // Only error code 0 hides loading and passes the description to ToastUtils.showShort.
         if (0 == baseResult.getError()) {
             activity.hideLoading();
 
-            O.a(baseResult.getDesc(), new Object[0]);
+            ToastUtils.showShort(baseResult.getDesc(), new Object[0]);
         }
     }
 

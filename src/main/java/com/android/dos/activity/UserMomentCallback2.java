@@ -2,7 +2,7 @@ package com.android.dos.activity;
 
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class UserMomentCallback2 extends RetrofitCallback<BaseResult<Strin
         // Only error 0 hides the loading and runs the follow-up.
         if (response.getError() == 0) {
             activity.hideLoading();
-            O.a(response.getDesc());
+            ToastUtils.showShort(response.getDesc());
             // The follow-up may be null. The message is shown either way.
             if (onSuccess != null) {
                 onSuccess.invoke();

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.android.dos.bean.BlackListBean;
 import com.android.dos.util.PlaceholderImages;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -24,10 +24,10 @@ public final class BlackListAdapter extends BaseQuickAdapter<BlackListBean.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, BlackListBean.DataBean item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(T.a()).a(item.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
         // A second request for the bundled ic_avatar_default image is chained onto the header URL
         // request.
-        requestBuilder.a((k) c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
+        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
         requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getNickname());
         // Only the delete button is registered, so the child click listener sees just that id.

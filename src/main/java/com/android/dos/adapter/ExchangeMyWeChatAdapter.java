@@ -9,8 +9,8 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.util.PlaceholderImages;
 import com.android.dos.util.TimeUtils;
 import com.android.dos.util.UserDataUtils;
-import com.blankj.utilcode.util.F;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -41,8 +41,8 @@ public final class ExchangeMyWeChatAdapter extends BaseMultiItemQuickAdapter<Mul
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemBean<ExchangeWeChatBean.DataBean> item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(T.a()).a(item.getData().getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
+        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getData().getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
         requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getData().getNickname());
         // vip_exprie is scaled from seconds to milliseconds before it is compared with the clock,
@@ -55,12 +55,12 @@ public final class ExchangeMyWeChatAdapter extends BaseMultiItemQuickAdapter<Mul
         // 1 and any other value bind nothing beyond the shared fields.
         switch (item.getItemType()) {
             case 0:
-                F it = F.a((TextView) helper.getView(R.id.tv_wechat));
-                it.a("Ta的微信：");
-                it.b(Color.parseColor("#ff999999"));
-                it.a(item.getData().getU_wx_no());
-                it.b(Color.parseColor("#ffffffff"));
-                it.a();
+                SpanUtils it = SpanUtils.with((TextView) helper.getView(R.id.tv_wechat));
+                it.append("Ta的微信：");
+                it.setForegroundColor(Color.parseColor("#ff999999"));
+                it.append(item.getData().getU_wx_no());
+                it.setForegroundColor(Color.parseColor("#ffffffff"));
+                it.create();
                 // Copy is clickable only on type 0 rows, so the listener never gets bt_copy from
                 // other types.
                 helper.addOnClickListener(R.id.bt_copy);

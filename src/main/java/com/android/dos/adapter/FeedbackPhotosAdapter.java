@@ -3,7 +3,7 @@ package com.android.dos.adapter;
 import android.widget.ImageView;
 
 import com.android.dos.bean.MultiItemBean;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -34,7 +34,7 @@ public final class FeedbackPhotosAdapter extends BaseMultiItemQuickAdapter<Multi
     protected void convert(BaseViewHolder holder, MultiItemBean<String> item) {
         // Type 0 rows keep their inflated layout as is, because nothing in them is bound here.
         if (item.getItemType() == 1) {
-            c_2.b(T.a()).a(item.getData()).a((ImageView) holder.getView(R.id.iv_photo));
+            c_2.b(Utils.getApp()).a(item.getData()).a((ImageView) holder.getView(R.id.iv_photo));
             holder.addOnClickListener(R.id.iv_delete);
         }
     }

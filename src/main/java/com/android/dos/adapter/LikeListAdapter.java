@@ -6,7 +6,7 @@ import com.android.dos.bean.LikeListBean;
 import com.android.dos.util.PlaceholderImages;
 import com.android.dos.util.TimeUtils;
 import com.android.dos.util.UserDataUtils;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -24,8 +24,8 @@ public final class LikeListAdapter extends BaseQuickAdapter<LikeListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, LikeListBean.DataBean item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(T.a()).a(item.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
+        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
         requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getNickname());
         // An rz_sf of 2 shows the verified label and every other value shows the other label, so

@@ -3,7 +3,7 @@ package com.android.dos.adapter;
 import android.widget.ImageView;
 
 import com.android.dos.bean.MomentCommentBean;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -14,7 +14,7 @@ import d.f.a.k;
 public final class MomentCommentAdapter extends BaseQuickAdapter<MomentCommentBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MomentCommentBean item) {
-        ((k) c_2.b(T.a()).a("http://b-ssl.duitang.com/uploads/item/201707/14/20170714155241_Kevrc.jpeg").c()).a((ImageView) helper.getView(R.id.iv_avatar));
+        ((k) c_2.b(Utils.getApp()).a("http://b-ssl.duitang.com/uploads/item/201707/14/20170714155241_Kevrc.jpeg").c()).a((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getNickName());
     }
 

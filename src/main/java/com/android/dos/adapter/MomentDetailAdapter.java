@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.android.dos.bean.MomentDetailBean;
 import com.android.dos.util.PlaceholderImages;
 import com.android.dos.util.TimeUtils;
-import com.blankj.utilcode.util.F;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -31,8 +31,8 @@ public final class MomentDetailAdapter extends BaseQuickAdapter<MomentDetailBean
 
     @Override
     protected void convert(BaseViewHolder helper, MomentDetailBean.ComBean.DataBean item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(T.a()).a(item.getUid_header_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(T.a()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
+        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getUid_header_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
         requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
         // Avatar taps reach the adapter's child click listener with id iv_avatar.
         helper.addOnClickListener(R.id.iv_avatar);
@@ -45,12 +45,12 @@ public final class MomentDetailAdapter extends BaseQuickAdapter<MomentDetailBean
             helper.setText(R.id.tv_content, item.getCont());
             return;
         }
-        F it = F.a((TextView) helper.getView(R.id.tv_content));
-        it.a("@" + item.getTo_uid_name() + "：");
+        SpanUtils it = SpanUtils.with((TextView) helper.getView(R.id.tv_content));
+        it.append("@" + item.getTo_uid_name() + "：");
         // UserNameSpan receives this adapter and the item, and is placed between the prefix and
         // the content.
-        it.a(new UserNameSpan(this, item));
-        it.a(item.getCont());
-        it.a();
+        it.setClickSpan(new UserNameSpan(this, item));
+        it.append(item.getCont());
+        it.create();
     }
 }

@@ -8,8 +8,8 @@ import com.android.dos.bean.ExchangeWeChatBean;
 import com.android.dos.bean.MultiItemBean;
 import com.android.dos.util.TimeUtils;
 import com.android.dos.util.UserDataUtils;
-import com.blankj.utilcode.util.F;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -36,7 +36,7 @@ public final class MyExchangeWeChatAdapter extends BaseMultiItemQuickAdapter<Mul
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemBean<ExchangeWeChatBean.DataBean> item) {
-        ((k) c_2.b(T.a()).a(item.getData().getHeader_url()).c()).a((ImageView) helper.getView(R.id.iv_avatar));
+        ((k) c_2.b(Utils.getApp()).a(item.getData().getHeader_url()).c()).a((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getData().getNickname());
         // vip_exprie is scaled from seconds to milliseconds before comparing, e.g. 5 becomes 5000.
         // The badge stays visible up to and including that millisecond.
@@ -47,14 +47,14 @@ public final class MyExchangeWeChatAdapter extends BaseMultiItemQuickAdapter<Mul
         // Only type 0 rows show the number and a copy button. Unlike ExchangeMyWeChatAdapter, type
         // 2 registers no agree or refuse clicks here.
         if (item.getItemType() == 0) {
-            F it = F.a((TextView) helper.getView(R.id.tv_wechat));
-            it.a("Ta的微信：");
-            it.b(Color.parseColor("#ff999999"));
+            SpanUtils it = SpanUtils.with((TextView) helper.getView(R.id.tv_wechat));
+            it.append("Ta的微信：");
+            it.setForegroundColor(Color.parseColor("#ff999999"));
             // This list reads t_wx_no, while ExchangeMyWeChatAdapter reads u_wx_no under the same
             // label.
-            it.a(item.getData().getT_wx_no());
-            it.b(Color.parseColor("#ffffffff"));
-            it.a();
+            it.append(item.getData().getT_wx_no());
+            it.setForegroundColor(Color.parseColor("#ffffffff"));
+            it.create();
             helper.addOnClickListener(R.id.bt_copy);
         }
     }

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import com.android.dos.bean.MultiItemBean;
 import com.android.dos.widget.RoundedCornersTransformation;
-import com.blankj.utilcode.util.D;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.d.a.g_2;
 import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -38,8 +38,8 @@ public final class PhotoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItem
     protected void convert(BaseViewHolder helper, MultiItemBean<String> item) {
         if (item.getItemType() == 1) {
             // Both transformations are passed together in one array, in the order given, and
-            // RoundedCornersTransformation gets D.a(6.0f).
-            c_2.b(T.a()).a(item.getData()).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(D.a(6.0f), 0)})).a((ImageView) helper.getView(R.id.iv));
+            // RoundedCornersTransformation gets SizeUtils.dp2px(6.0f).
+            c_2.b(Utils.getApp()).a(item.getData()).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0f), 0)})).a((ImageView) helper.getView(R.id.iv));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.android.dos.util.PlaceholderImages
 import com.android.dos.util.TimeUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.AvatarTransform
-import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.d.a.i_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -36,21 +36,21 @@ class VisitorAdapter(data: List<MultiItemBean<Any>>) :
                 val defaultAvatarRequest: ImageRequest<Drawable>
                 // Only VIPs and the first item get the avatar without the transform
                 if (UserDataUtils.isVip() || 0 == helper.adapterPosition) {
-                    avatarRequest = ImageLoader.with(T.a())
+                    avatarRequest = ImageLoader.with(Utils.getApp())
                         .load(bean.header_url)
                         .crop()
                         .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                         .error(PlaceholderImages.getDefaultAvatar())
-                    defaultAvatarRequest = ImageLoader.with(T.a())
+                    defaultAvatarRequest = ImageLoader.with(Utils.getApp())
                         .loadResource(R.mipmap.ic_avatar_default)
                         .crop()
                 } else {
-                    avatarRequest = ImageLoader.with(T.a())
+                    avatarRequest = ImageLoader.with(Utils.getApp())
                         .load(bean.header_url)
                         .apply(ImageOptions().transform(MultiTransformation(avatarTransform, i_2())))
                         .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                         .error(PlaceholderImages.getDefaultAvatar())
-                    defaultAvatarRequest = ImageLoader.with(T.a())
+                    defaultAvatarRequest = ImageLoader.with(Utils.getApp())
                         .loadResource(R.mipmap.ic_avatar_default)
                         .apply(ImageOptions().transform(MultiTransformation(avatarTransform, i_2())))
                 }

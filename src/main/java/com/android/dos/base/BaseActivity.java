@@ -19,7 +19,7 @@ import com.android.dos.menu.ForceLogoutDialog;
 import com.android.dos.menu.OneBtnDialog;
 import com.android.dos.menu.TwoBtnDialog;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.marry.gdhl.zh.R;
 
@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 if (result.getError() == -1011) {
                     result = ((ApiException)t).getResult();
                     j_2.a(result, "e.result");
-                    O.a(result.getDesc(), new Object[0]);
+                    ToastUtils.showShort(result.getDesc(), new Object[0]);
                     CompleteInfoActivity.Companion.start(this);
                 } else {
                     result = ((ApiException)t).getResult();
@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     if (result.getError() == -10111) {
                         result = ((ApiException)t).getResult();
                         j_2.a(result, "e.result");
-                        O.a(result.getDesc(), new Object[0]);
+                        ToastUtils.showShort(result.getDesc(), new Object[0]);
                         CompleteInfoActivity.Companion.start(this);
                     } else {
                         result = ((ApiException)t).getResult();
@@ -227,19 +227,19 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                                         result = ((ApiException)t).getResult();
                                                         j_2.a(result, "e.result");
                                                         if (result.getError() == -1009) {
-                                                            O.a("获取消息失败,请退出重新登录", new Object[0]);
+                                                            ToastUtils.showShort("获取消息失败,请退出重新登录", new Object[0]);
                                                             // The login bean is cleared before SplashActivity
                                                             // starts, so the new screen sees no login.
                                                             UserManager.INSTANCE.getLoginBean().setValue((LoginBean) null);
                                                             SplashActivity.companion.start(this);
-                                                            com.blankj.utilcode.util.a_2.a();
+                                                            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                                                         } else {
                                                             result = ((ApiException)t).getResult();
                                                             j_2.a(result, "e.result");
                                                             if (result.getError() == -2000) {
                                                                 result = ((ApiException)t).getResult();
                                                                 j_2.a(result, "e.result");
-                                                                O.a(result.getDesc(), new Object[0]);
+                                                                ToastUtils.showShort(result.getDesc(), new Object[0]);
                                                             } else {
                                                                 result = ((ApiException)t).getResult();
                                                                 j_2.a(result, "e.result");
@@ -265,7 +265,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                                                                 if (result.getError() != -5001) {
                                                                                     result = ((ApiException)t).getResult();
                                                                                     j_2.a(result, "e.result");
-                                                                                    O.a(result.getDesc(), new Object[0]);
+                                                                                    ToastUtils.showShort(result.getDesc(), new Object[0]);
                                                                                 }
 
                                                                                 return;
@@ -297,9 +297,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } else if (!(t instanceof JsonParseException) && !(t instanceof JSONException) && !(t instanceof ParseException)) {
             // Connect, unknown-host and timeout failures all show the same network message.
             if (t instanceof ConnectException) {
-                O.a("网络连接异常，请检查您的网络", new Object[0]);
+                ToastUtils.showShort("网络连接异常，请检查您的网络", new Object[0]);
             } else if (t instanceof UnknownHostException || t instanceof SocketTimeoutException) {
-                O.a("网络连接异常，请检查您的网络", new Object[0]);
+                ToastUtils.showShort("网络连接异常，请检查您的网络", new Object[0]);
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -38,7 +38,7 @@ object ChatManager {
         val users = ArrayList<String>()
         // the IM id, with the lm_ prefix
         users.add(chatInfo.id)
-        (a_2.b() as BaseActivity).showLoading()
+        (ActivityUtils.getTopActivity() as BaseActivity).showLoading()
         // 获取目标用户资料
         TIMFriendshipManager.getInstance().getUsersProfile(users, true, UserProfileCallback(id, context, chatInfo))
     }

@@ -3,7 +3,7 @@ package com.android.dos.chat
 import com.android.base.http.BaseResult
 import com.android.base.http.RetrofitCallback
 import com.android.dos.base.BaseActivity
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 typealias ChatPermissionListener = (ok: Boolean) -> Unit
 
@@ -16,7 +16,7 @@ class ChatPermissionCallback(private val callback: ChatPermissionListener?) : Re
 
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
-        (a_2.b() as BaseActivity).hideLoading()
-        (a_2.b() as BaseActivity).handleError(t)
+        (ActivityUtils.getTopActivity() as BaseActivity).hideLoading()
+        (ActivityUtils.getTopActivity() as BaseActivity).handleError(t)
     }
 }

@@ -1,6 +1,6 @@
 package com.android.dos.chat;
 
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.utils.BackgroundTasks;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -16,7 +16,7 @@ class SendMessageCallback implements IUIKitCallBack {
     public void onError(String module, int errCode, String errMsg) {
         // Error 80001 gets its own fixed message; all other errors show errMsg.
         if (errCode == 80001) {
-            O.a("违规信息");
+            ToastUtils.showShort("违规信息");
             return ;
         }
         //发送失败

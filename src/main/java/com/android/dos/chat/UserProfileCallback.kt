@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.android.dos.activity.ChatActivity
 import com.android.dos.base.BaseActivity
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -14,7 +14,7 @@ class UserProfileCallback(private val userId: String, private val context: Conte
     TIMValueCallBack<List<TIMUserProfile>> {
     override fun onSuccess(results: List<TIMUserProfile>?) {
         if (userId == "admin") {
-            (a_2.b() as BaseActivity).hideLoading()
+            (ActivityUtils.getTopActivity() as BaseActivity).hideLoading()
             val intent = Intent(context, ChatActivity::class.java)
             intent.putExtra("chatInfo", chatInfo)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -23,7 +23,7 @@ class UserProfileCallback(private val userId: String, private val context: Conte
             // 去掉 lm_ 前缀得到用户ID
             val targetId = if (userId.startsWith("lm_")) userId.substring(3) else userId
             ChatManager.requestChatPermission(targetId.toInt()) {
-                (a_2.b() as BaseActivity).hideLoading()
+                (ActivityUtils.getTopActivity() as BaseActivity).hideLoading()
                 val intent = Intent(context, ChatActivity::class.java)
                 intent.putExtra("chatInfo", chatInfo)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -33,7 +33,7 @@ class UserProfileCallback(private val userId: String, private val context: Conte
     }
 
     override fun onError(code: Int, desc: String) {
-        s.a(code, desc)
-        (a_2.b() as BaseActivity).hideLoading()
+        LogUtils.d(code, desc)
+        (ActivityUtils.getTopActivity() as BaseActivity).hideLoading()
     }
 }

@@ -43,7 +43,7 @@ class VideoDownloadCallback2 implements TIMCallBack {
                 .a(info.getDataPath())
                 .a(new d.f.a.f.h_2()
                 .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.d.a.g_2(),
-                        new RoundedCornersTransformation(com.blankj.utilcode.util.D.a(6.0F), 0)}))
+                        new RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(6.0F), 0)}))
                 .a(adapter.imageView);
     }
 }

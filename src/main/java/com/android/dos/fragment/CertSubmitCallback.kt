@@ -5,7 +5,7 @@ import com.android.base.http.RetrofitCallback
 import com.android.dos.AuthStatus
 import com.android.dos.base.BaseActivity
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Only error == 0 is handled. On that result it hides loading, marks rz_xl as under review in the
@@ -16,7 +16,7 @@ internal class CertSubmitCallback(private val owner: CertUploadCallback) :
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (owner.fragment.requireActivity() as BaseActivity).hideLoading()
-            O.a(response.desc)
+            ToastUtils.showShort(response.desc)
             val bean = UserManager.userInfoBean.value!!
             bean.setRz_xl(AuthStatus.UNDER_REVIEW.ordinal)
             // The bean is reassigned after it is mutated so the holder publishes the updated

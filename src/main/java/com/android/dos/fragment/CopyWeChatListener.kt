@@ -3,7 +3,7 @@ package com.android.dos.fragment
 import android.view.View
 import com.android.dos.bean.ExchangeWeChatBean
 import com.android.dos.bean.MultiItemBean
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.blankj.utilcode.util.ClipboardUtils
@@ -17,6 +17,6 @@ object CopyWeChatListener : BaseQuickAdapter.OnItemChildClickListener {
     ) {
         val data = (adapter.data[i] as MultiItemBean<ExchangeWeChatBean.DataBean>).data
         ClipboardUtils.copyText(data.t_wx_no)
-        O.a("复制成功")
+        ToastUtils.showShort("复制成功")
     }
 }

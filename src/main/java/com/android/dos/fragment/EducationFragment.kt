@@ -18,7 +18,7 @@ import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -68,13 +68,13 @@ class EducationFragment : Fragment(), View.OnClickListener {
         //文本框
         val content = UserDataUtils.getValidText(tv_select)
         if (content.isBlank()) {
-            O.a("请正确填写学历信息")
+            ToastUtils.showShort("请正确填写学历信息")
             return
         }
 
         //验证相片
         if (selectedMedia.isEmpty()) {
-            O.a("请添加图片")
+            ToastUtils.showShort("请添加图片")
             return
         }
 

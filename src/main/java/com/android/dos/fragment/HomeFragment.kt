@@ -28,7 +28,7 @@ import com.android.dos.config.SessionCache
 import com.android.dos.session.UserManager
 import com.android.dos.widget.LoadMoreView
 import com.android.dos.widget.SpaceItemDecoration
-import com.blankj.utilcode.util.D
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.marry.gdhl.zh.R
@@ -160,7 +160,7 @@ class HomeFragment : Fragment(),
             // Inside apply, this is the RecyclerView, so the adapter binds load-more to this list.
             homeAdapter.setOnLoadMoreListener(this@HomeFragment, this)
             adapter = homeAdapter
-            val dp5 = D.a(5f)
+            val dp5 = SizeUtils.dp2px(5f)
             addItemDecoration(SpaceItemDecoration(dp5))
             addOnScrollListener(HomeScrollListener(this@HomeFragment))
         }

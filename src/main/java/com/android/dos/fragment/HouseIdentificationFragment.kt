@@ -21,7 +21,7 @@ import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -103,14 +103,14 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
         val selectTv = requireView().findViewById<TextView>(ViewIds.tv_select)
         val content = UserDataUtils.getValidText(selectTv)
         if (content.isBlank()) {
-            O.a("请正确填写房产信息")
+            ToastUtils.showShort("请正确填写房产信息")
             return
         }
 
         // An image is required. The option check above runs first, so its message wins when both
         // are missing.
         if (selectedMedia.isEmpty()) {
-            O.a("请添加图片")
+            ToastUtils.showShort("请添加图片")
             return
         }
         (requireActivity() as BaseActivity).showLoading()

@@ -5,7 +5,7 @@ import com.android.base.http.RetrofitCallback
 import com.android.dos.AuthStatus
 import com.android.dos.base.BaseActivity
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Final step of house verification. On error == 0 it hides the loading view, shows the server
@@ -16,7 +16,7 @@ class HouseSubmitCallback(private val uploader: ImageUploadListener) : RetrofitC
     override fun onResponse(response: BaseResult<String>) {
         if (response.error == 0) {
             (uploader.fragment.requireActivity() as BaseActivity).hideLoading()
-            O.a(response.desc)
+            ToastUtils.showShort(response.desc)
             val userInfo = UserManager.userInfoBean.value!!
             // The enum ordinal is stored, so reordering AuthStatus entries changes the value
             // written here.

@@ -23,7 +23,7 @@ import com.android.dos.data.LocalData
 import com.android.dos.util.LocalMediaUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
@@ -54,12 +54,12 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
         val carName =
             UserDataUtils.getValidText((requireView()!!.findViewById<View?>(ViewIds.tv_select) as TextView))
         if (carName.isBlank()) {
-            O.a("请正确填写车辆信息")
+            ToastUtils.showShort("请正确填写车辆信息")
             return
         }
 
         if (selectedImages.isEmpty()) {
-            O.a("请添加图片")
+            ToastUtils.showShort("请添加图片")
             return
         }
 

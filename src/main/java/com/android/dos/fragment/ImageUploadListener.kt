@@ -4,7 +4,7 @@ import app.oss.upload.UploadCallback
 import com.android.dos.api.ApiProvider
 import com.android.dos.base.BaseActivity
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Runs after the image upload. It sends the chosen option and the first uploaded URL to
@@ -28,7 +28,7 @@ class ImageUploadListener(val fragment: HouseIdentificationFragment, private val
      */
     override fun onError() {
         (fragment.requireActivity() as BaseActivity).hideLoading()
-        O.a("图片上传失败，请重新尝试")
+        ToastUtils.showShort("图片上传失败，请重新尝试")
     }
 
 }

@@ -31,7 +31,7 @@ import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.RoundedCornersTransformation
 import com.android.dos.widget.ninegridview.ImageInfo
 import com.android.dos.widget.ninegridview.NineGridView
-import com.blankj.utilcode.util.D
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
@@ -89,7 +89,7 @@ class MineFragment : Fragment(), View.OnClickListener {
             .apply(
                 RequestOptions().transform(
                     CenterCrop(),
-                    RoundedCornersTransformation(D.a(4.0f), 0)
+                    RoundedCornersTransformation(SizeUtils.dp2px(4.0f), 0)
                 )
             )
             .into(requireView().findViewById<ImageView>(ViewIds.iv_avatar))

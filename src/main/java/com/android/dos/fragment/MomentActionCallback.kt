@@ -3,7 +3,7 @@ package com.android.dos.fragment
 import com.android.base.http.BaseResult
 import com.android.base.http.RetrofitCallback
 import com.android.dos.activity.MainActivity
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 internal class MomentActionCallback(
   private val fragment: MomentFragment,
@@ -16,7 +16,7 @@ internal class MomentActionCallback(
     // skip the callback.
     if (result.error == 0) {
       (fragment.activity as MainActivity).hideLoading()
-      O.a(result.desc)
+      ToastUtils.showShort(result.desc)
       callback?.invoke()
     }
   }

@@ -3,7 +3,7 @@ package com.android.dos.fragment
 import com.android.dos.base.BaseActivity
 import com.android.dos.api.ApiProvider
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import app.oss.upload.UploadCallback
 
 /**
@@ -14,7 +14,7 @@ class PostUploadCallback(val fragment: IdentificationCarFragment, val content: S
     UploadCallback {
     override fun onError() {
         (fragment.requireActivity() as BaseActivity).hideLoading()
-        O.a("图片上传失败，请重新尝试")
+        ToastUtils.showShort("图片上传失败，请重新尝试")
     }
 
     override fun onSuccess(urls: List<String>) {

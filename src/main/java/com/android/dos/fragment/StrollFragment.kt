@@ -18,7 +18,7 @@ import com.android.dos.menu.TwoBtnDialog
 import com.android.dos.session.UserManager
 import com.android.dos.widget.SpaceItemDecoration
 import com.android.dos.widget.StrollLoadMoreView
-import com.blankj.utilcode.util.D
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.marry.gdhl.zh.R
 
@@ -65,7 +65,7 @@ class StrollFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
         mStrollAdapter.setLoadMoreView(StrollLoadMoreView())
         mStrollAdapter.setOnLoadMoreListener(this, rv)
         rv.adapter = mStrollAdapter
-        rv.addItemDecoration(SpaceItemDecoration(D.a(5f)))
+        rv.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5f)))
     }
 
     internal fun showDialog() {

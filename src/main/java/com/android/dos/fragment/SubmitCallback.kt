@@ -3,7 +3,7 @@ package com.android.dos.fragment
 import com.android.base.http.BaseResult
 import com.android.base.http.RetrofitCallback
 import com.android.dos.activity.MainActivity
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 class SubmitCallback(
     private val fragment: MomentFragment,
@@ -13,7 +13,7 @@ class SubmitCallback(
     override fun onResponse(response: BaseResult<String>) {
         if (0 == response.error) {//成功
             (fragment.activity as MainActivity).hideLoading()
-            O.a(response.desc)
+            ToastUtils.showShort(response.desc)
             onSuccess?.invoke()
         }
     }

@@ -6,14 +6,14 @@ import com.android.dos.AuthStatus
 import com.android.dos.base.BaseActivity
 import com.android.dos.bean.UserBean
 import com.android.dos.session.UserManager
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 class UnderReviewCallback internal constructor(private val outer: PostUploadCallback) :
     RetrofitCallback<BaseResult<String>>() {
     override fun onResponse(response: BaseResult<String>) {
         if (0 != response.error) return
         (outer.fragment.requireActivity() as BaseActivity).hideLoading()
-        O.a(response.desc)
+        ToastUtils.showShort(response.desc)
         val userInfo: UserBean.UserInfoBean = UserManager.userInfoBean.value!!
         userInfo.rz_cz = AuthStatus.UNDER_REVIEW.ordinal
         UserManager.userInfoBean.postValue(userInfo)

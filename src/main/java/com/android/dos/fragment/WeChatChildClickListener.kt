@@ -3,7 +3,7 @@ package com.android.dos.fragment
 import android.view.View
 import com.android.dos.bean.ExchangeWeChatBean
 import com.android.dos.bean.MultiItemBean
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
@@ -17,7 +17,7 @@ class WeChatChildClickListener(private val fragment: ExchangeMyWeChatFragment) :
 		when (view.id) {
 			R.id.bt_copy -> {
 				ClipboardUtils.copyText(item.u_wx_no)
-				O.a("复制成功")
+				ToastUtils.showShort("复制成功")
 			}
 			R.id.tv_agree -> { //同意
 				// Action code 1 agrees and 2 refuses. The callback keeps the position, so it

@@ -10,7 +10,7 @@ import com.android.dos.api.ApiProvider;
 import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 import com.marry.gdhl.zh.R;
 
 import e.f.a.a_2;
@@ -103,7 +103,7 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
             wechat = input.subSequence(start, end + 1).toString();
             // Blank input shows a toast and sends no request.
             if (TextUtils.isEmpty(wechat)) {
-                O.a("微信号不能为空", new Object[0]);
+                ToastUtils.showShort("微信号不能为空", new Object[0]);
                 return;
             }
 

@@ -6,7 +6,7 @@ import com.android.base.http.RetrofitCallback
 import com.android.base.pay.bean.PayOrderBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
-import com.blankj.utilcode.util.O
+import com.blankj.utilcode.util.ToastUtils
 
 class PayOrderCallback(@JvmField val fragment: PayMethodPopup, private val orderNo: String) :
     RetrofitCallback<BaseResult<String>>() {
@@ -22,6 +22,6 @@ class PayOrderCallback(@JvmField val fragment: PayMethodPopup, private val order
     override fun onFailure(t: Throwable) {
         super.onFailure(t)
         PayMethodPopup.contextOf(fragment).hideLoading()
-        O.a("订单拉取失败")
+        ToastUtils.showShort("订单拉取失败")
     }
 }

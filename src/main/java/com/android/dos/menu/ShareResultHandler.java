@@ -1,6 +1,6 @@
 package com.android.dos.menu;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 
 final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
     final PayOrderCallback outer;
@@ -21,7 +21,7 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
      * getPayResult.
      */
     public final void onResult(pay.PayResult it) {
-        s.b(it);
+        LogUtils.e(it);
         PayMethodPopup.requestTransferOf(outer.fragment);
         PayMethodPopup.payResultOf(outer.fragment).a(it);
     }

@@ -1,7 +1,7 @@
 package com.android.dos.util;
 
 import com.amap.api.location.AMapLocation;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 
 import location.LocationHelper;
@@ -24,7 +24,7 @@ public final class PermissionCallback implements PermissionUtils.FullCallback {
 
     @Override
     public void onGranted(List<String> permissionsGranted) {
-        s.a(permissionsGranted);
+        LogUtils.d(permissionsGranted);
         // The handler reads callback from this instance, so a null callback still stores the
         // location on UserManager.
         LocationHelper.instance.requestLocation(new LocationResultHandler(this));
@@ -32,6 +32,6 @@ public final class PermissionCallback implements PermissionUtils.FullCallback {
 
     @Override
     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-        s.a(permissionsDeniedForever, permissionsDenied);
+        LogUtils.d(permissionsDeniedForever, permissionsDenied);
     }
 }

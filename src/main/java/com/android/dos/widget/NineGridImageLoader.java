@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.android.dos.util.PlaceholderImages;
 import com.android.dos.widget.ninegridview.NineGridView;
-import com.blankj.utilcode.util.D;
-import com.blankj.utilcode.util.T;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.Transformation;
 import com.marry.gdhl.zh.R;
 
@@ -19,16 +19,16 @@ public final class NineGridImageLoader implements NineGridView.ImageLoader {
         d.f.a.k request = (d.f.a.k) ((d.f.a.k) d.f.a.c_2.b(context)
                 .a(url)
                 .a(new d.f.a.f.h_2().a(new Transformation[]{
-                        new com.bumptech.glide.load.d.a.g_2(), new RoundedCornersTransformation(D.a(6.0F), 0)
+                        new com.bumptech.glide.load.d.a.g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0F), 0)
                 }))
                 .b(PlaceholderImages.getPlaceholderThumb()))
                 .a(PlaceholderImages.getPlaceholderImage());
 
-        // Built from T.a() rather than from the caller's context.
-        d.f.a.k error = d.f.a.c_2.b(T.a())
+        // Built from Utils.getApp() rather than from the caller's context.
+        d.f.a.k error = d.f.a.c_2.b(Utils.getApp())
                 .a(Integer.valueOf(R.mipmap.ic_place_holder))
                 .a(new d.f.a.f.h_2().a(new Transformation[]{
-                        new com.bumptech.glide.load.d.a.g_2(), new RoundedCornersTransformation(D.a(6.0F), 0)
+                        new com.bumptech.glide.load.d.a.g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0F), 0)
                 }));
         // The fallback is attached before the request is given the ImageView.
         request.a(error);

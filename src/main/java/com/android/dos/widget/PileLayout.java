@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.dos.StyleableAttrs;
-import com.blankj.utilcode.util.D;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Wraps children into rows, pulling each later child left by overlap so they pile onto one
@@ -30,9 +30,9 @@ public class PileLayout extends ViewGroup {
         super(context, attrs, defStyle);
 
         TypedArray tp = context.obtainStyledAttributes(attrs, StyleableAttrs.PileLayout);
-        // Index 1 is row spacing and index 0 is overlap. Their defaults are D.a(4) and D.a(10).
-        rowSpacing = tp.getDimension(1, D.a(4.0F));
-        overlap = tp.getDimension(0, D.a(10.0F));
+        // Index 1 is row spacing and index 0 is overlap. Their defaults are SizeUtils.dp2px(4) and SizeUtils.dp2px(10).
+        rowSpacing = tp.getDimension(1, SizeUtils.dp2px(4.0F));
+        overlap = tp.getDimension(0, SizeUtils.dp2px(10.0F));
         tp.recycle();
     }
 
