@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // 交换微信列表页面
-public final class ExchangeWechatListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.a.b_2, ViewPager.OnPageChangeListener {
+public final class ExchangeWechatListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.listener.OnTabSelectListener, ViewPager.OnPageChangeListener {
     /**
      * Entry point for opening this screen is Companion.start.
      */
@@ -91,12 +91,12 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
 
     // 重复选中标签时不处理
     @Override
-    public void a(int i) {
+    public void onTabReselect(int i) {
     }
 
     // 选中标签时切换到对应页面
     @Override
-    public void b(int i) {
+    public void onTabSelect(int i) {
         ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
         viewPager.setCurrentItem(i);
     }

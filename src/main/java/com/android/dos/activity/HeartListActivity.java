@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // 喜欢列表页面
-public final class HeartListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.a.b_2, ViewPager.OnPageChangeListener {
+public final class HeartListActivity extends com.android.dos.base.BaseActivity implements com.flyco.tablayout.listener.OnTabSelectListener, ViewPager.OnPageChangeListener {
     public static final Companion Companion = new Companion(null);
 
     /** Static form for Kotlin callers, which cannot reach the Companion field by name. */
@@ -75,12 +75,12 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
 
     // 重复选中标签时不处理
     @Override
-    public void a(int i) {
+    public void onTabReselect(int i) {
     }
 
     // 选中标签时切换到对应页面
     @Override
-    public void b(int i) {
+    public void onTabSelect(int i) {
         ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
         viewPager.setCurrentItem(i);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 主页Tab的监听器
  *
  */
-public final class MainTabListener implements com.flyco.tablayout.a.b_2 {
+public final class MainTabListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
 
     final MainActivity activity;
@@ -21,13 +21,13 @@ public final class MainTabListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
 
     }
 
 
     @Override
-    public void b(int position) {
+    public void onTabSelect(int position) {
         // A null pager adapter throws, so the activity must set it before tab events arrive.
         lib.common.ui.util.MainPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(activity);
         if (pagerAdapter == null) {

@@ -7,7 +7,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * 逛一逛Tab的监听器
  *
  */
-public final class StrollTabListener implements com.flyco.tablayout.a.b_2 {
+public final class StrollTabListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
 
     final StrollActivity activity;
@@ -17,7 +17,7 @@ public final class StrollTabListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
     }
 
 
@@ -25,7 +25,7 @@ public final class StrollTabListener implements com.flyco.tablayout.a.b_2 {
      * Every call resets the bar to tab 0 and opens login, whatever position is passed.
      */
     @Override
-    public void b(int position) {
+    public void onTabSelect(int position) {
         ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).setCurrentTab(0);
         LoginActivity.Launcher.start(activity);
     }
