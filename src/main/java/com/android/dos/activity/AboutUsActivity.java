@@ -28,10 +28,10 @@ public final class AboutUsActivity extends BaseActivity {
 
     private final void initView() {
         TextView textView = (TextView) findCachedView(ViewIds.tv_title);
-        e.f.b.j_2.a(textView, "tv_title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText("关于我们");
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_version);
-        e.f.b.j_2.a(textView2, "tv_version");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_version");
         StringBuilder sb = new StringBuilder();
         sb.append('v');
         // The label is "v" followed by whatever e_2.d() returns.
@@ -72,7 +72,7 @@ public final class AboutUsActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            e.f.b.j_2.b(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, AboutUsActivity.class));
         }
     }

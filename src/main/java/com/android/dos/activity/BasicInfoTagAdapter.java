@@ -30,9 +30,9 @@ public final class BasicInfoTagAdapter extends TagAdapter<String> {
         // apply and the flow layout adds the view itself.
         View view = this.activity.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.activity.findCachedView(ViewIds.tfl_basic_info), false);
         View tagView = view.findViewById(R.id.tv_tag);
-        e.f.b.j_2.a(tagView, "view.findViewById<TextView>(R.id.tv_tag)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tagView, "view.findViewById<TextView>(R.id.tv_tag)");
         ((TextView) tagView).setText(item);
-        e.f.b.j_2.a(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return view;
     }
 }

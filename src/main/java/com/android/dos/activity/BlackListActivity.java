@@ -50,7 +50,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         }
 
         public final void start(Context context) {
-            e.f.b.j_2.b(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, BlackListActivity.class));
         }
     }
@@ -61,7 +61,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         // adapter.
         BlackListAdapter adapter = activity.blackListAdapter;
         if (adapter == null) {
-            e.f.b.j_2.b("mBlackListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlackListAdapter");
             throw null;
         }
         return adapter;
@@ -80,7 +80,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
 
     private final void initView() {
         TextView textView = (TextView) findCachedView(ViewIds.tv_title);
-        e.f.b.j_2.a(textView, "tv_title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText("黑名单");
         SwipeRefreshLayout srl = (SwipeRefreshLayout) findCachedView(ViewIds.srl);
         // The spinner starts on because onCreate issues the first load right after initView.
@@ -91,25 +91,25 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         this.blackListAdapter = new BlackListAdapter(this.blackList);
         BlackListAdapter blackListAdapter2 = this.blackListAdapter;
         if (blackListAdapter2 == null) {
-            e.f.b.j_2.b("mBlackListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlackListAdapter");
             throw null;
         }
         blackListAdapter2.setOnItemChildClickListener(new BlackListItemChildClickListener(this));
         BlackListAdapter blackListAdapter3 = this.blackListAdapter;
         if (blackListAdapter3 == null) {
-            e.f.b.j_2.b("mBlackListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlackListAdapter");
             throw null;
         }
         blackListAdapter3.setEnableLoadMore(true);
         BlackListAdapter blackListAdapter4 = this.blackListAdapter;
         if (blackListAdapter4 == null) {
-            e.f.b.j_2.b("mBlackListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlackListAdapter");
             throw null;
         }
         blackListAdapter4.setLoadMoreView(new LoadMoreView());
         BlackListAdapter blackListAdapter5 = this.blackListAdapter;
         if (blackListAdapter5 == null) {
-            e.f.b.j_2.b("mBlackListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlackListAdapter");
             throw null;
         }
         // Load-more is bound to this recycler view; the adapter calls onLoadMoreRequested when it
@@ -117,7 +117,7 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         blackListAdapter5.setOnLoadMoreListener(this, recyclerView);
         BlackListAdapter blackListAdapter6 = this.blackListAdapter;
         if (blackListAdapter6 == null) {
-            e.f.b.j_2.b("mBlackListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlackListAdapter");
             throw null;
         }
         recyclerView.setAdapter(blackListAdapter6);
@@ -130,14 +130,14 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         // without uid or token.
         LoginBean value = userManager.getLoginBean().getValue();
         if (value != null) {
-            e.f.b.j_2.a(value, "UserManager.loginBean.value!!");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "UserManager.loginBean.value!!");
             hashMap.put("uid", String.valueOf(value.getUid()));
             UserManager userManager2 = UserManager.INSTANCE;
             LoginBean value2 = userManager2.getLoginBean().getValue();
             if (value2 != null) {
-                e.f.b.j_2.a(value2, "UserManager.loginBean.value!!");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value2, "UserManager.loginBean.value!!");
                 String token = value2.getToken();
-                e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) token, "UserManager.loginBean.value!!.token");
                 hashMap.put("token", token);
                 // page is read when the request is built, so onRefresh and onLoadMoreRequested set
                 // it before calling here.
@@ -145,10 +145,10 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
                 ApiProvider.INSTANCE.createAppApi().getShieldList(hashMap).enqueue(new BlackListCallback(this));
                 return;
             }
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        e.f.b.j_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
@@ -159,14 +159,14 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         UserManager userManager = UserManager.INSTANCE;
         LoginBean value = userManager.getLoginBean().getValue();
         if (value != null) {
-            e.f.b.j_2.a(value, "UserManager.loginBean.value!!");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "UserManager.loginBean.value!!");
             hashMap.put("uid", String.valueOf(value.getUid()));
             UserManager userManager2 = UserManager.INSTANCE;
             LoginBean value2 = userManager2.getLoginBean().getValue();
             if (value2 != null) {
-                e.f.b.j_2.a(value2, "UserManager.loginBean.value!!");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value2, "UserManager.loginBean.value!!");
                 String token = value2.getToken();
-                e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) token, "UserManager.loginBean.value!!.token");
                 hashMap.put("token", token);
                 // position must be a valid index into blackList, or get throws
                 // IndexOutOfBoundsException.
@@ -176,10 +176,10 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
                 ApiProvider.INSTANCE.createAppApi().shield(hashMap).enqueue(new DeleteItemCallback(this, position));
                 return;
             }
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        e.f.b.j_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 

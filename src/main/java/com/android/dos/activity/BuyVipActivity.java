@@ -61,7 +61,7 @@ public final class BuyVipActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            e.f.b.j_2.b(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, BuyVipActivity.class));
         }
     }
@@ -72,7 +72,7 @@ public final class BuyVipActivity extends BaseActivity {
         View inflate = View.inflate(this, R.layout.view_buy_vip_footer, null);
         BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> baseQuickAdapter = this.mAdapter;
         if (baseQuickAdapter == null) {
-            e.f.b.j_2.b("mAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         baseQuickAdapter.addFooterView(inflate);
@@ -82,62 +82,62 @@ public final class BuyVipActivity extends BaseActivity {
         this.bannerViewPager = new d.m.a.f_2(this);
         d.m.a.f_2 viewPager = this.bannerViewPager;
         if (viewPager == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         // Width -1 is MATCH_PARENT; the height comes from SizeUtils.dp2px(148.0f).
         viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, com.blankj.utilcode.util.SizeUtils.dp2px(148.0f)));
         d.m.a.f_2 viewPager2 = this.bannerViewPager;
         if (viewPager2 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager2.setScrollMode(d.m.a.f_2.b_2.HORIZONTAL);
         d.m.a.f_2 viewPager3 = this.bannerViewPager;
         if (viewPager3 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager3.c();
         d.m.a.f_2 viewPager4 = this.bannerViewPager;
         if (viewPager4 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager4.getIndicator().d(Color.parseColor("#e8325d")).b(Color.parseColor("#7d000000")).c(com.blankj.utilcode.util.SizeUtils.dp2px(6.0f));
         d.m.a.f_2 viewPager5 = this.bannerViewPager;
         if (viewPager5 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager5.getIndicator().a(81);
         d.m.a.f_2 viewPager6 = this.bannerViewPager;
         if (viewPager6 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager6.getIndicator().a(0, 0, 0, com.blankj.utilcode.util.SizeUtils.dp2px(6.0f));
         d.m.a.f_2 viewPager7 = this.bannerViewPager;
         if (viewPager7 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager7.getIndicator().build();
         d.m.a.f_2 viewPager8 = this.bannerViewPager;
         if (viewPager8 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager8.setInfiniteLoop(true);
         d.m.a.f_2 viewPager9 = this.bannerViewPager;
         if (viewPager9 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         viewPager9.setAutoScroll(5000);
         d.m.a.f_2 viewPager10 = this.bannerViewPager;
         if (viewPager10 == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         // The adapter is set last, after scroll mode, indicator, looping and auto-scroll are
@@ -152,32 +152,32 @@ public final class BuyVipActivity extends BaseActivity {
         // A login must be present. A null value ends in a throw before any request is sent.
         LoginBean loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        e.f.b.j_2.a(loginBean, "UserManager.loginBean.value!!");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loginBean, "UserManager.loginBean.value!!");
         params.put("uid", String.valueOf(loginBean.getUid()));
         LoginBean loginBean2 = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean2 == null) {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        e.f.b.j_2.a(loginBean2, "UserManager.loginBean.value!!");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
         String token = loginBean2.getToken();
-        e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
         ApiProvider.INSTANCE.createAppApi().orderVipPrice(params).enqueue(new BuyVipCallback(this));
     }
 
     private final void initView() {
         TextView textView = (TextView) findCachedView(ViewIds.tv_title);
-        e.f.b.j_2.a(textView, "tv_title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText("会员中心");
         // User info must already be loaded. A null value ends in a throw before any view is set
         // up.
         UserBean.UserInfoBean value = UserManager.INSTANCE.getUserInfoBean().getValue();
         if (value != null) {
-            e.f.b.j_2.a(value, "UserManager.userInfoBean.value!!");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "UserManager.userInfoBean.value!!");
             UserBean.UserInfoBean userInfoBean = value;
             // The avatar is drawn with CircleBorderTransformation, using the placeholder images
             // while loading and on error.
@@ -194,8 +194,8 @@ public final class BuyVipActivity extends BaseActivity {
             this.mAdapter = new BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder>(R.layout.item_buy_vip_price) {
                 @Override
                 protected void convert(BaseViewHolder baseViewHolder, OrderVipPriceBean.VipListBean vipListBean) {
-                    e.f.b.j_2.b(baseViewHolder, "helper");
-                    e.f.b.j_2.b(vipListBean, "item");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseViewHolder, "helper");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(vipListBean, "item");
                     // "#.##" keeps at most two decimals and drops trailing zeros: 30.0 shows as
                     // "30" and 19.99 as "19.99".
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
@@ -226,15 +226,15 @@ public final class BuyVipActivity extends BaseActivity {
             };
             BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> baseQuickAdapter = this.mAdapter;
             if (baseQuickAdapter == null) {
-                e.f.b.j_2.b("mAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             baseQuickAdapter.setOnItemChildClickListener(new BuyVipItemChildClickListener(this));
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rv);
-            e.f.b.j_2.a(recyclerView2, "rv");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv");
             BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> baseQuickAdapter2 = this.mAdapter;
             if (baseQuickAdapter2 == null) {
-                e.f.b.j_2.b("mAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             recyclerView2.setAdapter(baseQuickAdapter2);
@@ -247,7 +247,7 @@ public final class BuyVipActivity extends BaseActivity {
             UserManager.INSTANCE.getUserInfoBean().observe(this, new BuyVipUserInfoObserver(this));
             return;
         }
-        e.f.b.j_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
@@ -255,7 +255,7 @@ public final class BuyVipActivity extends BaseActivity {
     public static final BaseQuickAdapter access$getMAdapter$p(BuyVipActivity activity) {
         BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> adapter = activity.mAdapter;
         if (adapter == null) {
-            e.f.b.j_2.b("mAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         return adapter;
@@ -264,7 +264,7 @@ public final class BuyVipActivity extends BaseActivity {
     public static final d.m.a.f_2 access$getBannerViewPager$p(BuyVipActivity activity) {
         d.m.a.f_2 viewPager = activity.bannerViewPager;
         if (viewPager == null) {
-            e.f.b.j_2.b("mBannerUltraViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBannerUltraViewPager");
             throw null;
         }
         return viewPager;

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 
 import pay.PayResult;
 
-final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
+final class CExposureFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final CExposureActivity activity;
 
     CExposureFinishAction(CExposureActivity activity) {
@@ -13,7 +13,7 @@ final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object result) {
+    public Object invoke(Object result) {
         this.handleResult((PayResult) result);
         return kotlin.Unit.INSTANCE;
     }

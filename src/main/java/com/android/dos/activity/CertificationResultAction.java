@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 
 import pay.PayResult;
 
-final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
+final class CertificationResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final CertificationActivity activity;
 
     CertificationResultAction(CertificationActivity activity) {
@@ -16,7 +16,7 @@ final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object result) {
+    public Object invoke(Object result) {
         this.handleResult((PayResult) result);
         return kotlin.Unit.INSTANCE;
     }

@@ -30,6 +30,6 @@ final class DualLevelPickerListener implements d.d.a.d.d_2 {
         String item = (String) ((List) options.get(option1)).get(option2);
         String label = (String) labels.get(option1);
         // An empty or "不限" second level shows the first level alone
-        textView.setText(label + (TextUtils.isEmpty(item) || e.f.b.j_2.a((Object) item, (Object) "不限") ? "" : "-" + item));
+        textView.setText(label + (TextUtils.isEmpty(item) || kotlin.jvm.internal.Intrinsics.areEqual((Object) item, (Object) "不限") ? "" : "-" + item));
     }
 }

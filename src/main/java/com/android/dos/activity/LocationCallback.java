@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
  * Function adapter: a(Object) casts its argument to AMapLocation and forwards it to
  * CompleteInfoActivity.onLocationResult.
  */
-final class LocationCallback extends e.f.b.k implements e.f.a.l {
+final class LocationCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final CompleteInfoActivity activity;
 
     LocationCallback(CompleteInfoActivity activity) {
@@ -15,13 +15,13 @@ final class LocationCallback extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onLocation((AMapLocation) obj);
         return kotlin.Unit.INSTANCE;
     }
 
     public final void onLocation(AMapLocation aMapLocation) {
-        e.f.b.j_2.b(aMapLocation, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(aMapLocation, "it");
         activity.fillHometownFromLocation(aMapLocation);
     }
 }

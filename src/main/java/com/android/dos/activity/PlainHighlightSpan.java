@@ -14,12 +14,12 @@ public final class PlainHighlightSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        e.f.b.j_2.b(widget, "widget");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(widget, "widget");
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        e.f.b.j_2.b(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ds, "ds");
         ds.setColor(Color.parseColor("#CFAA71"));
         ds.setTextSize(com.blankj.utilcode.util.SizeUtils.sp2px(30.0f));
     }

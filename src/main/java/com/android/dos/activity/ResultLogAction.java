@@ -7,7 +7,7 @@ import pay.PayResult;
 /**
  * Shared single instance with no state; the payment result is only passed to LogUtils.e.
  */
-final class ResultLogAction extends e.f.b.k implements e.f.a.l {
+final class ResultLogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ResultLogAction instance = new ResultLogAction();
 
     ResultLogAction() {
@@ -15,7 +15,7 @@ final class ResultLogAction extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object result) {
+    public Object invoke(Object result) {
         this.handleResult((PayResult) result);
         return kotlin.Unit.INSTANCE;
     }

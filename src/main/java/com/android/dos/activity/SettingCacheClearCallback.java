@@ -1,6 +1,6 @@
 package com.android.dos.activity;
 
-final class SettingCacheClearCallback extends e.f.b.k implements e.f.a.l {
+final class SettingCacheClearCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final SettingActivity activity;
 
     SettingCacheClearCallback(SettingActivity activity) {
@@ -9,7 +9,7 @@ final class SettingCacheClearCallback extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object result) {
+    public Object invoke(Object result) {
         this.refreshCacheSize(((Boolean) result).booleanValue());
         return kotlin.Unit.INSTANCE;
     }

@@ -17,13 +17,13 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        e.f.b.j_2.b(widget, "widget");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(widget, "widget");
         WebActivity.Companion.start(activity, com.android.base.http.RetrofitRequest.baseUrl() + "v1/agreement", "用户协议");
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        e.f.b.j_2.b(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ds, "ds");
         // Super is not called, so the text takes this colour instead of the link colour and is not
         // underlined.
         ds.setColor(Color.parseColor("#ffd9b77f"));

@@ -25,8 +25,8 @@ import com.marry.gdhl.zh.R;
 
 import com.google.gson.JsonParseException;
 
-import e.f.a.a_2;
-import e.f.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import i.a.l;
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     private final void initView() {
         ImmersionBar bar = ImmersionBar.with(this);
-        j_2.a(bar, "this");
+        Intrinsics.checkExpressionValueIsNotNull(bar, "this");
         bar.transparentStatusBar();
         bar.init();
         // A second pass turns off dark status-bar text on top of the transparent bar set just
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * so later messages replace the first one.
      */
     public void showTipDialog(String content){
-        j_2.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         if (this.tipDialog == null) {
             OneBtnDialog dialog = new OneBtnDialog(this);
             dialog.setTitle("温馨提示");
@@ -93,7 +93,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         OneBtnDialog dialog = this.tipDialog;
         if (dialog == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         OneBtnDialog.setContent$default(dialog, content, 0, 2, null);
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showLoading(String title, boolean view1) {
-        j_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         LoadingDialogHelper.showLoading(this, title, view1);
     }
 
@@ -126,32 +126,32 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * -1050 show nothing. Any other code shows desc.
      */
     public void handleError(Throwable t, kotlin.jvm.functions.Function0<Unit> callback) {
-        j_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         BaseResult result;
         if (t instanceof ApiException) {
             result = ((ApiException)t).getResult();
-            j_2.a(result, "e.result");
+            Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
             if (result.getError() == -1010) {
                 CertificationActivity.companion.start(this);
             } else {
                 result = ((ApiException)t).getResult();
-                j_2.a(result, "e.result");
+                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                 if (result.getError() == -1011) {
                     result = ((ApiException)t).getResult();
-                    j_2.a(result, "e.result");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                     ToastUtils.showShort(result.getDesc(), new Object[0]);
                     CompleteInfoActivity.Companion.start(this);
                 } else {
                     result = ((ApiException)t).getResult();
-                    j_2.a(result, "e.result");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                     if (result.getError() == -10111) {
                         result = ((ApiException)t).getResult();
-                        j_2.a(result, "e.result");
+                        Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                         ToastUtils.showShort(result.getDesc(), new Object[0]);
                         CompleteInfoActivity.Companion.start(this);
                     } else {
                         result = ((ApiException)t).getResult();
-                        j_2.a(result, "e.result");
+                        Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                         if (result.getError() == -1014) {
                             // The dialog is created on the first -1014 only, so it keeps that
                             // call's callback; callbacks passed on later calls are not used.
@@ -162,70 +162,70 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                             l popup = this.reLoginDialog;
                             if (popup == null) {
-                                j_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
 
                             popup.s();
                         } else {
                             result = ((ApiException)t).getResult();
-                            j_2.a(result, "e.result");
+                            Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                             String desc;
                             if (result.getError() == -1012) {
                                 result = ((ApiException)t).getResult();
-                                j_2.a(result, "e.result");
+                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                 desc = result.getDesc();
-                                j_2.a((Object) desc, "e.result.desc");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) desc, "e.result.desc");
                                 this.showBuyVipDialog(desc);
                             } else {
                                 result = ((ApiException)t).getResult();
-                                j_2.a(result, "e.result");
+                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                 if(result.getError() == -10121) {
                                     result = ((ApiException)t).getResult();
-                                    j_2.a(result, "e.result");
+                                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                     desc = result.getDesc();
-                                    j_2.a((Object) desc, "e.result.desc");
+                                    Intrinsics.checkExpressionValueIsNotNull((Object) desc, "e.result.desc");
                                     this.showBuyVipDialog(desc);
                                 } else {
                                     result = ((ApiException)t).getResult();
-                                    j_2.a(result, "e.result");
+                                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                     if (result.getError() == -1015) {
                                         result = ((ApiException)t).getResult();
-                                        j_2.a(result, "e.result");
+                                        Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                         desc = result.getDesc();
-                                        j_2.a((Object) desc, "e.result.desc");
+                                        Intrinsics.checkExpressionValueIsNotNull((Object) desc, "e.result.desc");
                                         this.showBuyVipDialog(desc);
                                     } else {
                                         result = ((ApiException)t).getResult();
-                                        j_2.a(result, "e.result");
+                                        Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                         if (result.getError() == -10151) {
                                             showForceLogoutDialog();
                                         } else {
                                             result = ((ApiException)t).getResult();
-                                            j_2.a(result, "e.result");
+                                            Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                             if (result.getError() == -1013) {
                                                 result = ((ApiException)t).getResult();
-                                                j_2.a(result, "e.result");
+                                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                 desc = result.getDesc();
-                                                j_2.a((Object) desc, "e.result.desc");
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) desc, "e.result.desc");
                                                 this.showCertifyDialog(desc);
                                             } else {
                                                 result = ((ApiException)t).getResult();
-                                                j_2.a(result, "e.result");
+                                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                 if (result.getError() == -10131) {
                                                     result = ((ApiException)t).getResult();
-                                                    j_2.a(result, "e.result");
+                                                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                     desc = result.getDesc();
-                                                    j_2.a((Object) desc, "e.result.desc");
+                                                    Intrinsics.checkExpressionValueIsNotNull((Object) desc, "e.result.desc");
                                                     this.showCertifyDialog(desc);
                                                 } else {
                                                     result = ((ApiException)t).getResult();
-                                                    j_2.a(result, "e.result");
+                                                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                     if (result.getError() == -1050) {
                                                         // No message is shown for this code
                                                     } else {
                                                         result = ((ApiException)t).getResult();
-                                                        j_2.a(result, "e.result");
+                                                        Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                         if (result.getError() == -1009) {
                                                             ToastUtils.showShort("获取消息失败,请退出重新登录", new Object[0]);
                                                             // The login bean is cleared before SplashActivity
@@ -235,36 +235,36 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                                             com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                                                         } else {
                                                             result = ((ApiException)t).getResult();
-                                                            j_2.a(result, "e.result");
+                                                            Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                             if (result.getError() == -2000) {
                                                                 result = ((ApiException)t).getResult();
-                                                                j_2.a(result, "e.result");
+                                                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                 ToastUtils.showShort(result.getDesc(), new Object[0]);
                                                             } else {
                                                                 result = ((ApiException)t).getResult();
-                                                                j_2.a(result, "e.result");
+                                                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                 // When the code is -2001 or -2002, none of these
                                                                 // nested ifs is taken and control reaches the tip
                                                                 // dialog below.
                                                                 if (result.getError() != -2001) {
                                                                     result = ((ApiException)t).getResult();
-                                                                    j_2.a(result, "e.result");
+                                                                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                     if (result.getError() != -2002) {
                                                                         result = ((ApiException)t).getResult();
-                                                                        j_2.a(result, "e.result");
+                                                                        Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                         // -3001 and -9001 skip straight to the return below,
                                                                         // so neither shows anything.
                                                                         if (result.getError() != -3001) {
                                                                             result = ((ApiException)t).getResult();
-                                                                            j_2.a(result, "e.result");
+                                                                            Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                             if (result.getError() != -9001) {
                                                                                 result = ((ApiException)t).getResult();
-                                                                                j_2.a(result, "e.result");
+                                                                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                                 // -5001 shows nothing; every other remaining code
                                                                                 // shows its desc.
                                                                                 if (result.getError() != -5001) {
                                                                                     result = ((ApiException)t).getResult();
-                                                                                    j_2.a(result, "e.result");
+                                                                                    Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                                     ToastUtils.showShort(result.getDesc(), new Object[0]);
                                                                                 }
 
@@ -277,9 +277,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                                                 }
 
                                                                 result = ((ApiException)t).getResult();
-                                                                j_2.a(result, "e.result");
+                                                                Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
                                                                 desc = result.getDesc();
-                                                                j_2.a((Object) desc, "e.result.desc");
+                                                                Intrinsics.checkExpressionValueIsNotNull((Object) desc, "e.result.desc");
                                                                 this.showTipDialog(desc);
                                                             }
                                                         }
@@ -309,12 +309,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Default-argument bridge. Bit 2 of mask replaces callback with null, and no bit changes t. A
      * non-null handler always throws.
      */
-    public static void handleError$default(BaseActivity activity, Throwable t, a_2 callback, int mask, Object handler) {
+    public static void handleError$default(BaseActivity activity, Throwable t, Function0 callback, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onFailure");
         } else {
             if ((mask & 2) != 0) {
-                callback = (a_2)null;
+                callback = (Function0)null;
             }
 
             activity.handleError(t, callback);
@@ -332,7 +332,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         l dialog = this.forceLogoutDialog;
         if (dialog == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -347,7 +347,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * shows. The confirm handler starts real-name verification.
      */
     public void showCertifyDialog(String content) {
-        j_2.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         if (this.authDialog == null) {
             TwoBtnDialog dialog = new TwoBtnDialog(this);
             dialog.setTitle("温馨提示");
@@ -361,7 +361,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         TwoBtnDialog dialog = this.authDialog;
         if (dialog == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -397,7 +397,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * opens the VIP purchase screen.
      */
     public void showBuyVipDialog(String content) {
-        j_2.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         if (this.vipDialog == null) {
             TwoBtnDialog dialog = new TwoBtnDialog(this);
             dialog.setTitle("温馨提示");
@@ -411,7 +411,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         TwoBtnDialog dialog = this.vipDialog;
         if (dialog == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -425,7 +425,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        j_2.b(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         // Only the back button is handled here. Subclasses that override onClick must call super
         // to keep back-to-finish.
         if (v.getId() == R.id.iv_back) {

@@ -3,14 +3,14 @@ package com.android.dos.data;
 import android.content.Context;
 
 import d.f.a.c_2;
-import e.f.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 final class CacheClearTask implements Runnable {
       final Context context;
-      final l callback;
+      final Function1 callback;
 
-      CacheClearTask(Context context, l callback) {
+      CacheClearTask(Context context, Function1 callback) {
           this.context = context;
           this.callback = callback;
       }
@@ -18,7 +18,7 @@ final class CacheClearTask implements Runnable {
       public final void run() {
           c_2.a(this.context).a();
           if (this.callback != null) {
-              Unit result = (Unit)this.callback.a(true);
+              Unit result = (Unit)this.callback.invoke(true);
           }
       }
 }

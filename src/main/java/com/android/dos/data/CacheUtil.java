@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import d.f.a.c_2;
-import e.f.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public final class CacheUtil {
     }
 
     public final void clearImageCache(Context context,
-                                      l<? super Boolean, Unit> callback) {
+                                      Function1<? super Boolean, Unit> callback) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 (new Thread(new CacheClearTask(context, callback))).start();
@@ -87,7 +87,7 @@ public final class CacheUtil {
         } catch (Exception exception) {
             exception.printStackTrace();
             if (callback != null) {
-                Unit result = callback.a(false);
+                Unit result = callback.invoke(false);
             }
         }
     }

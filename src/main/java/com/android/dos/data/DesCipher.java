@@ -2,7 +2,7 @@ package com.android.dos.data;
 
 import android.util.Base64;
 
-import e.j.d_2;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -25,13 +25,13 @@ public final class DesCipher {
 
         try {
             String code = "DES_KEY_PLACEHOLDER";
-            byte[] bytes = code.getBytes(d_2.a);
+            byte[] bytes = code.getBytes(Charsets.UTF_8);
             DESKeySpec dks = new DESKeySpec(bytes);
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(dks);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             String iv = "20200415";
-            Charset charset = d_2.a;
+            Charset charset = Charsets.UTF_8;
             bytes = iv.getBytes(charset);
             IvParameterSpec iv0 = new IvParameterSpec(bytes);
             cipher.init(1, key, iv0);
@@ -48,14 +48,14 @@ public final class DesCipher {
         String result = "";
         try {
             String code = "DES_KEY_PLACEHOLDER";
-            Charset charset = d_2.a;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = code.getBytes(charset);
             DESKeySpec dks = new DESKeySpec(bytes);
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(dks);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             String iv = "20200415";
-            Charset ivCharset = d_2.a;
+            Charset ivCharset = Charsets.UTF_8;
             bytes = iv.getBytes(ivCharset);
             IvParameterSpec iv0 = new IvParameterSpec(bytes);
             cipher.init(2, key, iv0);

@@ -18,7 +18,7 @@ final class AlbumsObserver<T> implements androidx.lifecycle.Observer<List<UserBe
     @Override
     public final void onChanged(List<UserBean.AlbumsBean> list) {
         MineFragment mineFragment = this.gridSizer.fragment;
-        e.f.b.j_2.a((Object) list, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
         mineFragment.bindAlbums(list);
     }
 }

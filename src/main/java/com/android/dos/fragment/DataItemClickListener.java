@@ -37,7 +37,7 @@ final class DataItemClickListener implements View.OnClickListener {
         if (popupDialog != null) {
             popupDialog.c();
         } else {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

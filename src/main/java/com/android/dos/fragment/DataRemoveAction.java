@@ -1,6 +1,6 @@
 package com.android.dos.fragment;
 
-final class DataRemoveAction extends e.f.b.k implements e.f.a.a_2 {
+final class DataRemoveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final DataItemClickListener listener;
 
     DataRemoveAction(DataItemClickListener listener) {

@@ -15,7 +15,7 @@ public final class FilterClickableSpan extends ClickableSpan {
     }
 
     public void onClick(View view) {
-        e.f.b.j_2.b(view, "widget");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "widget");
         FilterActivity.Companion companion = FilterActivity.Companion;
         HomeFragment homeFragment = this.fragment;
         // Opens FilterActivity from the fragment itself, passing HomeFragment's request code for
@@ -24,7 +24,7 @@ public final class FilterClickableSpan extends ClickableSpan {
     }
 
     public void updateDrawState(TextPaint textPaint) {
-        e.f.b.j_2.b(textPaint, "ds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(textPaint, "ds");
         // Because super is not called, the default link colour and underline are not applied. Only
         // this fixed colour is set.
         textPaint.setColor(Color.parseColor("#ffbe924e"));

@@ -49,7 +49,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
             LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
             if (loginBean2 != null) {
                 String token = loginBean2.getToken();
-                e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) token, "UserManager.loginBean.value!!.token");
                 hashMap.put("token", token);
                 // page is read when the request is built, so callers must change it before calling
                 // loadData.
@@ -58,10 +58,10 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
                 ApiProvider.INSTANCE.createAppApi().getBeckoningList(hashMap).enqueue(new HeartListCallback3(this));
                 return;
             }
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        e.f.b.j_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
@@ -103,22 +103,22 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
                                 UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new UserInfoObserver2(this));
                                 return;
                             }
-                            e.f.b.j_2.b("mHeartMeAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
                             throw null;
                         }
-                        e.f.b.j_2.b("mHeartMeAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
                         throw null;
                     }
-                    e.f.b.j_2.b("mHeartMeAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
                     throw null;
                 }
-                e.f.b.j_2.b("mHeartMeAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
                 throw null;
             }
-            e.f.b.j_2.b("mHeartMeAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
             throw null;
         }
-        e.f.b.j_2.b("mHeartMeAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
         throw null;
     }
 
@@ -151,7 +151,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e.f.b.j_2.b(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_heart_me, viewGroup, false);
     }
 
@@ -175,7 +175,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        e.f.b.j_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         setupRecyclerView();
         loadData();
@@ -195,7 +195,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
     }
 
     /**
-     * Throws through j_2.b and throw null if called before setupRecyclerView has assigned the
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException and throw null if called before setupRecyclerView has assigned the
      * adapter.
      */
     public static final  HeartMeAdapter access$getMHeartMeAdapter$p(HeartMeFragment heartMeFragment) {
@@ -203,7 +203,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
         if (heartMeAdapter != null) {
             return heartMeAdapter;
         }
-        e.f.b.j_2.b("mHeartMeAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeartMeAdapter");
         throw null;
     }
 

@@ -16,13 +16,13 @@ final class ImageGridSizer implements Runnable {
      */
     public final void run() {
         NineGridView nineGridView = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
-        e.f.b.j_2.a((Object) nineGridView, "ngv");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) nineGridView, "ngv");
         int width = nineGridView.getWidth();
         NineGridView nineGridView2 = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
-        e.f.b.j_2.a((Object) nineGridView2, "ngv");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) nineGridView2, "ngv");
         int gridSpacing = nineGridView2.getGridSpacing();
         NineGridView nineGridView3 = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
-        e.f.b.j_2.a((Object) nineGridView3, "ngv");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) nineGridView3, "ngv");
         // Three columns share two gaps. A 1000 px grid with 20 px spacing gives (1000 - 40) / 3 =
         // 320 px.
         nineGridView3.setSingleImageSize((width - (gridSpacing * 2)) / 3);

@@ -38,7 +38,7 @@ final class KfItemClickListener implements View.OnClickListener {
         if (popupDialog != null) {
             popupDialog.c();
         } else {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package com.android.dos.fragment;
 import com.android.dos.bean.MomentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-final class KfLikeToggle extends e.f.b.k implements e.f.a.a_2 {
+final class KfLikeToggle extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseQuickAdapter adapter;
     final  MomentListBean.KfBean bean;
 

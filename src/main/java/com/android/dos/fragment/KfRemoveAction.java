@@ -1,6 +1,6 @@
 package com.android.dos.fragment;
 
-final class KfRemoveAction extends e.f.b.k implements e.f.a.a_2 {
+final class KfRemoveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final KfItemClickListener listener;
 
     KfRemoveAction(KfItemClickListener listener) {

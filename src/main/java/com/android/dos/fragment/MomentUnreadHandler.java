@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.android.dos.ViewIds;
 import com.android.dos.bean.MomentUnreadBean;
 
-final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
+final class MomentUnreadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final  MomentFragment fragment;
 
     MomentUnreadHandler(MomentFragment momentFragment) {
@@ -14,7 +14,7 @@ final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         updateUnreadBadge((MomentUnreadBean) o);
         return kotlin.Unit.INSTANCE;
     }
@@ -26,14 +26,14 @@ final class MomentUnreadHandler extends e.f.b.k implements e.f.a.l {
     public final void updateUnreadBadge(MomentUnreadBean momentUnreadBean) {
         ImageView imageView;
         int visibility;
-        e.f.b.j_2.b(momentUnreadBean, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(momentUnreadBean, "it");
         if (momentUnreadBean.getMsgCount() > 0) {
             imageView = (ImageView) this.fragment.requireView().findViewById(ViewIds.tv_moment_unread);
-            e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "tv_moment_unread");
             visibility = 0;
         } else {
             imageView = (ImageView) this.fragment.requireView().findViewById(ViewIds.tv_moment_unread);
-            e.f.b.j_2.a((Object) imageView, "tv_moment_unread");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "tv_moment_unread");
             visibility = 8;
         }
         imageView.setVisibility(visibility);

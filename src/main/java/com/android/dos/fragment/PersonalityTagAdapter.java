@@ -26,9 +26,9 @@ public final class PersonalityTagAdapter extends com.zhy.view.flowlayout.c_2<Str
     public View a(com.zhy.view.flowlayout.a_2 parent, int position, String str) {
         View inflate = this.outer.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.outer.requireView().findViewById(ViewIds.tfl_personality_label), false);
         View findViewById = inflate.findViewById(R.id.tv_tag);
-        e.f.b.j_2.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_tag)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById<TextView>(R.id.tv_tag)");
         ((TextView) findViewById).setText(str);
-        e.f.b.j_2.a((Object) inflate, "view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "view");
         return inflate;
     }
 }

@@ -19,7 +19,7 @@ final class UserInfoObserver2<T> implements androidx.lifecycle.Observer<UserBean
             // index of the last item of type 0
             int index = -1;
             Iterable data = HeartMeFragment.access$getMHeartMeAdapter$p(this.fragment).getData();
-            e.f.b.j_2.a(data, "mHeartMeAdapter.data");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "mHeartMeAdapter.data");
             int position = 0;
             for (Object item : data) {
                 MultiItemBean multiItemBean = (MultiItemBean) item;

@@ -69,7 +69,7 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
      * be non-null; otherwise it ends in throw null, which is a NullPointerException.
      */
     public void onClick(View view) {
-        e.f.b.j_2.b(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "v");
         int id = view.getId();
         if (id != R.id.bt_update) {
             if (id == R.id.iv_close) {
@@ -80,11 +80,11 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
             if (checkVersionUpdateBean != null) {
                 h.b.a.k.a(checkVersionUpdateBean.getDow_url(), (h.b.a.g.a_2) this);
             } else {
-                e.f.b.j_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -97,7 +97,7 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e.f.b.j_2.b(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_check_version_update, viewGroup, false);
     }
 
@@ -115,7 +115,7 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        e.f.b.j_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Without data there is nothing to show, so the dialog closes at once.
         if (this.updateBean == null) {
@@ -126,23 +126,23 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         // the dialog.
         if (this.updateBean.getIs_force() != 1) {
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_close);
-            e.f.b.j_2.a(imageView, "iv_close");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_close");
             imageView.setVisibility(0);
             ((ImageView) findCachedView(ViewIds.iv_close)).setOnClickListener(this);
         } else {
             ImageView imageView2 = (ImageView) findCachedView(ViewIds.iv_close);
-            e.f.b.j_2.a(imageView2, "iv_close");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_close");
             imageView2.setVisibility(8);
         }
         TextView textView = (TextView) findCachedView(ViewIds.tv_update_desc);
-        e.f.b.j_2.a(textView, "tv_update_desc");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_update_desc");
         CheckVersionUpdateBean checkVersionUpdateBean = this.updateBean;
         if (checkVersionUpdateBean != null) {
             textView.setText(checkVersionUpdateBean.getUpdate_desc());
             ((Button) findCachedView(ViewIds.bt_update)).setOnClickListener(this);
             return;
         }
-        e.f.b.j_2.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
@@ -151,7 +151,7 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
      * and the back key.
      */
     public void setupDialog(Dialog dialog, int style) {
-        e.f.b.j_2.b(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         CheckVersionUpdateBean checkVersionUpdateBean = this.updateBean;
         boolean forced = checkVersionUpdateBean != null && checkVersionUpdateBean.getIs_force() == 1;
         if (forced) {

@@ -6,8 +6,8 @@ import com.android.dos.bean.CheckVersionUpdateBean;
 
 public final class VersionUpdateDialogKt {
     public static final void showVersionUpdate(androidx.fragment.app.FragmentActivity activity, CheckVersionUpdateBean checkVersionUpdateBean) {
-        e.f.b.j_2.b(activity, "$this$showVersionUpdate");
-        e.f.b.j_2.b(checkVersionUpdateBean, "dataBean");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "$this$showVersionUpdate");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(checkVersionUpdateBean, "dataBean");
         // Shows nothing unless b() returns null for "versionUpdate", the same tag that show()
         // uses. This keeps repeated calls from stacking dialogs.
         if (activity.getSupportFragmentManager().findFragmentByTag("versionUpdate") == null) {

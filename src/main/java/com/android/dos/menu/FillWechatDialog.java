@@ -13,7 +13,6 @@ import com.android.dos.session.UserManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.marry.gdhl.zh.R;
 
-import e.f.a.a_2;
 
 import java.util.HashMap;
 import java.util.Map;

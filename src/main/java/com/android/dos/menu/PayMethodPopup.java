@@ -10,7 +10,7 @@ import com.android.dos.session.UserManager;
 import com.marry.gdhl.zh.R;
 
 import pay.PayResult;
-import e.f.a.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import java.util.HashMap;
@@ -20,15 +20,15 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
 
     private final int vipPriceId;
     private final int payType;
-    private final l<PayResult, Unit> payResult;
+    private final Function1<PayResult, Unit> payResult;
     private final BaseActivity context;
 
-    public PayMethodPopup(BaseActivity context, int vipPriceId, int payType, l<? super PayResult, Unit> payResult) {
+    public PayMethodPopup(BaseActivity context, int vipPriceId, int payType, Function1<? super PayResult, Unit> payResult) {
         super(context);
         this.context = context;
         this.vipPriceId = vipPriceId;
         this.payType = payType;
-        this.payResult = (l<PayResult, Unit>) payResult;
+        this.payResult = (Function1<PayResult, Unit>) payResult;
 
         n(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         b(R.id.iv_close).setOnClickListener(this);
@@ -41,7 +41,7 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
         return popup.context;
     }
 
-    public static final l payResultOf(PayMethodPopup popup) {
+    public static final Function1 payResultOf(PayMethodPopup popup) {
         return popup.payResult;
     }
 

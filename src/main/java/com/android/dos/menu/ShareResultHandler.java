@@ -2,7 +2,7 @@ package com.android.dos.menu;
 
 import com.blankj.utilcode.util.LogUtils;
 
-final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
+final class ShareResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final PayOrderCallback outer;
 
     ShareResultHandler(PayOrderCallback payOrderCallback) {
@@ -11,7 +11,7 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object var1) {
+    public Object invoke(Object var1) {
         onResult((pay.PayResult) var1);
         return kotlin.Unit.INSTANCE;
     }
@@ -23,6 +23,6 @@ final class ShareResultHandler extends e.f.b.k implements e.f.a.l {
     public final void onResult(pay.PayResult it) {
         LogUtils.e(it);
         PayMethodPopup.requestTransferOf(outer.fragment);
-        PayMethodPopup.payResultOf(outer.fragment).a(it);
+        PayMethodPopup.payResultOf(outer.fragment).invoke(it);
     }
 }

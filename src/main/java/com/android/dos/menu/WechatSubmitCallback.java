@@ -6,7 +6,6 @@ import com.android.dos.base.BaseActivity;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
 
-import e.f.a.a_2;
 
 /**
  * Receives the result of the set-user-info request made by FillWechatDialog.submit. wechat is the
