@@ -181,15 +181,15 @@ public final class BuyVipActivity extends BaseActivity {
             UserBean.UserInfoBean userInfoBean = value;
             // The avatar is drawn with CircleBorderTransformation, using the placeholder images
             // while loading and on error.
-            d.f.a.k avatarRequest = (d.f.a.k) ((d.f.a.k) d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(userInfoBean.getHeader_url())
-                    .a(new d.f.a.f.h_2()
-                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f), Color.parseColor("#ffcfaa71"))))
-                    .b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+            com.bumptech.glide.RequestBuilder avatarRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(userInfoBean.getHeader_url())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                    .transform(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f), Color.parseColor("#ffcfaa71"))))
+                    .placeholder(PlaceholderImages.getDefaultAvatarThumb())).error(PlaceholderImages.getDefaultAvatar());
             // Fallback when the avatar URL cannot be loaded
-            avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default))
-                    .a(new d.f.a.f.h_2()
-                    .a(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f), Color.parseColor("#ffcfaa71")))));
-            avatarRequest.a((ImageView) findCachedView(ViewIds.iv_avatar));
+            avatarRequest.error(com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_avatar_default))
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                    .transform(new CropCircleWithBorderTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f), Color.parseColor("#ffcfaa71")))));
+            avatarRequest.into((ImageView) findCachedView(ViewIds.iv_avatar));
             ((RecyclerView) findCachedView(ViewIds.rv)).setLayoutManager(new LinearLayoutManager(this));
             this.mAdapter = new BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder>(R.layout.item_buy_vip_price) {
                 @Override

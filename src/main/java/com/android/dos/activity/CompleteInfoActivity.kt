@@ -30,7 +30,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
 import d.d.a.f.h_2
-import d.f.a.c_2
+import com.bumptech.glide.Glide
 import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
@@ -214,18 +214,18 @@ class CompleteInfoActivity : BaseActivity() {
         val userinfo: UserBean.UserInfoBean = UserManager.userInfoBean.value!!
         val url = userinfo.header_url
         if (url.isNullOrBlank()) {
-            c_2.b(Utils.getApp())
-                .a(R.mipmap.ic_avatar_default)
-                .a(d.f.a.f.h_2().a(CropCircleWithBorderTransformation(
+            Glide.with(Utils.getApp())
+                .load(R.mipmap.ic_avatar_default)
+                .apply(com.bumptech.glide.request.RequestOptions().transform(CropCircleWithBorderTransformation(
                     SizeUtils.dp2px(2f), Color.parseColor("#ffcfaa71"))))
-                .a(findViewById<ImageView>(ViewIds.iv_avatar))
+                .into(findViewById<ImageView>(ViewIds.iv_avatar))
         } else {
             originalAvatarUrl = userinfo.header_url
-            c_2.b(Utils.getApp())
-                .a(userinfo.header_url)
-                .a(d.f.a.f.h_2().a(CropCircleWithBorderTransformation(
+            Glide.with(Utils.getApp())
+                .load(userinfo.header_url)
+                .apply(com.bumptech.glide.request.RequestOptions().transform(CropCircleWithBorderTransformation(
                     SizeUtils.dp2px(2f), Color.parseColor("#ffcfaa71"))))
-                .a(findViewById<ImageView>(ViewIds.iv_avatar))
+                .into(findViewById<ImageView>(ViewIds.iv_avatar))
         }
 
         if (AuthStatus.AUTHENTICATION_FAILED.ordinal == userinfo.rz_header) {
@@ -276,11 +276,11 @@ class CompleteInfoActivity : BaseActivity() {
             if (requestCode == pickImageRequestCode) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data)
                 avatarPath = LocalMediaUtils.getEffectivePath(selectedMedia[0])
-                c_2.b(Utils.getApp())
-                    .a(avatarPath)
-                    .a(d.f.a.f.h_2().a(CropCircleWithBorderTransformation(
+                Glide.with(Utils.getApp())
+                    .load(avatarPath)
+                    .apply(com.bumptech.glide.request.RequestOptions().transform(CropCircleWithBorderTransformation(
                         SizeUtils.dp2px(2f), Color.parseColor("#ffcfaa71"))))
-                    .a(findViewById<ImageView>(ViewIds.iv_avatar))
+                    .into(findViewById<ImageView>(ViewIds.iv_avatar))
                 findViewById<TextView>(ViewIds.tv_avatar_authentication_failed).visibility = View.GONE
             }
         }

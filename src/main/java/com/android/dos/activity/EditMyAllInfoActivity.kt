@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
-import d.f.a.c_2
+import com.bumptech.glide.Glide
 
 /**
  * Screen for editing the whole profile. Birthday and constellation are read-only here, and every
@@ -316,28 +316,28 @@ class EditMyAllInfoActivity : BaseActivity() {
         val userInfo = UserManager.userInfoBean.value!!
 
         //头像
-        val avatarRequest = c_2.b(Utils.getApp())
-            .a(userInfo.header_url)
-            .a(
-                d.f.a.f.h_2()
-                    .a(
+        val avatarRequest = Glide.with(Utils.getApp())
+            .load(userInfo.header_url)
+            .apply(
+                com.bumptech.glide.request.RequestOptions()
+                    .transform(
                         CropCircleWithBorderTransformation(
                             SizeUtils.dp2px(2f),
                             Color.parseColor("#ffcfaa71")
                         )
                     )
             )
-            .b(
+            .placeholder(
                 PlaceholderImages.getDefaultAvatarThumb()
-            ).a(
+            ).error(
                 PlaceholderImages.getDefaultAvatar()
             )
-        avatarRequest.a(
-            c_2.b(Utils.getApp())
-                .a(R.mipmap.ic_avatar_default)
-                .a(
-                    d.f.a.f.h_2()
-                        .a(
+        avatarRequest.error(
+            Glide.with(Utils.getApp())
+                .load(R.mipmap.ic_avatar_default)
+                .apply(
+                    com.bumptech.glide.request.RequestOptions()
+                        .transform(
                             CropCircleWithBorderTransformation(
                                 SizeUtils.dp2px(2f),
                                 Color.parseColor("#ffcfaa71")
@@ -345,7 +345,7 @@ class EditMyAllInfoActivity : BaseActivity() {
                         )
                 )
         )
-        avatarRequest.a(findViewById<ImageView>(ViewIds.iv_avatar))
+        avatarRequest.into(findViewById<ImageView>(ViewIds.iv_avatar))
 
         //头像审核失败
         if (AuthStatus.AUTHENTICATION_FAILED.ordinal == userInfo.rz_header) {
@@ -458,18 +458,18 @@ class EditMyAllInfoActivity : BaseActivity() {
             // The selector is launched with a limit of 1, so only the first item is used.
             selectedMedia = PictureSelector.obtainMultipleResult(data)
             avatarUrl = LocalMediaUtils.getEffectivePath(selectedMedia[0])
-            c_2.b(Utils.getApp())
-                .a(avatarUrl)
-                .a(
-                    d.f.a.f.h_2()
-                        .a(
+            Glide.with(Utils.getApp())
+                .load(avatarUrl)
+                .apply(
+                    com.bumptech.glide.request.RequestOptions()
+                        .transform(
                             CropCircleWithBorderTransformation(
                                 SizeUtils.dp2px(2f),
                                 Color.parseColor("#ffcfaa71")
                             )
                         )
                 )
-                .a(findViewById<ImageView>(ViewIds.iv_avatar))
+                .into(findViewById<ImageView>(ViewIds.iv_avatar))
             // A newly picked avatar hides the failed-review notice, which refers to the old one.
             findViewById<TextView>(ViewIds.tv_avatar_authentication_failed).visibility = View.GONE
         }

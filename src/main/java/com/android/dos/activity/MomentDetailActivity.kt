@@ -115,10 +115,10 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         }
         //头像
         val avatarView = momentHeaderView.findViewById<ImageView>(R.id.iv_avatar)
-        val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(c.header_url).c()
-            .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
-        avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(R.mipmap.ic_avatar_default).c())
-        avatarRequest.a(avatarView)
+        val avatarRequest = com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(c.header_url).circleCrop()
+            .placeholder(PlaceholderImages.getDefaultAvatarThumb()).error(PlaceholderImages.getDefaultAvatar())
+        avatarRequest.error(com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(R.mipmap.ic_avatar_default).circleCrop())
+        avatarRequest.into(avatarView)
         avatarView.setOnClickListener(this)
         //昵称
         momentHeaderView.findViewById<TextView>(R.id.tv_nickname).text = c.nickname
@@ -173,10 +173,10 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 // The pile supplies layout params without attaching; the view is added explicitly
                 // below.
                 val avatar = LayoutInflater.from(com.blankj.utilcode.util.Utils.getApp()).inflate(R.layout.item_moment_detail_header_avatar, pl, false) as ImageView
-                val likerRequest = d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(liker.header_url).c()
-                    .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
-                likerRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.Utils.getApp()).a(R.mipmap.ic_avatar_default).c())
-                likerRequest.a(avatar)
+                val likerRequest = com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(liker.header_url).circleCrop()
+                    .placeholder(PlaceholderImages.getDefaultAvatarThumb()).error(PlaceholderImages.getDefaultAvatar())
+                likerRequest.error(com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(R.mipmap.ic_avatar_default).circleCrop())
+                likerRequest.into(avatar)
                 pl.addView(avatar)
             }
         } else {

@@ -114,17 +114,17 @@ class UserInfoActivity : BaseActivity() {
 
     fun bindUserInfo(bean: UserBean) {
         val userInfo = bean.user_info
-        d.f.a.c_2.b(Utils.getApp())
-            .a(userInfo.header_url)
-            .b(PlaceholderImages.getDefaultAvatarThumb())
-            .a(PlaceholderImages.getDefaultAvatar())
-            .a(
-                d.f.a.f.h_2().a(
-                    com.bumptech.glide.load.d.a.g_2(),
+        com.bumptech.glide.Glide.with(Utils.getApp())
+            .load(userInfo.header_url)
+            .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+            .error(PlaceholderImages.getDefaultAvatar())
+            .apply(
+                com.bumptech.glide.request.RequestOptions().transform(
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(4.0f), 0)
                 )
             )
-            .a(fv<ImageView>(ViewIds.iv_avatar))
+            .into(fv<ImageView>(ViewIds.iv_avatar))
 
         // Compared with the literal 2 here but with AuthStatus.AUTHENTICATED.ordinal further down.
         // The avatar badge and the real-name section agree only while that ordinal is 2.
@@ -260,15 +260,15 @@ class UserInfoActivity : BaseActivity() {
                                 fv<PileLayout>(ViewIds.pl),
                                 false
                             ) as ImageView
-                        d.f.a.c_2.b(Utils.getApp())
-                            .a(it)
-                            .a(
-                                d.f.a.f.h_2().a(
-                                    com.bumptech.glide.load.d.a.g_2(),
+                        com.bumptech.glide.Glide.with(Utils.getApp())
+                            .load(it)
+                            .apply(
+                                com.bumptech.glide.request.RequestOptions().transform(
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(4.0f), 0)
                                 )
                             )
-                            .a(img)
+                            .into(img)
                         fv<PileLayout>(ViewIds.pl).addView(img)
                     }
 

@@ -36,11 +36,11 @@ final class UserOnlineStatusAction extends Lambda implements Function1 {
         // Only is_active 1 counts as online; 0 and every other value show the offline icon and
         // text. A null bean throws.
         if (1 == userOnlineBean.getIs_active()) {
-            d.f.a.c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_user_info_online_see)).a((ImageView) activity.findCachedView(ViewIds.iv_online));
+            com.bumptech.glide.Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_user_info_online_see)).into((ImageView) activity.findCachedView(ViewIds.iv_online));
             textView = (TextView) activity.findCachedView(ViewIds.tv_online);
             str = "在线";
         } else {
-            d.f.a.c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_user_info_online_no)).a((ImageView) activity.findCachedView(ViewIds.iv_online));
+            com.bumptech.glide.Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_user_info_online_no)).into((ImageView) activity.findCachedView(ViewIds.iv_online));
             textView = (TextView) activity.findCachedView(ViewIds.tv_online);
             str = "离线";
         }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public final class BlackListAdapter extends BaseQuickAdapter<BlackListBean.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, BlackListBean.DataBean item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(Utils.getApp()).load(item.getHeader_url()).circleCrop()).placeholder(PlaceholderImages.getDefaultAvatarThumb())).error(PlaceholderImages.getDefaultAvatar());
         // A second request for the bundled ic_avatar_default image is chained onto the header URL
         // request.
-        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
-        requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
+        requestBuilder.error((RequestBuilder) Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_avatar_default)).circleCrop());
+        requestBuilder.into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getNickname());
         // Only the delete button is registered, so the child click listener sees just that id.
         helper.addOnClickListener(R.id.bt_delete);

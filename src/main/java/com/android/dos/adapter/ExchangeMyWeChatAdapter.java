@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public final class ExchangeMyWeChatAdapter extends BaseMultiItemQuickAdapter<Mul
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemBean<ExchangeWeChatBean.DataBean> item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getData().getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
-        requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(Utils.getApp()).load(item.getData().getHeader_url()).circleCrop()).placeholder(PlaceholderImages.getDefaultAvatarThumb())).error(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.error((RequestBuilder) Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_avatar_default)).circleCrop());
+        requestBuilder.into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getData().getNickname());
         // vip_exprie is scaled from seconds to milliseconds before it is compared with the clock,
         // e.g. 5 becomes 5000. The badge stays visible up to and including that exact millisecond.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class FeedbackPhotosAdapter extends BaseMultiItemQuickAdapter<Multi
     protected void convert(BaseViewHolder holder, MultiItemBean<String> item) {
         // Type 0 rows keep their inflated layout as is, because nothing in them is bound here.
         if (item.getItemType() == 1) {
-            c_2.b(Utils.getApp()).a(item.getData()).a((ImageView) holder.getView(R.id.iv_photo));
+            Glide.with(Utils.getApp()).load(item.getData()).into((ImageView) holder.getView(R.id.iv_photo));
             holder.addOnClickListener(R.id.iv_delete);
         }
     }

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Rows of users shown with avatar, nickname, verification label, time and a profile summary.
@@ -24,9 +24,9 @@ public final class LikeListAdapter extends BaseQuickAdapter<LikeListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, LikeListBean.DataBean item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
-        requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(Utils.getApp()).load(item.getHeader_url()).circleCrop()).placeholder(PlaceholderImages.getDefaultAvatarThumb())).error(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.error((RequestBuilder) Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_avatar_default)).circleCrop());
+        requestBuilder.into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getNickname());
         // An rz_sf of 2 shows the verified label and every other value shows the other label, so
         // exactly one of the two is visible.

@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class MomentCommentAdapter extends BaseQuickAdapter<MomentCommentBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MomentCommentBean item) {
-        ((k) c_2.b(Utils.getApp()).a("http://b-ssl.duitang.com/uploads/item/201707/14/20170714155241_Kevrc.jpeg").c()).a((ImageView) helper.getView(R.id.iv_avatar));
+        ((RequestBuilder) Glide.with(Utils.getApp()).load("http://b-ssl.duitang.com/uploads/item/201707/14/20170714155241_Kevrc.jpeg").circleCrop()).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getNickName());
     }
 

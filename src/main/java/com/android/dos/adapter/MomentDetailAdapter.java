@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Comment rows of a moment, each either a plain comment or a reply to a named user.
@@ -31,9 +31,9 @@ public final class MomentDetailAdapter extends BaseQuickAdapter<MomentDetailBean
 
     @Override
     protected void convert(BaseViewHolder helper, MomentDetailBean.ComBean.DataBean item) {
-        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(item.getUid_header_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
-        requestBuilder.a((ImageView) helper.getView(R.id.iv_avatar));
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(Utils.getApp()).load(item.getUid_header_url()).circleCrop()).placeholder(PlaceholderImages.getDefaultAvatarThumb())).error(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.error((RequestBuilder) Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_avatar_default)).circleCrop());
+        requestBuilder.into((ImageView) helper.getView(R.id.iv_avatar));
         // Avatar taps reach the adapter's child click listener with id iv_avatar.
         helper.addOnClickListener(R.id.iv_avatar);
         helper.setText(R.id.tv_nickname, item.getUid_name());

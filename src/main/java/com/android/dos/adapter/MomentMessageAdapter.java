@@ -9,15 +9,15 @@ import com.android.dos.util.TimeUtils;
 import com.android.dos.widget.RoundedCornersTransformation;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.f.h_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -41,15 +41,15 @@ public final class MomentMessageAdapter extends BaseMultiItemQuickAdapter<MultiI
     @Override
     protected void convert(BaseViewHolder hold, MultiItemBean<MomentMessageBean.DataBean> item) {
         MomentMessageBean.DataBean data = item.getData();
-        k requestBuilder = (k) ((k) ((k) c_2.b(Utils.getApp()).a(data.getHeader_url()).c()).b(PlaceholderImages.getDefaultAvatarThumb())).a(PlaceholderImages.getDefaultAvatar());
-        requestBuilder.a((k) c_2.b(Utils.getApp()).a(Integer.valueOf(R.mipmap.ic_avatar_default)).c());
-        requestBuilder.a((ImageView) hold.getView(R.id.iv_avatar));
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(Utils.getApp()).load(data.getHeader_url()).circleCrop()).placeholder(PlaceholderImages.getDefaultAvatarThumb())).error(PlaceholderImages.getDefaultAvatar());
+        requestBuilder.error((RequestBuilder) Glide.with(Utils.getApp()).load(Integer.valueOf(R.mipmap.ic_avatar_default)).circleCrop());
+        requestBuilder.into((ImageView) hold.getView(R.id.iv_avatar));
         hold.setText(R.id.tv_nickname, data.getNickname());
         // imgs must not be null, because it is split and its first element is always read for the
         // cover.
         String str = data.getImgs();
         // The first of the ';'-separated image URLs is the cover
-        c_2.b(Utils.getApp()).a((String) kotlin.text.StringsKt.split(str, new String[]{";"}, false, 0).get(0)).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(4.0f), 0)})).a((ImageView) hold.getView(R.id.iv_cover));
+        Glide.with(Utils.getApp()).load((String) kotlin.text.StringsKt.split(str, new String[]{";"}, false, 0).get(0)).apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(4.0f), 0)})).into((ImageView) hold.getView(R.id.iv_cover));
         // create_time is scaled from seconds to milliseconds, e.g. 90 becomes 90000.
         hold.setText(R.id.tv_time, TimeUtils.formatRelativeTime(data.getCreate_time() * 1000));
         // Only comment rows fill tv_content. Like rows show just the avatar, name, cover and time.

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class MyExchangeWeChatAdapter extends BaseMultiItemQuickAdapter<Mul
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemBean<ExchangeWeChatBean.DataBean> item) {
-        ((k) c_2.b(Utils.getApp()).a(item.getData().getHeader_url()).c()).a((ImageView) helper.getView(R.id.iv_avatar));
+        ((RequestBuilder) Glide.with(Utils.getApp()).load(item.getData().getHeader_url()).circleCrop()).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_nickname, item.getData().getNickname());
         // vip_exprie is scaled from seconds to milliseconds before comparing, e.g. 5 becomes 5000.
         // The badge stays visible up to and including that millisecond.

@@ -6,14 +6,14 @@ import com.android.dos.bean.MultiItemBean;
 import com.android.dos.widget.RoundedCornersTransformation;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
 
-import d.f.a.c_2;
-import d.f.a.f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class PhotoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItem
         if (item.getItemType() == 1) {
             // Both transformations are passed together in one array, in the order given, and
             // RoundedCornersTransformation gets SizeUtils.dp2px(6.0f).
-            c_2.b(Utils.getApp()).a(item.getData()).a(new h_2().a(new Transformation[]{new g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0f), 0)})).a((ImageView) helper.getView(R.id.iv));
+            Glide.with(Utils.getApp()).load(item.getData()).apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0f), 0)})).into((ImageView) helper.getView(R.id.iv));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.android.dos.widget.RoundedCornersTransformation;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
@@ -34,7 +34,7 @@ public final class VipAreaAdapter extends BaseQuickAdapter<VipAreaBean.UserinfoB
                 .apply(
                         new RequestOptions()
                                 .transform(new Transformation[]{
-                                        new g_2(),
+                                        new CenterCrop(),
                                         new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0,
                                                 RoundedCornersTransformation.CornerPosition.TOP)})
                 )

@@ -13,7 +13,7 @@ import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.AvatarTransform
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.d.a.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
@@ -47,12 +47,12 @@ class VisitorAdapter(data: List<MultiItemBean<Any>>) :
                 } else {
                     avatarRequest = ImageLoader.with(Utils.getApp())
                         .load(bean.header_url)
-                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, i_2())))
+                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, CircleCrop())))
                         .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                         .error(PlaceholderImages.getDefaultAvatar())
                     defaultAvatarRequest = ImageLoader.with(Utils.getApp())
                         .loadResource(R.mipmap.ic_avatar_default)
-                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, i_2())))
+                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, CircleCrop())))
                 }
                 avatarRequest.errorRequest(defaultAvatarRequest)
                 avatarRequest.into(helper.getView<ImageView>(R.id.iv_avatar))

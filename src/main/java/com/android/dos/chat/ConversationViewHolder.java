@@ -123,16 +123,16 @@ public class ConversationViewHolder extends ConversationBaseHolder {
                 lastMsgView.setVisibility(View.VISIBLE);
 
                 // The first entry of getIconUrlList is read, so the list must not be empty.
-                d.f.a.k load = d.f.a.c_2.b(TUIKit.getAppContext())
-                        .a(String.valueOf(conversation.getIconUrlList().get(0)))
-                        .a(new d.f.a.f.h_2().a(new com.bumptech.glide.load.d.a.i_2()))
-                        .b(PlaceholderImages.getDefaultAvatarThumb())
-                        .a(PlaceholderImages.getDefaultAvatar());
+                com.bumptech.glide.RequestBuilder load = com.bumptech.glide.Glide.with(TUIKit.getAppContext())
+                        .load(String.valueOf(conversation.getIconUrlList().get(0)))
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                        .placeholder(PlaceholderImages.getDefaultAvatarThumb())
+                        .error(PlaceholderImages.getDefaultAvatar());
 
-                load.a(d.f.a.c_2.b(TUIKit.getAppContext())
-                        .a(R.mipmap.ic_avatar_default)
-                        .a(new d.f.a.f.h_2().a(new com.bumptech.glide.load.d.a.i_2())));
-                load.a(iconView);
+                load.error(com.bumptech.glide.Glide.with(TUIKit.getAppContext())
+                        .load(R.mipmap.ic_avatar_default)
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())));
+                load.into(iconView);
                 swipeMenu.setSwipeEnable(true);
                 // Delete uses the position captured when the row was bound.
                 deleteButton.setOnClickListener(view -> {

@@ -129,16 +129,16 @@ public  abstract class MessageBaseHolder2 extends MessageEmptyHolder {
         // The peer avatar loads only for others' messages with a non-empty face URL; otherwise the
         // left icon is not reloaded.
         if (profile != null && !TextUtils.isEmpty(profile.getFaceUrl()) && !msg.isSelf()) {
-            d.f.a.c_2.b(TUIKit.getAppContext())
-                    .a(profile.getFaceUrl())
-                    .a(new d.f.a.f.h_2()
-                    .a(new com.bumptech.glide.load.d.a.i_2())).a(leftUserIcon);
+            com.bumptech.glide.Glide.with(TUIKit.getAppContext())
+                    .load(profile.getFaceUrl())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(leftUserIcon);
         }
         // The right avatar always shows the current user's header URL, whatever the message.
-        d.f.a.c_2.b(TUIKit.getAppContext())
-                .a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getHeader_url())
-                .a(new d.f.a.f.h_2()
-                .a(new com.bumptech.glide.load.d.a.i_2())).a(rightUserIcon);
+        com.bumptech.glide.Glide.with(TUIKit.getAppContext())
+                .load(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getHeader_url())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(rightUserIcon);
         // status 1: sending, status 4: downloading
         if (msg.getStatus() == 1 || msg.getStatus() == 4) {
             sendingProgress.setVisibility(View.VISIBLE);

@@ -39,11 +39,11 @@ class VideoDownloadCallback2 implements TIMCallBack {
         info.setDataPath(path);
         // Loads the saved snapshot into adapter.imageView with two transformations, the second
         // rounding the corners.
-        d.f.a.c_2.b(TUIKit.getAppContext())
-                .a(info.getDataPath())
-                .a(new d.f.a.f.h_2()
-                .a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.d.a.g_2(),
+        com.bumptech.glide.Glide.with(TUIKit.getAppContext())
+                .load(info.getDataPath())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(6.0F), 0)}))
-                .a(adapter.imageView);
+                .into(adapter.imageView);
     }
 }

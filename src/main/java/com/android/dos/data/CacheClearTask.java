@@ -2,7 +2,7 @@ package com.android.dos.data;
 
 import android.content.Context;
 
-import d.f.a.c_2;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ final class CacheClearTask implements Runnable {
       }
 
       public final void run() {
-          c_2.a(this.context).a();
+          Glide.get(this.context).clearDiskCache();
           if (this.callback != null) {
               Unit result = (Unit)this.callback.invoke(true);
           }

@@ -3,7 +3,7 @@ package com.android.dos.data;
 import android.content.Context;
 import android.os.Looper;
 
-import d.f.a.c_2;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -82,7 +82,7 @@ public final class CacheUtil {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 (new Thread(new CacheClearTask(context, callback))).start();
             } else {
-                c_2.a(context).a();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

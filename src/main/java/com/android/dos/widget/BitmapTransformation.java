@@ -30,7 +30,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
           + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
 
-    com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = d.f.a.c_2.a(context).d();
+    com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
     Bitmap toTransform = resource.get();
     // Integer.MIN_VALUE stands for the original size
     int targetWidth = (width == Integer.MIN_VALUE) ? toTransform.getWidth() : width;

@@ -14,24 +14,24 @@ public final class NineGridImageLoader implements NineGridView.ImageLoader {
 
     @Override
     public void displayImage(Context context, ImageView imageView, String url) {
-        // Both requests apply g_2 and then rounded corners, in that order. The two chains must
+        // Both requests apply CenterCrop and then rounded corners, in that order. The two chains must
         // stay matched so that the fallback looks like the main image.
-        d.f.a.k request = (d.f.a.k) ((d.f.a.k) d.f.a.c_2.b(context)
-                .a(url)
-                .a(new d.f.a.f.h_2().a(new Transformation[]{
-                        new com.bumptech.glide.load.d.a.g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0F), 0)
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0F), 0)
                 }))
-                .b(PlaceholderImages.getPlaceholderThumb()))
-                .a(PlaceholderImages.getPlaceholderImage());
+                .placeholder(PlaceholderImages.getPlaceholderThumb()))
+                .error(PlaceholderImages.getPlaceholderImage());
 
         // Built from Utils.getApp() rather than from the caller's context.
-        d.f.a.k error = d.f.a.c_2.b(Utils.getApp())
-                .a(Integer.valueOf(R.mipmap.ic_place_holder))
-                .a(new d.f.a.f.h_2().a(new Transformation[]{
-                        new com.bumptech.glide.load.d.a.g_2(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0F), 0)
+        com.bumptech.glide.RequestBuilder error = com.bumptech.glide.Glide.with(Utils.getApp())
+                .load(Integer.valueOf(R.mipmap.ic_place_holder))
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(6.0F), 0)
                 }));
         // The fallback is attached before the request is given the ImageView.
-        request.a(error);
-        request.a(imageView);
+        request.error(error);
+        request.into(imageView);
     }
 }

@@ -13,12 +13,12 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
 
     @Override
     public void a(Context context) {
-        d.f.a.c_2.a(context).b();
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 
     @Override
     public void a(androidx.fragment.app.Fragment activity) {
-        d.f.a.c_2.a(activity).a();
+        com.bumptech.glide.Glide.with(activity).onStop();
     }
 
     @Override
@@ -28,13 +28,13 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
             url = url.trim();
         }
 
-        d.f.a.k<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = d.f.a.c_2.a(activity).f();
-        requestBuilder.a(url);
-        requestBuilder.b(new PreviewGifListener(this, callback, activity));
+        com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(activity).asGif();
+        requestBuilder.load(url);
+        requestBuilder.listener(new PreviewGifListener(this, callback, activity));
         // Only the gif path sets ic_defalut_big on its request options. The bitmap path shows it
         // only through its listener, on failure.
-        requestBuilder.a(((d.f.a.f.h_2) new d.f.a.f.h_2().b(R.mipmap.ic_defalut_big))
-                .a(R.mipmap.ic_defalut_big)).a(imageView);
+        requestBuilder.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_defalut_big))
+                .error(R.mipmap.ic_defalut_big)).into(imageView);
     }
 
     @Override
@@ -43,11 +43,11 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
             url = url.trim();
         }
 
-        d.f.a.k<Bitmap> requestBuilder = d.f.a.c_2.a(activity).c();
-        requestBuilder.a(url);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+        requestBuilder.load(url);
         // The listener keeps this loader, the callback and the activity for as long as the request
         // lives.
-        requestBuilder.b(new PreviewBitmapListener(this, callback, activity));
-        requestBuilder.a(imageView);
+        requestBuilder.listener(new PreviewBitmapListener(this, callback, activity));
+        requestBuilder.into(imageView);
     }
 }
