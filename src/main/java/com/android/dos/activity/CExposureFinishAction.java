@@ -1,10 +1,10 @@
 package com.android.dos.activity;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 
 import pay.PayResult;
 
-final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
+final class CExposureFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final CExposureActivity activity;
 
     CExposureFinishAction(CExposureActivity activity) {
@@ -13,16 +13,16 @@ final class CExposureFinishAction extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object result) {
+    public Object invoke(Object result) {
         this.handleResult((PayResult) result);
         return kotlin.Unit.INSTANCE;
     }
 
     /**
-     * The screen always closes, whatever the payment result, after s.b receives that result.
+     * The screen always closes, whatever the payment result, after LogUtils.e receives that result.
      */
     public final void handleResult(PayResult it) {
-        s.b(it);
+        LogUtils.e(it);
         this.activity.finish();
     }
 }

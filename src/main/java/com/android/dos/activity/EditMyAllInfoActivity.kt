@@ -23,13 +23,13 @@ import com.android.dos.util.PlaceholderImages
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.CropCircleWithBorderTransformation
 import com.android.dos.widget.ThemedLoadingConfig
-import com.blankj.utilcode.util.D
-import com.blankj.utilcode.util.O
-import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
-import d.f.a.c_2
+import com.bumptech.glide.Glide
 
 /**
  * Screen for editing the whole profile. Birthday and constellation are read-only here, and every
@@ -316,36 +316,36 @@ class EditMyAllInfoActivity : BaseActivity() {
         val userInfo = UserManager.userInfoBean.value!!
 
         //头像
-        val avatarRequest = c_2.b(T.a())
-            .a(userInfo.header_url)
-            .a(
-                d.f.a.f.h_2()
-                    .a(
+        val avatarRequest = Glide.with(Utils.getApp())
+            .load(userInfo.header_url)
+            .apply(
+                com.bumptech.glide.request.RequestOptions()
+                    .transform(
                         CropCircleWithBorderTransformation(
-                            D.a(2f),
+                            SizeUtils.dp2px(2f),
                             Color.parseColor("#ffcfaa71")
                         )
                     )
             )
-            .b(
+            .placeholder(
                 PlaceholderImages.getDefaultAvatarThumb()
-            ).a(
+            ).error(
                 PlaceholderImages.getDefaultAvatar()
             )
-        avatarRequest.a(
-            c_2.b(T.a())
-                .a(R.mipmap.ic_avatar_default)
-                .a(
-                    d.f.a.f.h_2()
-                        .a(
+        avatarRequest.error(
+            Glide.with(Utils.getApp())
+                .load(R.mipmap.ic_avatar_default)
+                .apply(
+                    com.bumptech.glide.request.RequestOptions()
+                        .transform(
                             CropCircleWithBorderTransformation(
-                                D.a(2f),
+                                SizeUtils.dp2px(2f),
                                 Color.parseColor("#ffcfaa71")
                             )
                         )
                 )
         )
-        avatarRequest.a(findViewById<ImageView>(ViewIds.iv_avatar))
+        avatarRequest.into(findViewById<ImageView>(ViewIds.iv_avatar))
 
         //头像审核失败
         if (AuthStatus.AUTHENTICATION_FAILED.ordinal == userInfo.rz_header) {
@@ -458,18 +458,18 @@ class EditMyAllInfoActivity : BaseActivity() {
             // The selector is launched with a limit of 1, so only the first item is used.
             selectedMedia = PictureSelector.obtainMultipleResult(data)
             avatarUrl = LocalMediaUtils.getEffectivePath(selectedMedia[0])
-            c_2.b(T.a())
-                .a(avatarUrl)
-                .a(
-                    d.f.a.f.h_2()
-                        .a(
+            Glide.with(Utils.getApp())
+                .load(avatarUrl)
+                .apply(
+                    com.bumptech.glide.request.RequestOptions()
+                        .transform(
                             CropCircleWithBorderTransformation(
-                                D.a(2f),
+                                SizeUtils.dp2px(2f),
                                 Color.parseColor("#ffcfaa71")
                             )
                         )
                 )
-                .a(findViewById<ImageView>(ViewIds.iv_avatar))
+                .into(findViewById<ImageView>(ViewIds.iv_avatar))
             // A newly picked avatar hides the failed-review notice, which refers to the old one.
             findViewById<TextView>(ViewIds.tv_avatar_authentication_failed).visibility = View.GONE
         }
@@ -488,11 +488,11 @@ class EditMyAllInfoActivity : BaseActivity() {
             R.id.tv_birthday -> {
                 // These values are filled from ID verification and cannot be edited. Tapping only
                 // shows that message.
-                O.a("出生日期根据身份证认证信息自动填充，不可修改")
+                ToastUtils.showShort("出生日期根据身份证认证信息自动填充，不可修改")
                 return
             }
             R.id.tv_constellation -> {
-                O.a("星座根据身份证认证信息自动填充，不可修改")
+                ToastUtils.showShort("星座根据身份证认证信息自动填充，不可修改")
                 return
             }
             R.id.tv_submit -> {

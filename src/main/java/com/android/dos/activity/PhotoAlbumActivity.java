@@ -102,7 +102,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         this.photoAlbumAdapter.setOnLoadMoreListener(this, rv);
         rv.setAdapter(this.photoAlbumAdapter);
 
-        RecyclerView.ItemDecoration mItemDecoration = new SpaceItemDecoration(com.blankj.utilcode.util.D.a(5.0f));
+        RecyclerView.ItemDecoration mItemDecoration = new SpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(5.0f));
         rv.addItemDecoration(mItemDecoration);
 
         // The album belongs to the logged-in user when the requested uid is their own

@@ -2,7 +2,7 @@ package com.android.dos.activity;
 
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 请求失败时可重试的回调
@@ -24,7 +24,7 @@ public final class UserInfoRetryCallback extends RetrofitCallback<BaseResult<Str
         if (0 == response.getError()) {
             activity.hideLoading();
 
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
         }
     }
 

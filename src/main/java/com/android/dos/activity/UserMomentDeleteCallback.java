@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.android.base.http.BaseResult;
 import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
-import com.blankj.utilcode.util.O;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,14 +17,14 @@ public final class UserMomentDeleteCallback extends RetrofitCallback<BaseResult<
     }
 
     /**
-     * Only error code 0 counts as success. Loading is then hidden, the description goes to O.a and
+     * Only error code 0 counts as success. Loading is then hidden, the description goes to ToastUtils.showShort and
      * the callback runs if it is non-null. Any other code does nothing here.
      */
     @Override
     public void onResponse(BaseResult<String> response) {
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            O.a(response.getDesc(), new Object[0]);
+            ToastUtils.showShort(response.getDesc(), new Object[0]);
             if (this.callback != null) {
                 this.callback.invoke();
             }

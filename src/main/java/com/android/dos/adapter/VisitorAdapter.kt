@@ -11,9 +11,9 @@ import com.android.dos.util.PlaceholderImages
 import com.android.dos.util.TimeUtils
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.AvatarTransform
-import com.blankj.utilcode.util.T
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.d.a.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
@@ -36,23 +36,23 @@ class VisitorAdapter(data: List<MultiItemBean<Any>>) :
                 val defaultAvatarRequest: ImageRequest<Drawable>
                 // Only VIPs and the first item get the avatar without the transform
                 if (UserDataUtils.isVip() || 0 == helper.adapterPosition) {
-                    avatarRequest = ImageLoader.with(T.a())
+                    avatarRequest = ImageLoader.with(Utils.getApp())
                         .load(bean.header_url)
                         .crop()
                         .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                         .error(PlaceholderImages.getDefaultAvatar())
-                    defaultAvatarRequest = ImageLoader.with(T.a())
+                    defaultAvatarRequest = ImageLoader.with(Utils.getApp())
                         .loadResource(R.mipmap.ic_avatar_default)
                         .crop()
                 } else {
-                    avatarRequest = ImageLoader.with(T.a())
+                    avatarRequest = ImageLoader.with(Utils.getApp())
                         .load(bean.header_url)
-                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, i_2())))
+                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, CircleCrop())))
                         .placeholder(PlaceholderImages.getDefaultAvatarThumb())
                         .error(PlaceholderImages.getDefaultAvatar())
-                    defaultAvatarRequest = ImageLoader.with(T.a())
+                    defaultAvatarRequest = ImageLoader.with(Utils.getApp())
                         .loadResource(R.mipmap.ic_avatar_default)
-                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, i_2())))
+                        .apply(ImageOptions().transform(MultiTransformation(avatarTransform, CircleCrop())))
                 }
                 avatarRequest.errorRequest(defaultAvatarRequest)
                 avatarRequest.into(helper.getView<ImageView>(R.id.iv_avatar))

@@ -3,8 +3,8 @@ package com.android.dos.data;
 import android.content.Context;
 import android.os.Looper;
 
-import d.f.a.c_2;
-import e.f.a.l;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import java.io.File;
@@ -77,17 +77,17 @@ public final class CacheUtil {
     }
 
     public final void clearImageCache(Context context,
-                                      l<? super Boolean, Unit> callback) {
+                                      Function1<? super Boolean, Unit> callback) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 (new Thread(new CacheClearTask(context, callback))).start();
             } else {
-                c_2.a(context).a();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
             if (callback != null) {
-                Unit result = callback.a(false);
+                Unit result = callback.invoke(false);
             }
         }
     }

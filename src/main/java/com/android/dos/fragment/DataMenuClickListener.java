@@ -37,7 +37,7 @@ final class DataMenuClickListener implements View.OnClickListener {
         if (menuDialog != null) {
             menuDialog.c();
         } else {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -19,7 +19,7 @@ final class HeartMeTipObserver<T> implements androidx.lifecycle.Observer<UserBea
             // index of the last item of type 0
             int index = -1;
             Iterable data = HeartMeFragment.getAdapter(this.fragment).getData();
-            e.f.b.j_2.a(data, "mHeartMeAdapter.data");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "mHeartMeAdapter.data");
             int position = 0;
             for (Object item : data) {
                 MultiItemBean multiItemBean = (MultiItemBean) item;

@@ -16,7 +16,7 @@ final class ImageGridSizer implements Runnable {
      */
     public final void run() {
         NineGridView nineGridView = (NineGridView) this.fragment.requireView().findViewById(ViewIds.ngv);
-        e.f.b.j_2.a((Object) nineGridView, "ngv");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) nineGridView, "ngv");
         int width = nineGridView.getWidth();
         int gridSpacing = nineGridView.getGridSpacing();
         // Three columns share two gaps. A 1000 px grid with 20 px spacing gives (1000 - 40) / 3 =

@@ -38,7 +38,7 @@ final class KfMenuClickListener implements View.OnClickListener {
         if (menuDialog != null) {
             menuDialog.c();
         } else {
-            e.f.b.j_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

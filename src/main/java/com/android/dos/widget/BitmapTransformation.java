@@ -30,7 +30,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
           + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
 
-    com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = d.f.a.c_2.a(context).d();
+    com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
     Bitmap toTransform = resource.get();
     int targetWidth = (width == com.bumptech.glide.request.target.Target.SIZE_ORIGINAL) ? toTransform.getWidth() : width;
     int targetHeight = (height == com.bumptech.glide.request.target.Target.SIZE_ORIGINAL) ? toTransform.getHeight() : height;
