@@ -200,7 +200,7 @@ class CompleteInfoActivity : BaseActivity() {
             dialog.setTitle("您确定要放弃编辑吗？")
             dialog.setContent("只有完善资料，才能被推荐在首页展示。")
             dialog.setButton(R.id.bt_cancel, "取消")
-            dialog.setButtonListener(R.id.bt_cancel, ActionClickListener(dialog))
+            dialog.setButtonListener(R.id.bt_cancel, DialogDismissClickListener(dialog))
             dialog.setButton(R.id.bt_confirm, "确定")
             dialog.setButtonListener(R.id.bt_confirm, FinishClickListener(this))
             discardDialog = dialog

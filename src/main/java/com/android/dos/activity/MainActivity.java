@@ -54,7 +54,7 @@ public final class MainActivity extends BaseActivity {
     private final int[] tabIcons = new int[]{R.mipmap.ic_main_tab_home, R.mipmap.ic_main_tab_moment, R.mipmap.ic_main_tab_message, R.mipmap.ic_main_tab_mine};
     private final int[] tabSelectedIcons = new int[]{R.mipmap.ic_main_tab_home_selected, R.mipmap.ic_main_tab_moment_selected, R.mipmap.ic_main_tab_message_selected, R.mipmap.ic_main_tab_mine_selected};
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private HashMap viewCache22;
+    private HashMap viewCache;
     private MainPagerAdapter pagerAdapter;
     /**
      * Starts at 0, so the first back press always shows the exit toast.
@@ -77,7 +77,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * Enqueues a version check; CheckVersionCallback handles the reply.
      */
-    private final void loadUserStatus() {
+    private final void checkVersion() {
         ApiProvider.INSTANCE.createAppApi().checkVersion().enqueue(new CheckVersionCallback(this));
     }
 
@@ -87,7 +87,7 @@ public final class MainActivity extends BaseActivity {
      */
     private final void initData() {
         this.postAuthParams();
-        this.loadUserStatus();
+        this.checkVersion();
         this.loginTuiKit();
         this.observeEvents();
         this.showUserNoticeDialog();
@@ -175,7 +175,7 @@ public final class MainActivity extends BaseActivity {
             // Mask 8 (bit 3) defaults only the fourth argument, so the grey color passed here is
             // kept.
             TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "不同意", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
-            dialog.setButtonListener(R.id.bt_cancel, new DialogRefreshClickListener(dialog, this));
+            dialog.setButtonListener(R.id.bt_cancel, new NoticeDeclineClickListener(dialog, this));
             // Mask 12 (bits 2 and 3) defaults the third and fourth arguments, so this button keeps
             // the default color.
             TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "同意", null, null, 12, null);
@@ -210,9 +210,9 @@ public final class MainActivity extends BaseActivity {
         dialog.setTitle("温馨提示");
         TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
         TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "不同意并退出", Integer.valueOf(Color.parseColor("#ff999999")), null, 8, null);
-        dialog.setButtonListener(R.id.bt_cancel, new DismissListener(dialog));
+        dialog.setButtonListener(R.id.bt_cancel, new ExitAppClickListener(dialog));
         TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "我再想想", null, null, 12, null);
-        dialog.setButtonListener(R.id.bt_confirm, new DismissAndRefreshListener(dialog, this));
+        dialog.setButtonListener(R.id.bt_confirm, new ReopenNoticeClickListener(dialog, this));
         dialog.s();
     }
 
@@ -255,14 +255,14 @@ public final class MainActivity extends BaseActivity {
      */
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache22 == null) {
-            this.viewCache22 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache22.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache22.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;

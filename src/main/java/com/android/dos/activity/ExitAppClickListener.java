@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.android.dos.menu.TwoBtnDialog;
 
-final class DismissListener implements View.OnClickListener {
+final class ExitAppClickListener implements View.OnClickListener {
     final TwoBtnDialog dialog;
 
-    DismissListener(TwoBtnDialog twoBtnDialog) {
+    ExitAppClickListener(TwoBtnDialog twoBtnDialog) {
         dialog = twoBtnDialog;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.android.dos.menu.TwoBtnDialog;
 
-final class ActionClickListener implements View.OnClickListener {
-    final TwoBtnDialog action;
+final class DialogDismissClickListener implements View.OnClickListener {
+    final TwoBtnDialog dialog;
 
-    ActionClickListener(TwoBtnDialog twoBtnDialog) {
-        this.action = twoBtnDialog;
+    DialogDismissClickListener(TwoBtnDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -16,6 +16,6 @@ final class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.action.c();
+        this.dialog.c();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.android.dos.menu.TwoBtnDialog;
 
-final class DismissAndRefreshListener implements View.OnClickListener {
+final class ReopenNoticeClickListener implements View.OnClickListener {
     final TwoBtnDialog dialog;
     final MainActivity activity;
 
-    DismissAndRefreshListener(TwoBtnDialog twoBtnDialog, MainActivity mainActivity) {
+    ReopenNoticeClickListener(TwoBtnDialog twoBtnDialog, MainActivity mainActivity) {
         this.dialog = twoBtnDialog;
         this.activity = mainActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.android.dos.menu.TwoBtnDialog;
 
 /**
- * Handles the refresh button of a two-button dialog by handing off to the activity's update
+ * Handles the decline button of the user notice dialog by handing off to the activity's update
  * dialog.
  */
-final class DialogRefreshClickListener implements View.OnClickListener {
+final class NoticeDeclineClickListener implements View.OnClickListener {
     final TwoBtnDialog dialog;
     final MainActivity mainActivity;
 
-    DialogRefreshClickListener(TwoBtnDialog dialog, MainActivity mainActivity) {
+    NoticeDeclineClickListener(TwoBtnDialog dialog, MainActivity mainActivity) {
         this.dialog = dialog;
         this.mainActivity = mainActivity;
     }
