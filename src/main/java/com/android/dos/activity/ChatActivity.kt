@@ -25,7 +25,7 @@ class ChatActivity : BaseActivity() {
 
     lateinit var chatInfo : ChatInfo
 
-    var chatBean : ShieldReportDialog? = null
+    var menuDialog : ShieldReportDialog? = null
 
     // Needs a logged-in user, since loginBean.value is force-unwrapped.
     fun sendMessage(uid: Int, content: String, callback : (Boolean)->Unit) {
@@ -85,14 +85,14 @@ class ChatActivity : BaseActivity() {
             .enqueue(ChatRetryCallback(this, targetUid))
     }
 
-    fun requestUserInfo(targetUid : Int){
+    fun blockUser(targetUid : Int){
         showLoading()
         val map : HashMap<String, String?> = HashMap<String, String?>()
         map["uid"] = UserManager.loginBean.value!!.uid.toString()
         map["token"] = UserManager.loginBean.value!!.token
         map["to_uid"] = targetUid.toString()
         map["type"] = 1.toString()
-        ApiProvider.createAppApi().shield(map).enqueue(ChatCallback(this))
+        ApiProvider.createAppApi().shield(map).enqueue(BlockUserCallback(this))
     }
 
     private fun initView(){

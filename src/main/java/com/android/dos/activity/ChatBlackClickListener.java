@@ -6,24 +6,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class ChatBlackClickListener implements View.OnClickListener {
     final ChatMenuClickListener holder;
-    final int position;
+    final int userId;
 
-    ChatBlackClickListener(ChatMenuClickListener chatMenuClickListener, int i) {
-        holder = chatMenuClickListener;
-        position = i;
+    ChatBlackClickListener(ChatMenuClickListener holder, int userId) {
+        this.holder = holder;
+        this.userId = userId;
     }
 
     @Override
     public final void onClick(View view) {
-        // position holds the user id parsed from the conversation id, not a list index.
-        holder.activity.requestUserInfo(position);
-        i.a.l chatBean = holder.activity.getChatBean();
-        if (chatBean == null) {
+        // userId is parsed from the conversation id.
+        holder.activity.blockUser(userId);
+        i.a.l menuDialog = holder.activity.getMenuDialog();
+        if (menuDialog == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // The dialog stored in the activity is built by the menu listener before this button can
         // be pressed.
-        chatBean.c();
+        menuDialog.c();
     }
 }

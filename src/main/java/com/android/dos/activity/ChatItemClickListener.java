@@ -18,15 +18,15 @@ public final class ChatItemClickListener implements MessageLayout.OnItemClickLis
     }
 
     /**
-     * The popup menu gets i - 1, one less than the clicked position.
+     * The popup menu gets position - 1, one less than the clicked position.
      */
     @Override
-    public void onMessageLongClick(View view, int i, MessageInfo messageInfo) {
-        ((CustomChatLayout) activity.findCachedView(ViewIds.ccl)).getMessageLayout().showItemPopMenu(i - 1, (com.tencent.qcloud.tim.uikit.modules.message.MessageInfo) messageInfo, view);
+    public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
+        ((CustomChatLayout) activity.findCachedView(ViewIds.ccl)).getMessageLayout().showItemPopMenu(position - 1, messageInfo, view);
     }
 
     @Override
-    public void onUserIconClick(View view, int i, MessageInfo messageInfo) {
+    public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
         // The admin conversation is excluded first: with no numeric id after the prefix, parseInt
         // below would throw.
         if (Intrinsics.areEqual((Object) "admin", (Object) activity.getChatInfo().getId())) {
@@ -43,8 +43,8 @@ public final class ChatItemClickListener implements MessageLayout.OnItemClickLis
             return;
         }
 
-        String chatInfo = activity.getChatInfo().getId();
-        String userId = StringsKt.replace(chatInfo, "lm_", "", false);
+        String conversationId = activity.getChatInfo().getId();
+        String userId = StringsKt.replace(conversationId, "lm_", "", false);
 
         // The profile id comes from the conversation id, not from the message, and parseInt throws
         // if the rest is not numeric.

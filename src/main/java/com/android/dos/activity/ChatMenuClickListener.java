@@ -24,21 +24,20 @@ final class ChatMenuClickListener implements View.OnClickListener {
         // NumberFormatException.
         String id = activity.getChatInfo().getId();
         // 去掉会话 id 的 lm_ 前缀得到用户 id
-        int parseInt = Integer.parseInt(StringsKt.replace(id, "lm_", "", false));
+        int userId = Integer.parseInt(StringsKt.replace(id, "lm_", "", false));
         // The dialog is built only once and then reused, so its buttons keep the user id from the
         // first click.
-        if (activity.getChatBean() == null) {
-            ChatActivity chatActivity = activity;
-            ShieldReportDialog shieldReportDialog = new ShieldReportDialog(chatActivity);
-            shieldReportDialog.setButton(R.id.bt_add_black, "拉黑", new ChatBlackClickListener(this, parseInt));
-            shieldReportDialog.setButton(R.id.bt_report, "举报", new ChatReportClickListener(this, parseInt));
-            chatActivity.setChatBean(shieldReportDialog);
+        if (activity.getMenuDialog() == null) {
+            ShieldReportDialog shieldReportDialog = new ShieldReportDialog(activity);
+            shieldReportDialog.setButton(R.id.bt_add_black, "拉黑", new ChatBlackClickListener(this, userId));
+            shieldReportDialog.setButton(R.id.bt_report, "举报", new ChatReportClickListener(this, userId));
+            activity.setMenuDialog(shieldReportDialog);
         }
-        i.a.l chatBean = activity.getChatBean();
-        if (chatBean == null) {
+        i.a.l menuDialog = activity.getMenuDialog();
+        if (menuDialog == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        chatBean.s();
+        menuDialog.s();
     }
 }

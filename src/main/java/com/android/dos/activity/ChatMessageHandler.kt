@@ -24,7 +24,7 @@ internal class ChatMessageHandler(@JvmField val activity: ChatActivity) : InputL
             else -> "消息"
         }
         val uid = activity.chatInfo.id.replace("lm_", "").toInt()
-        activity.sendMessage(uid, msg, SendMessageAction(ChatMessageHandler@ this, info) as (Boolean) -> Unit)
+        activity.sendMessage(uid, msg, SendMessageAction(this, info) as (Boolean) -> Unit)
     }
 
 }

@@ -6,23 +6,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class ChatReportClickListener implements View.OnClickListener {
     final ChatMenuClickListener holder;
-    final int position;
+    final int userId;
 
-    ChatReportClickListener(ChatMenuClickListener chatMenuClickListener, int i) {
-        holder = chatMenuClickListener;
-        position = i;
+    ChatReportClickListener(ChatMenuClickListener holder, int userId) {
+        this.holder = holder;
+        this.userId = userId;
     }
 
     @Override
     public final void onClick(View view) {
         // The report screen gets the user id parsed by the menu listener, then c() is called on
         // the stored dialog.
-        ReportActivity.launcher.start(holder.activity, position);
-        i.a.l chatBean = holder.activity.getChatBean();
-        if (chatBean == null) {
+        ReportActivity.launcher.start(holder.activity, userId);
+        i.a.l menuDialog = holder.activity.getMenuDialog();
+        if (menuDialog == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        chatBean.c();
+        menuDialog.c();
     }
 }

@@ -17,10 +17,10 @@ public final class ChatResultCallback extends RetrofitCallback<BaseResult<String
     final Function1 callback;
 
 
-    ChatResultCallback(ChatActivity chatActivity, Function1 lVar) {
+    ChatResultCallback(ChatActivity activity, Function1 callback) {
 
-        activity = chatActivity;
-        callback = lVar;
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override

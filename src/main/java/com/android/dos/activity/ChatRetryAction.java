@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Retry action for a failed request; each call runs requestWechatExchange again with the errorCode
+ * Retry action for a failed request; each call runs requestWechatExchange again with the targetUid
  * the callback kept.
  */
 final class ChatRetryAction extends Lambda implements Function0 {
@@ -25,6 +25,6 @@ final class ChatRetryAction extends Lambda implements Function0 {
     }
 
     public final void retry() {
-        chatRetry.activity.requestWechatExchange(chatRetry.errorCode);
+        chatRetry.activity.requestWechatExchange(chatRetry.targetUid);
     }
 }

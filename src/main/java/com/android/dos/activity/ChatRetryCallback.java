@@ -11,14 +11,14 @@ import com.blankj.utilcode.util.O;
 public final class ChatRetryCallback extends RetrofitCallback<BaseResult<String>> {
 
     final ChatActivity activity;
-    final int errorCode;
+    final int targetUid;
 
     /**
-     * errorCode is kept so the retry action can repeat the request with the same value.
+     * targetUid is kept so the retry action can repeat the request for the same user.
      */
-    ChatRetryCallback(ChatActivity chatActivity, int i) {
-        activity = chatActivity;
-        errorCode = i;
+    ChatRetryCallback(ChatActivity activity, int targetUid) {
+        this.activity = activity;
+        this.targetUid = targetUid;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ChatRetryCallback extends RetrofitCallback<BaseResult<String>
     public void onFailure(Throwable th) {
         super.onFailure(th);
         activity.hideLoading();
-        // A ChatRetryAction is passed so a retry re-sends the request with the same errorCode.
+        // A ChatRetryAction is passed so a retry re-sends the request for the same targetUid.
         activity.handleError(th, new ChatRetryAction(this));
     }
 }

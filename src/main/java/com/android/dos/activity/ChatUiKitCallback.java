@@ -16,10 +16,10 @@ public final class ChatUiKitCallback implements IUIKitCallBack {
     }
 
     @Override
-    public void onError(String str, int i, String str2) {
+    public void onError(String module, int errCode, String errMsg) {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
     }
 }

@@ -5,10 +5,10 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.ext.ErrorHandler;
 import com.blankj.utilcode.util.O;
 
-public final class ChatCallback extends RetrofitCallback<BaseResult<String>> {
+public final class BlockUserCallback extends RetrofitCallback<BaseResult<String>> {
     final ChatActivity activity;
 
-    ChatCallback(ChatActivity activity) {
+    BlockUserCallback(ChatActivity activity) {
         this.activity = activity;
     }
 
