@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * through its owner.
  */
 final class FinishDetailAction extends Lambda implements Function0 {
-    final MomentMenuClickListener ownr;
+    final MomentMenuClickListener owner;
 
     FinishDetailAction(MomentMenuClickListener listener) {
         super(0);
-        this.ownr = listener;
+        this.owner = listener;
     }
 
     @Override
@@ -23,6 +23,6 @@ final class FinishDetailAction extends Lambda implements Function0 {
     }
 
     public final void finishActivity() {
-        ownr.activity.finish();
+        owner.activity.finish();
     }
 }

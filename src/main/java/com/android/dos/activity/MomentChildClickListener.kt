@@ -12,11 +12,11 @@ internal class MomentChildClickListener(
     private val activity: MomentDetailActivity
 ) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(
-        gpApply: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
         position: Int
     ) {
-        val item = gpApply.data[position] as MomentDetailBean.ComBean.DataBean
+        val item = adapter.data[position] as MomentDetailBean.ComBean.DataBean
         UserInfoActivity.start(activity, item.uid)
     }
 }

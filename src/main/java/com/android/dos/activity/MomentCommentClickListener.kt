@@ -14,13 +14,13 @@ internal class MomentCommentClickListener(
     @JvmField val activity: MomentDetailActivity
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
-        gpApply: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
         position: Int
     ) {
         // Tapping a comment makes it the reply target, focuses the input and shows "@name：" as its
         // hint.
-        val item = gpApply.data[position] as MomentDetailBean.ComBean.DataBean
+        val item = adapter.data[position] as MomentDetailBean.ComBean.DataBean
         activity.replyTarget = item
         KeyboardUtils.showSoftInput(activity)
         activity.findViewById<EditText>(ViewIds.et_content).requestFocus()

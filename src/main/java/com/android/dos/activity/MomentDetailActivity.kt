@@ -107,7 +107,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         ApiProvider.createAppApi().seeComment(params).enqueue(MomentDetailCallback(this))
     }
 
-    fun bindHeader(c: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
+    fun bindHeader(comment: MomentDetailBean.CommentBean, zan: MomentDetailBean.ZanBean) {
         val headerLayout = momentDetailAdapter.headerLayout
         // Re-binding after a refresh must not add the header a second time.
         if (headerLayout == null || !headerLayout.children.contains(momentHeaderView)) {
@@ -115,30 +115,30 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         }
         //头像
         val avatarView = momentHeaderView.findViewById<ImageView>(R.id.iv_avatar)
-        val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(c.header_url).c()
+        val avatarRequest = d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(comment.header_url).c()
             .b(PlaceholderImages.getDefaultAvatarThumb()).a(PlaceholderImages.getDefaultAvatar())
         avatarRequest.a(d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(R.mipmap.ic_avatar_default).c())
         avatarRequest.a(avatarView)
         avatarView.setOnClickListener(this)
         //昵称
-        momentHeaderView.findViewById<TextView>(R.id.tv_nickname).text = c.nickname
+        momentHeaderView.findViewById<TextView>(R.id.tv_nickname).text = comment.nickname
         //发布时间
-        momentHeaderView.findViewById<TextView>(R.id.tv_time).text = TimeUtils.formatRelativeTime(c.create_time * 1000L)
+        momentHeaderView.findViewById<TextView>(R.id.tv_time).text = TimeUtils.formatRelativeTime(comment.create_time * 1000L)
         //用户信息
-        momentHeaderView.findViewById<TextView>(R.id.tv_user_info).text = UserDataUtils.buildProfileSummary(c.age, c.height, c.city)
+        momentHeaderView.findViewById<TextView>(R.id.tv_user_info).text = UserDataUtils.buildProfileSummary(comment.age, comment.height, comment.city)
         //动态内容
-        momentHeaderView.findViewById<TextView>(R.id.tv_content).text = c.content
+        momentHeaderView.findViewById<TextView>(R.id.tv_content).text = comment.content
         //宫格图片
         val ngv = momentHeaderView.findViewById<NineGridView>(R.id.ngv)
         // A null or blank image string hides the grid entirely.
-        if (c.imgs.isNullOrBlank()) {
+        if (comment.imgs.isNullOrBlank()) {
             ngv.visibility = View.GONE
         } else {
             ngv.visibility = View.VISIBLE
             val imageInfo = mutableListOf<ImageInfo>()
             // Image URLs are separated by semicolons. A trailing ";" yields one empty entry, so
             // "a;b;" gives three.
-            for (info in c.imgs.split(";")) {
+            for (info in comment.imgs.split(";")) {
                 val imgInfo = ImageInfo()
                 imgInfo.thumbnailUrl = info
                 imgInfo.bigImageUrl = info //设置原图地址
@@ -149,7 +149,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         //喜欢
         momentHeaderView.findViewById<TextView>(R.id.tv_like).apply {
             // Only is_zan == 1 shows the liked icon; any other value shows not liked.
-            this.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(com.blankj.utilcode.util.T.a(), if (1 == c.is_zan) R.mipmap.ic_moment_liked_yes else R.mipmap.ic_moment_liked_no), null, null, null)
+            this.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(com.blankj.utilcode.util.T.a(), if (1 == comment.is_zan) R.mipmap.ic_moment_liked_yes else R.mipmap.ic_moment_liked_no), null, null, null)
             setOnClickListener(this@MomentDetailActivity)
         }
         //弹出菜单
@@ -209,12 +209,12 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     /**
      * 评论动态
      */
-    private fun sendComment(s: String, callback: (input: MomentDetailBean.ComBean.DataBean?) -> Unit) {
+    private fun sendComment(content: String, callback: (input: MomentDetailBean.ComBean.DataBean?) -> Unit) {
         val params = HashMap<String, String>()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = momentId.toString()
-        params["cont"] = s.toString()
+        params["cont"] = content
         // With a reply target the comment goes under that comment; otherwise it goes on the moment
         // itself.
         if (replyTarget != null) {
@@ -223,23 +223,23 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         ApiProvider.createAppApi().comComment(params).enqueue(MomentCommentCallback(this, callback))
     }
 
-    fun likeComment(commentId: Int, callback: () -> Unit) {
+    fun deleteMoment(commentId: Int, callback: () -> Unit) {
         val params = HashMap<String, String>()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().delComment(params).enqueue(MomentDetailCallback2(this, callback))
+        ApiProvider.createAppApi().delComment(params).enqueue(DeleteMomentCallback(this, callback))
     }
 
     /**
      * 点赞/取消点赞动态
      */
-    private fun unlikeComment(commentId: Int, callback: () -> Unit) {
+    private fun toggleLike(commentId: Int, callback: () -> Unit) {
         val params = HashMap<String, String>()
         params["uid"] = UserManager.loginBean.value!!.uid.toString()
         params["token"] = UserManager.loginBean.value!!.token
         params["comment_id"] = commentId.toString()
-        ApiProvider.createAppApi().zanComment(params).enqueue(MomentDetailCallback3(this, callback))
+        ApiProvider.createAppApi().zanComment(params).enqueue(ToggleLikeCallback(this, callback))
     }
 
     override fun onClick(v: View) {
@@ -263,7 +263,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
             R.id.tv_like -> {
                 // The header like button sends the moment id, with ZanToggleAction as the
                 // callback.
-                unlikeComment(momentId, ZanToggleAction(this))
+                toggleLike(momentId, ZanToggleAction(this))
             }
             R.id.rl_like -> {
                 LikeListActivity.start(this, momentId)

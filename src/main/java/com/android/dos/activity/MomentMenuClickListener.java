@@ -20,7 +20,7 @@ final class MomentMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (isOwner) {
-            activity.likeComment(activity.getMomentId(), new FinishDetailAction(this));
+            activity.deleteMoment(activity.getMomentId(), new FinishDetailAction(this));
         } else {
             ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
             reportLauncher.start(activity, activity.getCommentBean().getUid());

@@ -5,16 +5,15 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.base.BaseActivity;
 import com.blankj.utilcode.util.O;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class MomentDetailCallback2 extends RetrofitCallback<BaseResult<String>> {
+public final class DeleteMomentCallback extends RetrofitCallback<BaseResult<String>> {
     final MomentDetailActivity activity;
     final Function0 callback;
 
-    MomentDetailCallback2(MomentDetailActivity momentDetailActivity, Function0 function0) {
-        this.activity = momentDetailActivity;
-        this.callback = function0;
+    DeleteMomentCallback(MomentDetailActivity activity, Function0 callback) {
+        this.activity = activity;
+        this.callback = callback;
     }
 
     /**
@@ -28,7 +27,7 @@ public final class MomentDetailCallback2 extends RetrofitCallback<BaseResult<Str
             O.a(baseResult.getDesc(), new Object[0]);
             Function0 action = this.callback;
             if (action != null) {
-                Unit result = (Unit) action.invoke();
+                action.invoke();
             }
         }
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * On success, shows the server's desc message and runs the optional follow-up.
  */
-public final class MomentDetailCallback3 extends RetrofitCallback<BaseResult<String>> {
+public final class ToggleLikeCallback extends RetrofitCallback<BaseResult<String>> {
     final MomentDetailActivity activity;
     final Function0<Unit> onSuccess;
 
-    MomentDetailCallback3(MomentDetailActivity activity, Function0<Unit> onSuccess) {
+    ToggleLikeCallback(MomentDetailActivity activity, Function0<Unit> onSuccess) {
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
