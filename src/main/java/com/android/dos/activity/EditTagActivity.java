@@ -37,7 +37,7 @@ public final class EditTagActivity extends BaseActivity {
      */
     private final List<String> tagLabels = new ArrayList<>();
 
-    private HashMap viewCache11;
+    private HashMap viewCache;
 
     public static final void bindTagBean(EditTagActivity activity, TagBean dataBean) {
         activity.applyTagBean(dataBean);
@@ -63,27 +63,24 @@ public final class EditTagActivity extends BaseActivity {
         this.tagLabels.addAll(label);
         // positions of the tags the user already has, preselected in the layout
         Set preselect = (Set) new LinkedHashSet();
-        Iterable label2 = this.tagLabels;
-
         int index = 0;
-        for (Object item : label2) {
-            int mIndex = index + 1;
+        for (String item : this.tagLabels) {
+            int nextIndex = index + 1;
             // The index is an int; the overflow guard throws once more than Integer.MAX_VALUE
             // items have been counted.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            if (personalityTags.contains((String) item)) {
+            if (personalityTags.contains(item)) {
                 preselect.add(Integer.valueOf(index));
             }
-            index = mIndex;
+            index = nextIndex;
         }
         TagFlowLayout tfl = (TagFlowLayout) findCachedView(ViewIds.tfl);
         Intrinsics.checkNotNullExpressionValue(tfl, "tfl");
-        Iterable mableTagLabels = this.tagLabels;
         // The adapter gets a copy, so later changes to tagLabels do not reach it, while submitTags
         // still indexes tagLabels.
-        tfl.setAdapter(new EditTagAdapter(this, CollectionsKt.toMutableList(mableTagLabels)));
+        tfl.setAdapter(new EditTagAdapter(this, CollectionsKt.toMutableList((Iterable) this.tagLabels)));
         // An empty preselection leaves the adapter's selection untouched.
         if (!preselect.isEmpty()) {
             TagFlowLayout tfl2 = (TagFlowLayout) findCachedView(ViewIds.tfl);
@@ -155,7 +152,7 @@ public final class EditTagActivity extends BaseActivity {
         String token = it2.getToken();
         Intrinsics.checkNotNullExpressionValue(token, "UserManager.loginBean.value!!.token");
         map.put("token", token);
-        ApiProvider.INSTANCE.createAppApi().getLabel(map).enqueue(new EditTagCallback2(this));
+        ApiProvider.INSTANCE.createAppApi().getLabel(map).enqueue(new TagListCallback(this));
     }
 
     private void initView() {
@@ -166,15 +163,15 @@ public final class EditTagActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedView(int i) {
-        if (this.viewCache11 == null) {
-            this.viewCache11 = new HashMap();
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache11.get(i);
+        View view = (View)this.viewCache.get(viewId);
         if (view == null) {
-            view = this.findViewById(i);
-            this.viewCache11.put(i, view);
+            view = this.findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
 
         return view;

@@ -6,7 +6,7 @@ import com.android.dos.bean.TagBean
 import com.android.dos.data.DesCipher
 import com.android.dos.data.GsonHolder
 
-class EditTagCallback2(private val activity: EditTagActivity) : RetrofitCallback<BaseResult<String>>() {
+class TagListCallback(private val activity: EditTagActivity) : RetrofitCallback<BaseResult<String>>() {
 
         override fun onResponse(response: BaseResult<String>) {
 
