@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthenticationCenterActivity extends BaseActivity {
 
     public static final Companion companion;
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     static {
         companion = new Companion(null);
@@ -264,18 +264,18 @@ public final class AuthenticationCenterActivity extends BaseActivity {
     @Override
     public View findCachedView(int id) {
         // The cache map is created on first lookup, not in a constructor or field initializer.
-        if (this.viewCache3 == null) {
-            this.viewCache3 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // The int id is boxed as the map key.
-        View cached = (View) this.viewCache3.get(id);
+        View cached = (View) this.viewCache.get(id);
         View view = cached;
         // A lookup that returns null is stored as null. A later get then returns null again, so
         // the view is searched for once more instead of staying missing.
         if (cached == null) {
             view = this.findViewById(id);
-            this.viewCache3.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

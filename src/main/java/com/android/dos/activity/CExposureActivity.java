@@ -37,7 +37,7 @@ public final class CExposureActivity extends BaseActivity {
 
     public CExposureBean exposureBean;
 
-    private HashMap viewCache6;
+    private HashMap viewCache;
 
     /**
      * Requires a logged-in user: an empty loginBean throws NullPointerException before any request
@@ -86,12 +86,12 @@ public final class CExposureActivity extends BaseActivity {
         // Center-crop runs first, then only the top corners are rounded, so the avatar keeps
         // square bottom corners inside cev_center.
         requestManager.load(infoBean.getHeader_url()).apply(new RequestOptions().transform((Transformation<Bitmap>) centerCrop, new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerPosition.TOP))).into((ImageView) ((CExposureView) findCachedView(ViewIds.cev_center)).findViewById(R.id.iv_avatar));
-        View findViewById = ((CExposureView) findCachedView(ViewIds.cev_center)).findViewById(R.id.tv_nickname);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "cev_center.findViewById<…xtView>(R.id.tv_nickname)");
-        ((TextView) findViewById).setText(infoBean.getNickname());
-        View findViewById2 = ((CExposureView) findCachedView(ViewIds.cev_center)).findViewById(R.id.tv_other_info);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "cev_center.findViewById<…View>(R.id.tv_other_info)");
-        ((TextView) findViewById2).setText(UserDataUtils.buildProfileSummary(infoBean.getAge(), Integer.valueOf(infoBean.getHeight()), infoBean.getCity()));
+        View nicknameView = ((CExposureView) findCachedView(ViewIds.cev_center)).findViewById(R.id.tv_nickname);
+        Intrinsics.checkNotNullExpressionValue(nicknameView, "cev_center.findViewById<…xtView>(R.id.tv_nickname)");
+        ((TextView) nicknameView).setText(infoBean.getNickname());
+        View otherInfoView = ((CExposureView) findCachedView(ViewIds.cev_center)).findViewById(R.id.tv_other_info);
+        Intrinsics.checkNotNullExpressionValue(otherInfoView, "cev_center.findViewById<…View>(R.id.tv_other_info)");
+        ((TextView) otherInfoView).setText(UserDataUtils.buildProfileSummary(infoBean.getAge(), Integer.valueOf(infoBean.getHeight()), infoBean.getCity()));
         ((Button) findCachedView(ViewIds.tv_immediate_c_exposure)).setOnClickListener(this);
     }
 
@@ -112,15 +112,14 @@ public final class CExposureActivity extends BaseActivity {
      * miss, so that id is looked up again on every call.
      */
     @Override
-    public View findCachedView(int i) {
-        if (this.viewCache6 == null) {
-            this.viewCache6 = new HashMap();
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache6;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

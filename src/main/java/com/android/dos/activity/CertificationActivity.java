@@ -33,7 +33,7 @@ public final class CertificationActivity extends BaseActivity {
     private int selectedIndex;
 
     private TwoBtnDialog retainDialog;
-    private HashMap viewCache7;
+    private HashMap viewCache;
 
     private void requestData() {
         BaseActivity.showLoading$default(this, null, false, 3, null);
@@ -108,14 +108,14 @@ public final class CertificationActivity extends BaseActivity {
      */
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache7 == null) {
-            this.viewCache7 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache7.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache7.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

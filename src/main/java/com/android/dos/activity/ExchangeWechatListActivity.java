@@ -32,7 +32,7 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
         Companion.start(context);
     }
     private final List<String> titles;
-    private java.util.HashMap viewCache12;
+    private java.util.HashMap viewCache;
     private final List<androidx.fragment.app.Fragment> fragments;
 
     /**
@@ -40,16 +40,16 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
      * but repeated next time, because get returns null for it.
      */
     @Override
-    public View findCachedView(int i) {
-        if (viewCache12 == null) {
-            viewCache12 = new java.util.HashMap();
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap();
         }
-        View findViewById = (View) viewCache12.get(Integer.valueOf(i));
-        if (findViewById == null) {
-            findViewById = findViewById(i);
-            viewCache12.put(Integer.valueOf(i), findViewById);
+        View view = (View) viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(Integer.valueOf(viewId), view);
         }
-        return findViewById;
+        return view;
     }
 
     /**
@@ -70,13 +70,13 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
     private final void initView() {
         TextView textView = (TextView) findCachedView(com.android.dos.ViewIds.tv_title);
         textView.setText("交换微信");
-        java.util.ArrayList arrayList = new java.util.ArrayList();
+        java.util.ArrayList tabEntities = new java.util.ArrayList();
         int size = titles.size();
         for (int i = 0; i < size; i++) {
-            arrayList.add(new TabEntity(titles.get(i), 0, 0));
+            tabEntities.add(new TabEntity(titles.get(i), 0, 0));
         }
         CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
-        commonTabLayout.setTabData(arrayList);
+        commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(this);
         // Index 0 pairs with the first title and index 1 with the second.
         fragments.add(ExchangeMyWeChatFragment.Companion.newInstance());
@@ -91,14 +91,14 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
 
     // 重复选中标签时不处理
     @Override
-    public void a(int i) {
+    public void a(int position) {
     }
 
     // 选中标签时切换到对应页面
     @Override
-    public void b(int i) {
+    public void b(int position) {
         ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(position);
     }
 
     public static final class Companion {
@@ -125,11 +125,11 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -137,8 +137,8 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
      * apart.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
-        commonTabLayout.setCurrentTab(i);
+        commonTabLayout.setCurrentTab(position);
     }
 }

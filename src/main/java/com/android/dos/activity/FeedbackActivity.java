@@ -28,23 +28,23 @@ import app.oss.upload.UploadType;
 // 意见反馈界面
 public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
     public static final Companion Companion = new Companion(null);
-    private java.util.HashMap viewCache13;
+    private java.util.HashMap viewCache;
     private FeedbackPhotosAdapter photosAdapter;
     private final int requestCode;
     private List<LocalMedia> selectedMedia;
     private List<MultiItemBean<String>> photoItems;
 
     @Override
-    public View findCachedView(int i) {
-        if (viewCache13 == null) {
-            viewCache13 = new java.util.HashMap();
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap();
         }
-        View findViewById = (View) viewCache13.get(Integer.valueOf(i));
-        if (findViewById == null) {
-            findViewById = findViewById(i);
-            viewCache13.put(Integer.valueOf(i), findViewById);
+        View view = (View) viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(Integer.valueOf(viewId), view);
         }
-        return findViewById;
+        return view;
     }
 
     /**
@@ -96,8 +96,8 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
      */
     private final void submitFeedback() {
         EditText editText = (EditText) findCachedView(com.android.dos.ViewIds.et_content);
-        String obj = editText.getText().toString();
-        if (kotlin.text.StringsKt.isBlank(obj)) {
+        String content = editText.getText().toString();
+        if (kotlin.text.StringsKt.isBlank(content)) {
             O.a("请填写反馈内容", new Object[0]);
         } else if (selectedMedia.isEmpty()) {
             O.a("请上传相关截图，便于客服人员进行审核", new Object[0]);
@@ -109,7 +109,7 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
             for (LocalMedia media : selectedMedia) {
                 arrayList.add(LocalMediaUtils.getEffectivePath(media));
             }
-            OssUploader.INSTANCE.uploadFiles(UploadType.SUGGEST, arrayList, new FeedbackSubmitCallback(this, obj));
+            OssUploader.INSTANCE.uploadFiles(UploadType.SUGGEST, arrayList, new FeedbackSubmitCallback(this, content));
         }
     }
 
@@ -130,10 +130,10 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Cancelled or unrelated results leave the current selection untouched.
-        if (i2 == -1 && i == this.requestCode) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or unrelated results leave the current selection untouched.
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
             // The picker result replaces the whole selection, and the list is rebuilt from it with
             // the placeholder at the end. For example, three picks give four items with the
             // placeholder at index 3.

@@ -29,20 +29,20 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
         Companion.start(context);
     }
     private final List<String> titles;
-    private java.util.HashMap viewCache16;
+    private java.util.HashMap viewCache;
     private final List<androidx.fragment.app.Fragment> fragments;
 
     @Override
-    public View findCachedView(int i) {
-        if (viewCache16 == null) {
-            viewCache16 = new java.util.HashMap();
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap();
         }
-        View findViewById = (View) viewCache16.get(Integer.valueOf(i));
-        if (findViewById == null) {
-            findViewById = findViewById(i);
-            viewCache16.put(Integer.valueOf(i), findViewById);
+        View view = (View) viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(Integer.valueOf(viewId), view);
         }
-        return findViewById;
+        return view;
     }
 
     public HeartListActivity() {
@@ -55,13 +55,13 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
     private final void initView() {
         TextView textView = (TextView) findCachedView(com.android.dos.ViewIds.tv_title);
         textView.setText("喜欢列表");
-        java.util.ArrayList arrayList = new java.util.ArrayList();
+        java.util.ArrayList tabEntities = new java.util.ArrayList();
         int size = titles.size();
         for (int i = 0; i < size; i++) {
-            arrayList.add(new TabEntity(titles.get(i), 0, 0));
+            tabEntities.add(new TabEntity(titles.get(i), 0, 0));
         }
         CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
-        commonTabLayout.setTabData(arrayList);
+        commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(this);
         fragments.add(HeartMeFragment.Companion.newInstance());
         fragments.add(HeartMeFragment2.companion.newInstance());
@@ -75,14 +75,14 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
 
     // 重复选中标签时不处理
     @Override
-    public void a(int i) {
+    public void a(int position) {
     }
 
     // 选中标签时切换到对应页面
     @Override
-    public void b(int i) {
+    public void b(int position) {
         ViewPager viewPager = (ViewPager) findCachedView(com.android.dos.ViewIds.vp);
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(position);
     }
 
     public static final class Companion {
@@ -108,16 +108,16 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(com.android.dos.ViewIds.ctl);
-        commonTabLayout.setCurrentTab(i);
+        commonTabLayout.setCurrentTab(position);
     }
 }

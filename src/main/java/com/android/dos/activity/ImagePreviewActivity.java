@@ -26,16 +26,16 @@ public final class ImagePreviewActivity extends GPreviewActivity implements View
      * View lookups are cached by id, and the map is created on first use. A null lookup is stored
      * but repeated next time, because get returns null for it.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View findViewById = (View) viewCache.get(Integer.valueOf(i));
-        if (findViewById == null) {
-            findViewById = findViewById(i);
-            viewCache.put(Integer.valueOf(i), findViewById);
+        View view = (View) viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(Integer.valueOf(viewId), view);
         }
-        return findViewById;
+        return view;
     }
 
     public static final class Companion {
@@ -50,9 +50,8 @@ public final class ImagePreviewActivity extends GPreviewActivity implements View
     private final void initView() {
         ((ImageView) findCachedView(com.android.dos.ViewIds.iv_back)).setOnClickListener(this);
         ImageView imageView = (ImageView) findCachedView(com.android.dos.ViewIds.iv_delete);
-        // Delete is shown only when the caller passes show_delete true. 0 and 8 are VISIBLE and
-        // GONE.
-        imageView.setVisibility(getIntent().getBooleanExtra("show_delete", false) ? 0 : 8);
+        // Delete is shown only when the caller passes show_delete true.
+        imageView.setVisibility(getIntent().getBooleanExtra("show_delete", false) ? View.VISIBLE : View.GONE);
         ((ImageView) findCachedView(com.android.dos.ViewIds.iv_delete)).setOnClickListener(this);
     }
 
@@ -65,7 +64,7 @@ public final class ImagePreviewActivity extends GPreviewActivity implements View
             intent = new Intent();
             // The list under delete_index_list holds URLs, not positions.
             intent.putStringArrayListExtra("delete_index_list", deletedUrls);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.e();
     }

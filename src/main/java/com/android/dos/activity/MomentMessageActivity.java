@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MomentMessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
     public static final Launcher launcher = new Launcher(null);
-    private HashMap viewCache24;
+    private HashMap viewCache;
     private List<MultiItemBean<MomentMessageBean.DataBean>> messages = new ArrayList<>();
     public MomentMessageAdapter adapter;
     /**
@@ -147,14 +147,14 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
 
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache24 == null) {
-            this.viewCache24 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache24.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache24.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;
