@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -22,13 +23,13 @@ final class CascadePickerSelectListener implements d.d.a.d.d_2 {
 
     @Override
     public final void a(int index1, int index2, int index3, View view) {
-        this.textView.setTextColor(-1);
+        this.textView.setTextColor(Color.WHITE);
         // subOptions holds one list per label, so both indices must be in range. Label "A" with
         // "B" gives "A-B"; with "不限", just "A".
-        String it2 = (String) ((List) this.subOptions.get(index1)).get(index2);
+        String subOption = (String) ((List) this.subOptions.get(index1)).get(index2);
         // The second level is appended unless it is empty or "no limit"
         this.textView.setText(new StringBuilder().append((String) this.labels.get(index1))
-                .append(!TextUtils.isEmpty(it2) && !"不限".equals(it2) ? "-" + it2 : "")
+                .append(!TextUtils.isEmpty(subOption) && !"不限".equals(subOption) ? "-" + subOption : "")
                 .toString());
     }
 }

@@ -243,8 +243,8 @@ class FilterActivity : BaseActivity() {
         SessionCache.cityCode=getValidText(findViewById<TextView>(ViewIds.tv_education))
         SessionCache.phone=getValidText(findViewById<TextView>(ViewIds.tv_income))
         SessionCache.avatar=getValidText(findViewById<TextView>(ViewIds.tv_hometown))
-        // -1 is Activity.RESULT_OK, which tells the calling fragment to apply the new filter.
-        setResult(-1)
+        // RESULT_OK tells the calling fragment to apply the new filter.
+        setResult(RESULT_OK)
         finish()
     }
 

@@ -24,21 +24,19 @@ final class FilterStatusObserver<T> implements Observer<UserBean.UserInfoBean> {
         // while that status is missing.
         if (UserDataUtils.isRealNameVerified()) {
             View rzClick = this.activity.findCachedView(ViewIds.view_rz_click);
-            // 8 is View.GONE.
-            rzClick.setVisibility(8);
+            rzClick.setVisibility(View.GONE);
         } else {
             View rzClick = this.activity.findCachedView(ViewIds.view_rz_click);
-            // 0 is View.VISIBLE.
-            rzClick.setVisibility(0);
+            rzClick.setVisibility(View.VISIBLE);
             this.activity.findCachedView(ViewIds.view_rz_click).setOnClickListener(this.activity);
         }
 
         if (UserDataUtils.isVip()) {
             View vipClick = this.activity.findCachedView(ViewIds.view_vip_click);
-            vipClick.setVisibility(8);
+            vipClick.setVisibility(View.GONE);
         } else {
             View vipClick = this.activity.findCachedView(ViewIds.view_vip_click);
-            vipClick.setVisibility(0);
+            vipClick.setVisibility(View.VISIBLE);
             this.activity.findCachedView(ViewIds.view_vip_click).setOnClickListener(this.activity);
         }
 

@@ -78,8 +78,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
 
             popup.s();
         } else {
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            this.textView.setTextColor(-1);
+            this.textView.setTextColor(Color.WHITE);
             this.textView.setText(sex);
         }
 

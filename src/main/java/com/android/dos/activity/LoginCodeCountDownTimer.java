@@ -26,7 +26,7 @@ public final class LoginCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Rounded down to whole seconds: 59999 ms shows as "59s".
-        long s = millisUntilFinished / (long) 1000;
+        long s = millisUntilFinished / 1000;
         TextView codeView = (TextView) this.activity.findCachedView(ViewIds.tv_code);
         codeView.setText(s + "s");
     }

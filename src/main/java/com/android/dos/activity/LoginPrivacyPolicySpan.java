@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class LoginPrivacyPolicySpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         // White and underlined, the same as the user agreement link.
-        ds.setColor(-1);
+        ds.setColor(Color.WHITE);
         ds.setUnderlineText(true);
     }
 }

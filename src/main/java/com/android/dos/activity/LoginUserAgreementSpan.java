@@ -1,5 +1,6 @@
 package com.android.dos.activity;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,8 +22,8 @@ public final class LoginUserAgreementSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // -1 is opaque white; the link is also underlined.
-        ds.setColor(-1);
+        // White and underlined.
+        ds.setColor(Color.WHITE);
         ds.setUnderlineText(true);
     }
 }

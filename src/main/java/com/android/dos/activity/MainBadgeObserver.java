@@ -24,10 +24,10 @@ final class MainBadgeObserver<T> implements Observer<Integer> {
         if (((CommonTabLayout) activity.findCachedView(ViewIds.tab)) == null) {
             return;
         }
-        // A positive count goes to a(2, count); zero or negative calls b(2). A null count throws
-        // on unboxing.
+        // A positive count goes to showMsg(2, count); zero or negative calls hideMsg(2). A null
+        // count throws on unboxing.
         if (Intrinsics.compare(num.intValue(), 0) > 0) {
-            ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).showMsg(2, (int) num.intValue());
+            ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).showMsg(2, num.intValue());
         } else {
             ((CommonTabLayout) activity.findCachedView(ViewIds.tab)).hideMsg(2);
         }
