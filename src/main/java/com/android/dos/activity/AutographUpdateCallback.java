@@ -20,9 +20,9 @@ public final class AutographUpdateCallback extends RetrofitCallback<BaseResult<S
      * Holds the activity to close and the text to copy into the cached user info once the server
      * accepts it.
      */
-    AutographUpdateCallback(LoveDeclarationActivity activity, String str) {
+    AutographUpdateCallback(LoveDeclarationActivity activity, String autograph) {
         this.activity = activity;
-        autograph = str;
+        this.autograph = autograph;
     }
 
     @Override

@@ -12,9 +12,9 @@ class BuyVipItemChildClickListener(
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
-        i: Int
+        position: Int
     ) {
-        val vipId = (adapter.data[i] as OrderVipPriceBean.VipListBean).id
+        val vipId = (adapter.data[position] as OrderVipPriceBean.VipListBean).id
         PayMethodPopup(activity, vipId, 1, ResultLogAction.instance as (pay.PayResult) -> Unit).s()
     }
 }

@@ -30,7 +30,7 @@ public final class CertificationActivity extends BaseActivity {
 
     public CertificationBean mCertificationBean;
 
-    private int selectedIndex;
+    private int retainStep;
 
     private TwoBtnDialog retainDialog;
     private HashMap viewCache;
@@ -190,15 +190,15 @@ public final class CertificationActivity extends BaseActivity {
         return certificationBean;
     }
 
-    public static final void access$setSelectedIndex$p(CertificationActivity activity, int index) {
-        activity.selectedIndex = index;
+    public static final void setRetainStep(CertificationActivity activity, int step) {
+        activity.retainStep = step;
     }
 
     public static final void access$setMCertificationBean$p(CertificationActivity activity, CertificationBean bean) {
         activity.mCertificationBean = bean;
     }
 
-    public static final int access$getSelectedIndex$p(CertificationActivity activity) {
-        return activity.selectedIndex;
+    public static final int getRetainStep(CertificationActivity activity) {
+        return activity.retainStep;
     }
 }

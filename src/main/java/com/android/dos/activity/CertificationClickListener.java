@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class CertificationClickListener implements View.OnClickListener {
 
-    final TwoBtnDialog loadingDialog;
+    final TwoBtnDialog dialog;
     final CertificationActivity activity;
 
-    CertificationClickListener(TwoBtnDialog twoBtnDialog, CertificationActivity certificationActivity) {
-        this.loadingDialog = twoBtnDialog;
-        this.activity = certificationActivity;
+    CertificationClickListener(TwoBtnDialog dialog, CertificationActivity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Both branches call c() on the dialog and reset the selected index to 0; only index 2
-        // also finishes the screen.
-        if (CertificationActivity.access$getSelectedIndex$p(activity) == 2) {
-            loadingDialog.c();
-            CertificationActivity.access$setSelectedIndex$p(activity, 0);
+        // Both branches call c() on the dialog and reset the retain step to 0; only step 2 also
+        // finishes the screen.
+        if (CertificationActivity.getRetainStep(activity) == 2) {
+            dialog.c();
+            CertificationActivity.setRetainStep(activity, 0);
             LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
             if (loginBean == null) {
                 Intrinsics.throwNpe();
@@ -38,11 +38,11 @@ final class CertificationClickListener implements View.OnClickListener {
                 UserManager.INSTANCE.getLoginBean().b(loginBean2);
                 MainActivity.launcher.start(activity);
             }
-            // For index 2 the activity finishes whether or not MainActivity was started.
+            // For step 2 the activity finishes whether or not MainActivity was started.
             activity.finish();
         } else {
-            loadingDialog.c();
-            CertificationActivity.access$setSelectedIndex$p(activity, 0);
+            dialog.c();
+            CertificationActivity.setRetainStep(activity, 0);
         }
     }
 }

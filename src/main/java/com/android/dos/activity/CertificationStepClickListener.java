@@ -17,7 +17,7 @@ final class CertificationStepClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Each click shows a further retention prompt; the third one closes the dialog
-        int step = CertificationActivity.access$getSelectedIndex$p(this.activity);
+        int step = CertificationActivity.getRetainStep(this.activity);
         // Step 0 moves the index to 1, and step 1 moves it to 2 before redrawing. Step 2 calls c()
         // and resets it to 0, so the sequence starts over. Any other value does nothing.
         switch (step) {
@@ -26,12 +26,10 @@ final class CertificationStepClickListener implements View.OnClickListener {
                 this.dialog.setTitle("往前一步是幸福");
                 TwoBtnDialog.setContent$default(this.dialog, "进行严格的实名认证，需要大量的人力成本，我们只收取最低的认证费，以保障平台持续稳定运营。\n仅仅少喝一杯奶茶的价格，您确定因此放弃找到优质伴侣和幸福的机会？", 0, 2, null);
                 TwoBtnDialog.setButton$default(this.dialog, R.id.bt_confirm, "我要幸福", null, null, 12, null);
-                CertificationActivity.access$setSelectedIndex$p(this.activity, CertificationActivity.access$getSelectedIndex$p(this.activity) + 1);
-                CertificationActivity.access$getSelectedIndex$p(this.activity);
+                CertificationActivity.setRetainStep(this.activity, CertificationActivity.getRetainStep(this.activity) + 1);
                 break;
             case 1:
-                CertificationActivity.access$setSelectedIndex$p(this.activity, CertificationActivity.access$getSelectedIndex$p(this.activity) + 1);
-                CertificationActivity.access$getSelectedIndex$p(this.activity);
+                CertificationActivity.setRetainStep(this.activity, CertificationActivity.getRetainStep(this.activity) + 1);
                 this.dialog.playEntranceAnimation();
                 this.dialog.setTitle("温馨提示");
                 TwoBtnDialog.setContent$default(this.dialog, "仅仅是少喝一杯奶茶的价格,你是觉得贵了？还是只是随便逛逛？", 0, 2, null);
@@ -42,7 +40,7 @@ final class CertificationStepClickListener implements View.OnClickListener {
                 break;
             case 2:
                 this.dialog.c();
-                CertificationActivity.access$setSelectedIndex$p(this.activity, 0);
+                CertificationActivity.setRetainStep(this.activity, 0);
         }
 
     }

@@ -7,17 +7,12 @@ import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-/**
- * heightHolder is a Ref, so the height is read when the response arrives, not when the callback is
- * built.
- */
 public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<String>> {
     final CompleteInfoActivity activity;
     final String nickname;
-    final String heightHolder;
+    final String height;
     final int marHistory;
     final String hometown;
     final String job;
@@ -25,14 +20,14 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
     CompleteInfoCallback(
             CompleteInfoActivity activity,
             String nickname,
-            String heightHolder,
+            String height,
             int marHistory,
             String hometown,
             String job
     ) {
         this.activity = activity;
         this.nickname = nickname;
-        this.heightHolder = heightHolder;
+        this.height = height;
         this.marHistory = marHistory;
         this.hometown = hometown;
         this.job = job;
@@ -51,15 +46,15 @@ public final class CompleteInfoCallback extends RetrofitCallback<BaseResult<Stri
             }
             Intrinsics.checkNotNullExpressionValue(it, "UserManager.userInfoBean.value!!");
             UserBean.UserInfoBean infoBean = it;
-            String header_url = this.activity.getAvatarPath();
+            String avatarPath = this.activity.getAvatarPath();
             // A null or blank avatar path keeps the existing header_url.
-            if (!(header_url == null || StringsKt.isBlank(header_url))) {
+            if (!(avatarPath == null || StringsKt.isBlank(avatarPath))) {
                 infoBean.setHeader_url(this.activity.getAvatarPath());
             }
             infoBean.setNickname(this.nickname);
-            // Throws NumberFormatException unless the held value is a decimal integer string, e.g.
+            // Throws NumberFormatException unless the height is a decimal integer string, e.g.
             // "170".
-            infoBean.setHeight(Integer.parseInt(this.heightHolder));
+            infoBean.setHeight(Integer.parseInt(this.height));
             infoBean.setMar_history(this.marHistory);
             infoBean.setHometown(this.hometown);
             UserManager.INSTANCE.getUserInfoBean().setValue(infoBean);

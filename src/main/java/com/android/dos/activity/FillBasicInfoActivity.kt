@@ -30,7 +30,7 @@ import d.d.a.f.h_2
 class FillBasicInfoActivity : BaseActivity() {
     private var sexPicker: h_2<String>? = null
     private var agePicker: h_2<String>? = null
-    var userInfo: TwoBtnDialog? = null
+    var genderConfirmDialog: TwoBtnDialog? = null
     private var educationPicker: h_2<String>? = null
     private var incomePicker: h_2<String>? = null
     private var marriageTimePicker: h_2<String>? = null
@@ -65,11 +65,11 @@ class FillBasicInfoActivity : BaseActivity() {
         if (selected != "请选择") {
             val split = selected.split("-").toTypedArray()
             if (split.size == 2) {
-                val item1 = first.indexOf(split[0])
-                if (item1 != -1) {
-                    val item2 = second[item1].indexOf(split[1])
-                    if (item2 != -1) {
-                        picker.a(item1, item2)
+                val firstIndex = first.indexOf(split[0])
+                if (firstIndex != -1) {
+                    val secondIndex = second[firstIndex].indexOf(split[1])
+                    if (secondIndex != -1) {
+                        picker.a(firstIndex, secondIndex)
                     }
                 }
             } else if (split.size == 1) {

@@ -13,11 +13,11 @@ final class FillBasicInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Calls c() on whatever FillBasicInfoActivity.getUserInfo returns for the owner's
-        // activity. A null result throws NullPointerException.
-        i.a.l popups = this.owner.activity.getUserInfo();
-        if (popups != null) {
-            popups.c();
+        // Calls c() on the owner activity's gender confirm dialog. A null dialog throws
+        // NullPointerException.
+        i.a.l dialog = this.owner.activity.getGenderConfirmDialog();
+        if (dialog != null) {
+            dialog.c();
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -19,7 +19,7 @@ final class GenderConfirmListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The dialog is held by the activity. It throws NullPointerException if it was never
         // created.
-        i.a.l popup = this.parent.activity.getUserInfo();
+        i.a.l popup = this.parent.activity.getGenderConfirmDialog();
         if (popup == null) {
             throw new NullPointerException();
         }

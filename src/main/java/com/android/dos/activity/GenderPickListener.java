@@ -32,18 +32,17 @@ final class GenderPickListener implements d.d.a.d.d_2 {
         String sex = (String) this.options.get(options1);
         if (this.textView.getId() == R.id.tv_sex) {
             // 性别选择需二次确认，弹窗只创建一次
-            if (this.activity.getUserInfo() == null) {
-                FillBasicInfoActivity activity = this.activity;
-                TwoBtnDialog dialog = new TwoBtnDialog(activity);
+            if (this.activity.getGenderConfirmDialog() == null) {
+                TwoBtnDialog dialog = new TwoBtnDialog(this.activity);
                 dialog.setTitle("温馨提示");
                 // 12：后两个参数取默认值
                 TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "返回更改", null, null, 12, null);
                 // The cancel button is set once, when the shared dialog is first created.
                 dialog.setButtonListener(R.id.bt_cancel, new FillBasicInfoClickListener(this));
-                activity.setUserInfo(dialog);
+                this.activity.setGenderConfirmDialog(dialog);
             }
 
-            TwoBtnDialog confirmDialog = this.activity.getUserInfo();
+            TwoBtnDialog confirmDialog = this.activity.getGenderConfirmDialog();
             if (confirmDialog == null) {
                 throw new NullPointerException();
             }
@@ -61,7 +60,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             span.b(Color.parseColor("#ffd9b77f"));
             span.a("吗");
             SpannableStringBuilder message = span.a();
-            confirmDialog = this.activity.getUserInfo();
+            confirmDialog = this.activity.getGenderConfirmDialog();
             if (confirmDialog == null) {
                 throw new NullPointerException();
             }
@@ -71,7 +70,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             TwoBtnDialog.setButton$default(confirmDialog, R.id.bt_confirm, "确定提交", null, null, 12, null);
             // The confirm listener is replaced on every pick so that it carries the latest sex.
             confirmDialog.setButtonListener(R.id.bt_confirm, new GenderConfirmListener(this, sex));
-            i.a.l popup = this.activity.getUserInfo();
+            i.a.l popup = this.activity.getGenderConfirmDialog();
             if (popup == null) {
                 throw new NullPointerException();
             }

@@ -9,8 +9,8 @@ class LikeListItemClickListener(
     private val activity: LikeListActivity,
 ) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-        val bean = adapter.data[i] as HeartListBean.DataBean
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        val bean = adapter.data[position] as HeartListBean.DataBean
         UserInfoActivity.start(activity, bean.uid)
     }
 }
