@@ -30,13 +30,13 @@ public final class AboutUsActivity extends BaseActivity {
         TextView textView = (TextView) findCachedView(ViewIds.tv_title);
         e.f.b.j_2.a(textView, "tv_title");
         textView.setText("关于我们");
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_version);
-        e.f.b.j_2.a(textView2, "tv_version");
+        TextView versionView = (TextView) findCachedView(ViewIds.tv_version);
+        e.f.b.j_2.a(versionView, "tv_version");
         StringBuilder sb = new StringBuilder();
         sb.append('v');
-        // The label is "v" followed by whatever e_2.d() returns.
+        // The label is "v" followed by the app's version name.
         sb.append(com.blankj.utilcode.util.AppUtils.getAppVersionName());
-        textView2.setText(sb.toString());
+        versionView.setText(sb.toString());
     }
 
     @Override

@@ -212,7 +212,6 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
         // The page advances before the request, so the first load-more after page 1 asks for page
         // 2.
         this.page++;
-        int currentPage = this.page;
         loadBlackList();
     }
 

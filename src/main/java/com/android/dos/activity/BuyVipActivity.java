@@ -208,17 +208,17 @@ public final class BuyVipActivity extends BaseActivity {
                     span.a(com.blankj.utilcode.util.D.b(18.0f));
                     span.a();
                     String tag = vipListBean.getTag();
-                    String str;
+                    String tipText;
                     // Title alone when the tag is blank, otherwise "title·tag"
                     if (tag == null || kotlin.text.StringsKt.isBlank(tag)) {
                         // String.valueOf turns a null title into the text "null".
-                        str = String.valueOf(vipListBean.getTitle());
+                        tipText = String.valueOf(vipListBean.getTitle());
                     } else {
                         // (char) 183 is the middle dot, so title "Month" with tag "Hot" shows
                         // "Month·Hot".
-                        str = vipListBean.getTitle() + (char) 183 + vipListBean.getTag();
+                        tipText = vipListBean.getTitle() + (char) 183 + vipListBean.getTag();
                     }
-                    baseViewHolder.setText(R.id.tv_tip, str);
+                    baseViewHolder.setText(R.id.tv_tip, tipText);
                     // Taps on the buy button reach BuyVipItemChildClickListener through the item
                     // child click listener.
                     baseViewHolder.addOnClickListener(R.id.bt_buy);

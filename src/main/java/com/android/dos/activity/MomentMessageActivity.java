@@ -99,50 +99,14 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new MomentMessageAdapter(this.messages);
-        MomentMessageAdapter currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
-            throw null;
-        }
-
-        currentAdapter.setOnItemClickListener(new MomentMessageItemClickListener(this));
-        currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
-            throw null;
-        }
-
-        currentAdapter.setEnableLoadMore(true);
-        currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
-            throw null;
-        }
-
-        currentAdapter.setLoadMoreView(new LoadMoreView());
-        currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
-            throw null;
-        }
-
-        currentAdapter.setOnLoadMoreListener(this, recyclerView);
-        currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
-            throw null;
-        }
-
+        this.adapter.setOnItemClickListener(new MomentMessageItemClickListener(this));
+        this.adapter.setEnableLoadMore(true);
+        this.adapter.setLoadMoreView(new LoadMoreView());
+        this.adapter.setOnLoadMoreListener(this, recyclerView);
         // The empty view is placed in the cl layout and is shown while the list has no items.
-        currentAdapter.setEmptyView(R.layout.view_moment_message_empty, (ConstraintLayout) this.findCachedView(ViewIds.cl));
-        currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMomentMessageAdapter");
-            throw null;
-        }
-
+        this.adapter.setEmptyView(R.layout.view_moment_message_empty, (ConstraintLayout) this.findCachedView(ViewIds.cl));
         // Attached last, after all adapter options are set.
-        recyclerView.setAdapter(currentAdapter);
+        recyclerView.setAdapter(this.adapter);
     }
 
     @Override
@@ -173,7 +137,6 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
         // Incremented before the request, e.g. from 1 to 2. MomentMessageCallback lowers it again if
         // that request fails.
         ++this.page;
-        int currentPage = this.page;
         this.loadMessages();
     }
 

@@ -1,7 +1,5 @@
 package com.android.dos.activity;
 
-import android.view.ViewGroup;
-
 import com.android.dos.ViewIds;
 import com.android.dos.widget.ninegridview.NineGridView;
 
@@ -14,11 +12,10 @@ final class NineGridSizeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewGroup viewGroup = (NineGridView) activity.findCachedView(ViewIds.ngv);
+        NineGridView nineGridView = (NineGridView) activity.findCachedView(ViewIds.ngv);
         // One of three columns: width 320 with spacing 10 gives (320 - 20) / 3 = 100. Run it after
         // layout, because a width of 0 gives a negative size.
-        int width = (viewGroup.getWidth() - (((NineGridView) activity.findCachedView(ViewIds.ngv)).getGridSpacing() * 2)) / 3;
-        NineGridView nineGridView = (NineGridView) activity.findCachedView(ViewIds.ngv);
+        int width = (nineGridView.getWidth() - (nineGridView.getGridSpacing() * 2)) / 3;
         nineGridView.setSingleImageSize(width);
     }
 }
