@@ -124,25 +124,23 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
     }
 
     private final void loadBlackList() {
-        Map<String, String> hashMap = new HashMap<>();
-        UserManager userManager = UserManager.INSTANCE;
+        Map<String, String> params = new HashMap<>();
         // A login must be present. A null login bean ends in a throw instead of sending a request
         // without uid or token.
-        LoginBean value = userManager.getLoginBean().getValue();
+        LoginBean value = UserManager.INSTANCE.getLoginBean().getValue();
         if (value != null) {
             e.f.b.j_2.a(value, "UserManager.loginBean.value!!");
-            hashMap.put("uid", String.valueOf(value.getUid()));
-            UserManager userManager2 = UserManager.INSTANCE;
-            LoginBean value2 = userManager2.getLoginBean().getValue();
+            params.put("uid", String.valueOf(value.getUid()));
+            LoginBean value2 = UserManager.INSTANCE.getLoginBean().getValue();
             if (value2 != null) {
                 e.f.b.j_2.a(value2, "UserManager.loginBean.value!!");
                 String token = value2.getToken();
                 e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
-                hashMap.put("token", token);
+                params.put("token", token);
                 // page is read when the request is built, so onRefresh and onLoadMoreRequested set
                 // it before calling here.
-                hashMap.put("page", String.valueOf(this.page));
-                ApiProvider.INSTANCE.createAppApi().getShieldList(hashMap).enqueue(new BlackListCallback(this));
+                params.put("page", String.valueOf(this.page));
+                ApiProvider.INSTANCE.createAppApi().getShieldList(params).enqueue(new BlackListCallback(this));
                 return;
             }
             e.f.b.j_2.a();
@@ -155,25 +153,23 @@ public final class BlackListActivity extends BaseActivity implements SwipeRefres
     private final void removeFromBlackList(int position) {
         // Mask 3: both loading arguments take their defaults
         BaseActivity.showLoading$default(this, null, false, 3, null);
-        Map<String, String> hashMap = new HashMap<>();
-        UserManager userManager = UserManager.INSTANCE;
-        LoginBean value = userManager.getLoginBean().getValue();
+        Map<String, String> params = new HashMap<>();
+        LoginBean value = UserManager.INSTANCE.getLoginBean().getValue();
         if (value != null) {
             e.f.b.j_2.a(value, "UserManager.loginBean.value!!");
-            hashMap.put("uid", String.valueOf(value.getUid()));
-            UserManager userManager2 = UserManager.INSTANCE;
-            LoginBean value2 = userManager2.getLoginBean().getValue();
+            params.put("uid", String.valueOf(value.getUid()));
+            LoginBean value2 = UserManager.INSTANCE.getLoginBean().getValue();
             if (value2 != null) {
                 e.f.b.j_2.a(value2, "UserManager.loginBean.value!!");
                 String token = value2.getToken();
                 e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
-                hashMap.put("token", token);
+                params.put("token", token);
                 // position must be a valid index into blackList, or get throws
                 // IndexOutOfBoundsException.
-                hashMap.put("to_uid", String.valueOf(this.blackList.get(position).getUid()));
-                hashMap.put("type", String.valueOf(2));
+                params.put("to_uid", String.valueOf(this.blackList.get(position).getUid()));
+                params.put("type", String.valueOf(2));
                 // The callback receives the row position along with the activity.
-                ApiProvider.INSTANCE.createAppApi().shield(hashMap).enqueue(new DeleteItemCallback(this, position));
+                ApiProvider.INSTANCE.createAppApi().shield(params).enqueue(new DeleteItemCallback(this, position));
                 return;
             }
             e.f.b.j_2.a();

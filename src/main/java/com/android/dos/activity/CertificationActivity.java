@@ -41,8 +41,7 @@ public final class CertificationActivity extends BaseActivity {
     }
 
     /**
-     * Every call builds and shows a new dialog. retainDialog always holds the latest one, so the
-     * null check after it never fires.
+     * Every call builds and shows a new dialog. retainDialog always holds the latest one.
      */
     private void showRetainDialog() {
         final TwoBtnDialog dialog = new TwoBtnDialog(this);
@@ -56,9 +55,6 @@ public final class CertificationActivity extends BaseActivity {
         dialog.setButtonListener(R.id.bt_confirm, new CertificationClickListener(dialog, this));
         // show
         this.retainDialog = dialog;
-        if (this.retainDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mRetainDialog");
-        }
         this.retainDialog.s();
     }
 
@@ -83,10 +79,10 @@ public final class CertificationActivity extends BaseActivity {
         builder.a();
 
         // span 2
-        F builder2 = F.a((TextView) findCachedView(ViewIds.tv_why));
-        builder2.a("为什么要收取认证费？");
-        builder2.b();
-        builder2.a();
+        F whyBuilder = F.a((TextView) findCachedView(ViewIds.tv_why));
+        whyBuilder.a("为什么要收取认证费？");
+        whyBuilder.b();
+        whyBuilder.a();
         ((TextView) findCachedView(ViewIds.tv_why)).setOnClickListener(this);
 
         // confirm
@@ -129,10 +125,10 @@ public final class CertificationActivity extends BaseActivity {
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         super.onClick(v);
-        int i = v.getId();
-        if (i != R.id.bt_confirm) {
-            if (i != R.id.iv_close) {
-                if (i == R.id.tv_why) {
+        int id = v.getId();
+        if (id != R.id.bt_confirm) {
+            if (id != R.id.iv_close) {
+                if (id == R.id.tv_why) {
                     // The popup is anchored to tv_why and is shown each time it is tapped.
                     x popupBuilder = x.a(this);
                     popupBuilder.a(R.layout.popup_certification_why);

@@ -28,8 +28,8 @@ public final class CompleteInfoUploadListener implements UploadCallback {
      * IndexOutOfBoundsException before the profile is submitted.
      */
     @Override
-    public void onSuccess(List<String> list) {
-        this.activity.setAvatarPath((String) list.get(0));
+    public void onSuccess(List<String> urls) {
+        this.activity.setAvatarPath(urls.get(0));
         this.activity.uploadProfile();
     }
 }

@@ -83,12 +83,9 @@ public final class EditTagActivity extends BaseActivity {
         tfl.setAdapter(new EditTagAdapter(this, CollectionsKt.toMutableList((Iterable) this.tagLabels)));
         // An empty preselection leaves the adapter's selection untouched.
         if (!preselect.isEmpty()) {
-            TagFlowLayout tfl2 = (TagFlowLayout) findCachedView(ViewIds.tfl);
-            Intrinsics.checkNotNullExpressionValue(tfl2, "tfl");
-            tfl2.getAdapter().setSelectedList(preselect);
+            tfl.getAdapter().setSelectedList(preselect);
         }
-        TagFlowLayout tfl3 = (TagFlowLayout) findCachedView(ViewIds.tfl);
-        tfl3.setOnTagClickListener(new TagSelectListener(this));
+        tfl.setOnTagClickListener(new TagSelectListener(this));
     }
 
     /**

@@ -105,11 +105,11 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
             showLoading$default(this, null, false, 3, null);
             // Each selected file is uploaded by its effective path. The text checked above is
             // passed to the callback, so the submitted content is exactly what was validated.
-            ArrayList arrayList = new ArrayList();
+            ArrayList paths = new ArrayList();
             for (LocalMedia media : selectedMedia) {
-                arrayList.add(LocalMediaUtils.getEffectivePath(media));
+                paths.add(LocalMediaUtils.getEffectivePath(media));
             }
-            OssUploader.INSTANCE.uploadFiles(UploadType.SUGGEST, arrayList, new FeedbackSubmitCallback(this, content));
+            OssUploader.INSTANCE.uploadFiles(UploadType.SUGGEST, paths, new FeedbackSubmitCallback(this, content));
         }
     }
 
@@ -138,8 +138,7 @@ public final class FeedbackActivity extends com.android.dos.base.BaseActivity {
             // the placeholder at the end. For example, three picks give four items with the
             // placeholder at index 3.
             photoItems.clear();
-            List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
-            selectedMedia = obtainMultipleResult;
+            selectedMedia = PictureSelector.obtainMultipleResult(intent);
             for (LocalMedia media : selectedMedia) {
                 photoItems.add(new MultiItemBean(1, LocalMediaUtils.getEffectivePath(media)));
             }

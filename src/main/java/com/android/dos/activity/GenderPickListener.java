@@ -27,7 +27,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int options1, int option2, int options3, View view) {
+    public final void a(int options1, int options2, int options3, View view) {
         // options1 indexes options. An out-of-range index throws.
         String sex = (String) this.options.get(options1);
         if (this.textView.getId() == R.id.tv_sex) {

@@ -15,8 +15,8 @@ final class LocationCallback extends e.f.b.k implements e.f.a.l {
     }
 
     @Override
-    public Object a(Object obj) {
-        onLocation((AMapLocation) obj);
+    public Object a(Object value) {
+        onLocation((AMapLocation) value);
         return kotlin.Unit.INSTANCE;
     }
 
