@@ -7,7 +7,7 @@ import com.android.dos.bean.UserBean;
 /**
  * Passes every user info change, null included, to the activity's refresh.
  */
-final class AuthInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
+final class AuthInfoObserver implements Observer<UserBean.UserInfoBean> {
     final AuthenticationCenterActivity activity;
 
     AuthInfoObserver(AuthenticationCenterActivity activity) {

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.TimeUtils;
 /**
  * Rewrites the greeting line whenever user info changes, with text chosen by VIP status.
  */
-final class BuyVipUserInfoObserver<T> implements Observer<UserBean.UserInfoBean> {
+final class BuyVipUserInfoObserver implements Observer<UserBean.UserInfoBean> {
     final BuyVipActivity activity;
 
     BuyVipUserInfoObserver(BuyVipActivity activity) {

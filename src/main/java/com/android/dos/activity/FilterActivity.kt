@@ -84,7 +84,7 @@ class FilterActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.tv_hometown).setOnClickListener(this)
         findViewById<Button>(ViewIds.bt_submit).setOnClickListener(this)
         // UserManager.userInfoBean is observed for as long as this activity's lifecycle lasts.
-        UserManager.userInfoBean.observe(this, FilterStatusObserver<Any>(this))
+        UserManager.userInfoBean.observe(this, FilterStatusObserver(this))
     }
     /**
      * 通用方法：设置 TextView 的默认状态或已有状态

@@ -11,7 +11,7 @@ import com.android.dos.util.UserDataUtils;
 /**
  * Shows or hides the certification and VIP click overlays according to the current status.
  */
-final class FilterStatusObserver<T> implements Observer<UserBean.UserInfoBean> {
+final class FilterStatusObserver implements Observer<UserBean.UserInfoBean> {
     final FilterActivity activity;
 
     FilterStatusObserver(FilterActivity activity) {

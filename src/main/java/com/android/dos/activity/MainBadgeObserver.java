@@ -10,7 +10,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.tencent.imsdk.utils.IMFunc;
 import kotlin.jvm.internal.Intrinsics;
 
-final class MainBadgeObserver<T> implements Observer<Integer> {
+final class MainBadgeObserver implements Observer<Integer> {
     final MainActivity activity;
 
     MainBadgeObserver(MainActivity mainActivity) {
