@@ -38,8 +38,8 @@ public final class ChatItemClickListener implements MessageLayout.OnItemClickLis
             return;
         }
 
-        TIMMessage messageInfoTIMMessage = messageInfo.getTIMMessage();
-        if (messageInfoTIMMessage.isSelf()) {
+        TIMMessage timMessage = messageInfo.getTIMMessage();
+        if (timMessage.isSelf()) {
             return;
         }
 

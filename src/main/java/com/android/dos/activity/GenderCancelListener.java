@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class FillBasicInfoClickListener implements View.OnClickListener {
+final class GenderCancelListener implements View.OnClickListener {
     final GenderPickListener owner;
 
-    FillBasicInfoClickListener(GenderPickListener listener) {
+    GenderCancelListener(GenderPickListener listener) {
         this.owner = listener;
     }
 

@@ -38,7 +38,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
                 // 12：后两个参数取默认值
                 TwoBtnDialog.setButton$default(dialog, R.id.bt_cancel, "返回更改", null, null, 12, null);
                 // The cancel button is set once, when the shared dialog is first created.
-                dialog.setButtonListener(R.id.bt_cancel, new FillBasicInfoClickListener(this));
+                dialog.setButtonListener(R.id.bt_cancel, new GenderCancelListener(this));
                 this.activity.setGenderConfirmDialog(dialog);
             }
 
