@@ -57,9 +57,7 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
      * as a page index.
      */
     public ExchangeWechatListActivity() {
-        List<String> titleList;
-        titleList = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"加我微信的人", "我加微信的人"});
-        this.titles = titleList;
+        this.titles = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"加我微信的人", "我加微信的人"});
         this.fragments = new ArrayList();
     }
 
@@ -110,9 +108,7 @@ public final class ExchangeWechatListActivity extends com.android.dos.base.BaseA
         }
 
         public final void start(Context context) {
-            Intent intent;
-            intent = new Intent(context, ExchangeWechatListActivity.class);
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, ExchangeWechatListActivity.class));
         }
     }
 

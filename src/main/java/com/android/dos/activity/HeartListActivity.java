@@ -46,9 +46,7 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
     }
 
     public HeartListActivity() {
-        List<String> titleList;
-        titleList = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"喜欢我的人", "我喜欢的人"});
-        this.titles = titleList;
+        this.titles = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"喜欢我的人", "我喜欢的人"});
         this.fragments = new ArrayList();
     }
 
@@ -94,9 +92,7 @@ public final class HeartListActivity extends com.android.dos.base.BaseActivity i
         }
 
         public final void start(Context context) {
-            Intent intent;
-            intent = new Intent(context, HeartListActivity.class);
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, HeartListActivity.class));
         }
     }
 
