@@ -52,7 +52,7 @@ public final class CertificationActivity extends BaseActivity {
         dialog.setButtonListener(R.id.bt_cancel, new CertificationStepClickListener(dialog, this));
         // confirm
         TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "再考虑一下", null, null, 12, null);
-        dialog.setButtonListener(R.id.bt_confirm, new CertificationClickListener(dialog, this));
+        dialog.setButtonListener(R.id.bt_confirm, new RetainConfirmClickListener(dialog, this));
         // show
         this.retainDialog = dialog;
         this.retainDialog.s();

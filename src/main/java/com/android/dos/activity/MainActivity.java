@@ -86,7 +86,7 @@ public final class MainActivity extends BaseActivity {
      * only be started after login.
      */
     private final void initData() {
-        this.postAuthParams();
+        this.loadOwnProfile();
         this.checkVersion();
         this.loginTuiKit();
         this.observeEvents();
@@ -119,7 +119,7 @@ public final class MainActivity extends BaseActivity {
         UnreadCounter.eventBus.getInstance().a(this, new MainBadgeObserver(this));
     }
 
-    private final void postAuthParams() {
+    private final void loadOwnProfile() {
         Map<String, String> params = new HashMap<>();
         Object loginBean = UserManager.INSTANCE.getLoginBean().a();
         if (loginBean == null) {

@@ -7,12 +7,12 @@ import com.android.dos.menu.TwoBtnDialog;
 import com.android.dos.session.UserManager;
 import kotlin.jvm.internal.Intrinsics;
 
-final class CertificationClickListener implements View.OnClickListener {
+final class RetainConfirmClickListener implements View.OnClickListener {
 
     final TwoBtnDialog dialog;
     final CertificationActivity activity;
 
-    CertificationClickListener(TwoBtnDialog dialog, CertificationActivity activity) {
+    RetainConfirmClickListener(TwoBtnDialog dialog, CertificationActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
