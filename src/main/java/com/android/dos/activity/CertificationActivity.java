@@ -30,10 +30,10 @@ public final class CertificationActivity extends BaseActivity {
 
     public CertificationBean mCertificationBean;
 
-    private int selectedIndex;
+    private int retainStep;
 
     private TwoBtnDialog retainDialog;
-    private HashMap viewCache7;
+    private HashMap viewCache;
 
     private void requestData() {
         BaseActivity.showLoading$default(this, null, false, 3, null);
@@ -41,8 +41,7 @@ public final class CertificationActivity extends BaseActivity {
     }
 
     /**
-     * Every call builds and shows a new dialog. retainDialog always holds the latest one, so the
-     * null check after it never fires.
+     * Every call builds and shows a new dialog. retainDialog always holds the latest one.
      */
     private void showRetainDialog() {
         final TwoBtnDialog dialog = new TwoBtnDialog(this);
@@ -53,12 +52,9 @@ public final class CertificationActivity extends BaseActivity {
         dialog.setButtonListener(R.id.bt_cancel, new CertificationStepClickListener(dialog, this));
         // confirm
         TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "再考虑一下", null, null, 12, null);
-        dialog.setButtonListener(R.id.bt_confirm, new CertificationClickListener(dialog, this));
+        dialog.setButtonListener(R.id.bt_confirm, new RetainConfirmClickListener(dialog, this));
         // show
         this.retainDialog = dialog;
-        if (this.retainDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mRetainDialog");
-        }
         this.retainDialog.s();
     }
 
@@ -83,10 +79,10 @@ public final class CertificationActivity extends BaseActivity {
         builder.create();
 
         // span 2
-        SpanUtils builder2 = SpanUtils.with((TextView) findCachedView(ViewIds.tv_why));
-        builder2.append("为什么要收取认证费？");
-        builder2.setUnderline();
-        builder2.create();
+        SpanUtils whyBuilder = SpanUtils.with((TextView) findCachedView(ViewIds.tv_why));
+        whyBuilder.append("为什么要收取认证费？");
+        whyBuilder.setUnderline();
+        whyBuilder.create();
         ((TextView) findCachedView(ViewIds.tv_why)).setOnClickListener(this);
 
         // confirm
@@ -108,14 +104,14 @@ public final class CertificationActivity extends BaseActivity {
      */
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache7 == null) {
-            this.viewCache7 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache7.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache7.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -129,10 +125,10 @@ public final class CertificationActivity extends BaseActivity {
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         super.onClick(v);
-        int i = v.getId();
-        if (i != R.id.bt_confirm) {
-            if (i != R.id.iv_close) {
-                if (i == R.id.tv_why) {
+        int id = v.getId();
+        if (id != R.id.bt_confirm) {
+            if (id != R.id.iv_close) {
+                if (id == R.id.tv_why) {
                     // The popup is anchored to tv_why and is shown each time it is tapped.
                     x popupBuilder = x.a(this);
                     popupBuilder.a(R.layout.popup_certification_why);
@@ -190,15 +186,15 @@ public final class CertificationActivity extends BaseActivity {
         return certificationBean;
     }
 
-    public static final void access$setSelectedIndex$p(CertificationActivity activity, int index) {
-        activity.selectedIndex = index;
+    public static final void setRetainStep(CertificationActivity activity, int step) {
+        activity.retainStep = step;
     }
 
     public static final void access$setMCertificationBean$p(CertificationActivity activity, CertificationBean bean) {
         activity.mCertificationBean = bean;
     }
 
-    public static final int access$getSelectedIndex$p(CertificationActivity activity) {
-        return activity.selectedIndex;
+    public static final int getRetainStep(CertificationActivity activity) {
+        return activity.retainStep;
     }
 }

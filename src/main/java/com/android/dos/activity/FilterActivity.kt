@@ -84,7 +84,7 @@ class FilterActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.tv_hometown).setOnClickListener(this)
         findViewById<Button>(ViewIds.bt_submit).setOnClickListener(this)
         // UserManager.userInfoBean is observed for as long as this activity's lifecycle lasts.
-        UserManager.userInfoBean.observe(this, FilterStatusObserver<Any>(this))
+        UserManager.userInfoBean.observe(this, FilterStatusObserver(this))
     }
     /**
      * 通用方法：设置 TextView 的默认状态或已有状态
@@ -243,8 +243,8 @@ class FilterActivity : BaseActivity() {
         SessionCache.cityCode=getValidText(findViewById<TextView>(ViewIds.tv_education))
         SessionCache.phone=getValidText(findViewById<TextView>(ViewIds.tv_income))
         SessionCache.avatar=getValidText(findViewById<TextView>(ViewIds.tv_hometown))
-        // -1 is Activity.RESULT_OK, which tells the calling fragment to apply the new filter.
-        setResult(-1)
+        // RESULT_OK tells the calling fragment to apply the new filter.
+        setResult(RESULT_OK)
         finish()
     }
 

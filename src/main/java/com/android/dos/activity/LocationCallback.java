@@ -15,8 +15,8 @@ final class LocationCallback extends kotlin.jvm.internal.Lambda implements kotli
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onLocation((AMapLocation) obj);
+    public Object invoke(Object value) {
+        onLocation((AMapLocation) value);
         return kotlin.Unit.INSTANCE;
     }
 

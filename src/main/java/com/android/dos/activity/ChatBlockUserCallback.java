@@ -5,10 +5,10 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.ext.ErrorHandler;
 import com.blankj.utilcode.util.ToastUtils;
 
-public final class ChatCallback extends RetrofitCallback<BaseResult<String>> {
+public final class ChatBlockUserCallback extends RetrofitCallback<BaseResult<String>> {
     final ChatActivity activity;
 
-    ChatCallback(ChatActivity activity) {
+    ChatBlockUserCallback(ChatActivity activity) {
         this.activity = activity;
     }
 
