@@ -20,8 +20,7 @@ import com.marry.gdhl.zh.R
 import d.d.a.f.h_2
 
 /**
- * Filter screen. Each row's choice is kept in a SessionCache field: age in token, height in
- * userName, work city in nickname, education in cityCode, income in phone and hometown in avatar.
+ * Filter screen. Each row's choice is kept in the SessionCache field of the same name.
  * The screen reads these fields on open and writes them back only on submit.
  */
 class FilterActivity : BaseActivity() {
@@ -65,22 +64,22 @@ class FilterActivity : BaseActivity() {
 
         // Each row shows its saved value in the selected colour, or the "请选择" placeholder in grey
         // when nothing is saved.
-        setTextOrDefault(findViewById(ViewIds.tv_age), SessionCache.token)
+        setTextOrDefault(findViewById(ViewIds.tv_age), SessionCache.ageRange)
         findViewById<TextView>(ViewIds.tv_age).setOnClickListener(this)
 
-        setTextOrDefault(findViewById(ViewIds.tv_height), SessionCache.userName)
+        setTextOrDefault(findViewById(ViewIds.tv_height), SessionCache.heightRange)
         findViewById<TextView>(ViewIds.tv_height).setOnClickListener(this)
 
-        setTextOrDefault(findViewById(ViewIds.tv_work_city), SessionCache.nickname)
+        setTextOrDefault(findViewById(ViewIds.tv_work_city), SessionCache.workCity)
         findViewById<TextView>(ViewIds.tv_work_city).setOnClickListener(this)
 
-        setTextOrDefault(findViewById(ViewIds.tv_education), SessionCache.cityCode)
+        setTextOrDefault(findViewById(ViewIds.tv_education), SessionCache.education)
         findViewById<TextView>(ViewIds.tv_education).setOnClickListener(this)
 
-        setTextOrDefault(findViewById(ViewIds.tv_income), SessionCache.phone)
+        setTextOrDefault(findViewById(ViewIds.tv_income), SessionCache.income)
         findViewById<TextView>(ViewIds.tv_income).setOnClickListener(this)
 
-        setTextOrDefault(findViewById(ViewIds.tv_hometown), SessionCache.avatar)
+        setTextOrDefault(findViewById(ViewIds.tv_hometown), SessionCache.hometown)
         findViewById<TextView>(ViewIds.tv_hometown).setOnClickListener(this)
         findViewById<Button>(ViewIds.bt_submit).setOnClickListener(this)
         // UserManager.userInfoBean is observed for as long as this activity's lifecycle lasts.
@@ -237,12 +236,12 @@ class FilterActivity : BaseActivity() {
      * submit saves what getValidText returns for the placeholder.
      */
     private fun submitFilter() {
-        SessionCache.token=getValidText(findViewById<TextView>(ViewIds.tv_age))
-        SessionCache.userName=getValidText(findViewById<TextView>(ViewIds.tv_height))
-        SessionCache.nickname=getValidText(findViewById<TextView>(ViewIds.tv_work_city))
-        SessionCache.cityCode=getValidText(findViewById<TextView>(ViewIds.tv_education))
-        SessionCache.phone=getValidText(findViewById<TextView>(ViewIds.tv_income))
-        SessionCache.avatar=getValidText(findViewById<TextView>(ViewIds.tv_hometown))
+        SessionCache.ageRange=getValidText(findViewById<TextView>(ViewIds.tv_age))
+        SessionCache.heightRange=getValidText(findViewById<TextView>(ViewIds.tv_height))
+        SessionCache.workCity=getValidText(findViewById<TextView>(ViewIds.tv_work_city))
+        SessionCache.education=getValidText(findViewById<TextView>(ViewIds.tv_education))
+        SessionCache.income=getValidText(findViewById<TextView>(ViewIds.tv_income))
+        SessionCache.hometown=getValidText(findViewById<TextView>(ViewIds.tv_hometown))
         // -1 is Activity.RESULT_OK, which tells the calling fragment to apply the new filter.
         setResult(-1)
         finish()

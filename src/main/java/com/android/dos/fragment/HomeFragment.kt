@@ -259,58 +259,58 @@ class HomeFragment : Fragment(),
             // The incoming requestCode is compared with the field value 1 used when starting
             // FilterActivity.
             if (requestCode == this.requestCode) {
-                if (SessionCache.token.isNullOrBlank()) {
+                if (SessionCache.ageRange.isNullOrBlank()) {
                     queryParams.remove("search[age]")
                 } else {
                     // The filter value is rewritten into a numeric range. For example, "25～30岁"
                     // becomes "25-30", "40岁以上" becomes "40-100", and "不限" becomes "18-100". "岁" is
                     // stripped before "以上" is rewritten, so the suffix always directly follows the
                     // number.
-                    queryParams["search[age]"] = SessionCache.token!!
+                    queryParams["search[age]"] = SessionCache.ageRange!!
                         .replace("不限", "18-100")
                         .replace("岁", "")
                         .replace("～", "-")
                         .replace("以上", "-100")
                 }
-                if (SessionCache.userName.isNullOrBlank()) {
+                if (SessionCache.heightRange.isNullOrBlank()) {
                     queryParams.remove("search[height]")
                 } else {
                     // Works the same way as the age range, with 140-200 as the bounds. For
                     // example, "170cm以上" becomes "170-200".
-                    queryParams["search[height]"] = SessionCache.userName!!
+                    queryParams["search[height]"] = SessionCache.heightRange!!
                         .replace("不限", "140-200")
                         .replace("cm", "")
                         .replace("～", "-")
                         .replace("以上", "-200")
                 }
-                if (SessionCache.nickname.isNullOrBlank()) {
+                if (SessionCache.workCity.isNullOrBlank()) {
                     queryParams.remove("search[work_area]")
                 } else {
-                    queryParams["search[work_area]"] = SessionCache.nickname!!
+                    queryParams["search[work_area]"] = SessionCache.workCity!!
                 }
-                if (SessionCache.cityCode.isNullOrBlank()) {
+                if (SessionCache.education.isNullOrBlank()) {
                     queryParams.remove("search[education]")
                 } else {
-                    queryParams["search[education]"] = SessionCache.cityCode!!
+                    queryParams["search[education]"] = SessionCache.education!!
                 }
-                if (SessionCache.phone.isNullOrBlank()) {
+                if (SessionCache.income.isNullOrBlank()) {
                     queryParams.remove("search[annual_income]")
                 } else {
-                    queryParams["search[annual_income]"] = SessionCache.phone!!
+                    queryParams["search[annual_income]"] = SessionCache.income!!
                 }
-                if (SessionCache.avatar.isNullOrBlank()) {
+                if (SessionCache.hometown.isNullOrBlank()) {
                     queryParams.remove("search[hometown]")
                 } else {
-                    queryParams["search[hometown]"] = SessionCache.avatar!!
+                    queryParams["search[hometown]"] = SessionCache.hometown!!
                 }
                 // The filter tip header is removed only when all six filter values are blank.
                 // Otherwise it stays, even if the new filter set differs.
-                if (SessionCache.token.isNullOrBlank()
-                    && SessionCache.userName.isNullOrBlank()
-                    && SessionCache.nickname.isNullOrBlank()
-                    && SessionCache.cityCode.isNullOrBlank()
-                    && SessionCache.phone.isNullOrBlank()
-                    && SessionCache.avatar.isNullOrBlank()
+                if (SessionCache.ageRange.isNullOrBlank()
+                    && SessionCache.heightRange.isNullOrBlank()
+                    && SessionCache.workCity.isNullOrBlank()
+                    && SessionCache.education.isNullOrBlank()
+                    && SessionCache.income.isNullOrBlank()
+                    && SessionCache.hometown.isNullOrBlank()
                 ) homeAdapter.removeHeaderView(filterTipView)
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.srl)
                     .apply {
