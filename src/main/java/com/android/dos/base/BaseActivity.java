@@ -12,7 +12,6 @@ import com.android.dos.ViewIds;
 import com.android.dos.activity.CertificationActivity;
 import com.android.dos.activity.CompleteInfoActivity;
 import com.android.dos.activity.SplashActivity;
-import com.android.dos.bean.LoginBean;
 import com.android.dos.fragment.LoadingDialogHelper;
 import com.android.dos.menu.FillWechatDialog;
 import com.android.dos.menu.ForceLogoutDialog;
@@ -52,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private ForceLogoutDialog forceLogoutDialog;
     private TwoBtnDialog authDialog;
     private TwoBtnDialog vipDialog;
-    private FillWechatDialog reLoginDialog;
+    private FillWechatDialog fillWechatDialog;
 
     /**
      * Runs after every setContentView, so each new layout gets the bar styling and back-button
@@ -113,14 +112,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         handleError(t, null);
     }
 
-    public void showLoading(String title, boolean view1) {
+    public void showLoading(String title, boolean cancelable) {
         j_2.b(title, "title");
-        LoadingDialogHelper.showLoading(this, title, view1);
+        LoadingDialogHelper.showLoading(this, title, cancelable);
     }
 
     /**
      * Outcomes by error code. -1010 opens certification. -1011 and -10111 show desc and open
-     * CompleteInfoActivity. -1014 shows the re-login dialog. -1012, -10121 and -1015 show the VIP
+     * CompleteInfoActivity. -1014 shows the fill-WeChat dialog. -1012, -10121 and -1015 show the VIP
      * dialog. -10151 shows forced logout. -1013 and -10131 show the certify dialog. -1009 clears
      * the login. -2000 shows desc. -2001 and -2002 show the tip dialog. -3001, -9001, -5001 and
      * -1050 show nothing. Any other code shows desc.
@@ -156,11 +155,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                             // The dialog is created on the first -1014 only, so it keeps that
                             // call's callback; callbacks passed on later calls are not used.
                             // callback is used on no other path.
-                            if (this.reLoginDialog == null) {
-                                this.reLoginDialog = new FillWechatDialog(this, callback);
+                            if (this.fillWechatDialog == null) {
+                                this.fillWechatDialog = new FillWechatDialog(this, callback);
                             }
 
-                            l popup = this.reLoginDialog;
+                            l popup = this.fillWechatDialog;
                             if (popup == null) {
                                 j_2.a();
                                 throw null;
@@ -230,7 +229,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                                             O.a("获取消息失败,请退出重新登录", new Object[0]);
                                                             // The login bean is cleared before SplashActivity
                                                             // starts, so the new screen sees no login.
-                                                            UserManager.INSTANCE.getLoginBean().setValue((LoginBean) null);
+                                                            UserManager.INSTANCE.getLoginBean().setValue(null);
                                                             SplashActivity.companion.start(this);
                                                             com.blankj.utilcode.util.a_2.a();
                                                         } else {
@@ -458,10 +457,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Default-argument bridge. Bit 1 of mask gives the title "加载中...", bit 2 sets view1 to false,
+     * Default-argument bridge. Bit 1 of mask gives the title "加载中...", bit 2 sets cancelable to false,
      * and a non-null handler always throws.
      */
-    public static void showLoading$default(BaseActivity activity, String title, boolean view1, int mask, Object handler) {
+    public static void showLoading$default(BaseActivity activity, String title, boolean cancelable, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoadingDialog");
         } else {
@@ -470,10 +469,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             if ((mask & 2) != 0) {
-                view1 = false;
+                cancelable = false;
             }
 
-            activity.showLoading(title, view1);
+            activity.showLoading(title, cancelable);
         }
     }
 
