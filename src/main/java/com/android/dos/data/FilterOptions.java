@@ -19,7 +19,7 @@ public class FilterOptions {
     private List<String> heightRanges;
     private List<String> provinces;
     private List<List<String>> cities;
-    private List<List<String>> citiesWithAll;
+    private List<List<String>> plainCities;
     private List<String> incomes;
 
     private SoftReference<List<List<String>>> ageSubs;
@@ -196,8 +196,8 @@ public class FilterOptions {
         if (null == provinces) {
             provinces = new ArrayList<>();
             cities = new ArrayList<>();
-            citiesWithAll = new ArrayList<>();
-            // provinces, cities and citiesWithAll are filled in the same loop, so index i in each
+            plainCities = new ArrayList<>();
+            // provinces, cities and plainCities are filled in the same loop, so index i in each
             // refers to the same province.
             CityBean cityBean = GsonHolder.INSTANCE.getGson().fromJson(cityData, CityBean.class);
 
@@ -210,12 +210,12 @@ public class FilterOptions {
                 // have an empty array object.
                 if (null == temp) {
                     cities.add(unlimitedOnly());
-                    citiesWithAll.add(unlimitedOnly());
+                    plainCities.add(unlimitedOnly());
                     continue;
                 } else {
-                    // The copy is taken before "不限" is inserted, so citiesWithAll holds only the
+                    // The copy is taken before "不限" is inserted, so plainCities holds only the
                     // parsed names. cities holds the parsed list itself with "不限" at index 0.
-                    citiesWithAll.add(new ArrayList<String>(temp));
+                    plainCities.add(new ArrayList<String>(temp));
                     temp.add(0, "不限");
                     cities.add(temp);
                 }
@@ -303,10 +303,10 @@ public class FilterOptions {
         return heightSubs.get();
     }
 
-    public List<List<String>> getCitiesWithAll() {
-        if (null == citiesWithAll)
+    public List<List<String>> getPlainCities() {
+        if (null == plainCities)
             getProvinces();
-        return citiesWithAll;
+        return plainCities;
     }
 
     public List<String> getGenders() {

@@ -49,9 +49,9 @@ public class LocalData extends FilterOptions {
         return getCities();
     }
 
-    /** Each province's cities without "不限" (FilterOptions names this list getCitiesWithAll). */
+    /** Each province's cities without "不限". */
     public List<List<String>> getSelfSecondCity() {
-        return getCitiesWithAll();
+        return getPlainCities();
     }
 
     public List<String> getIncome() {
