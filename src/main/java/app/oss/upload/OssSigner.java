@@ -6,9 +6,8 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 public final class OssSigner extends OSSCustomSignerCredentialProvider {
     @Override
     public String signContent(String content) {
-        String signature = OSSUtils.sign("YOUR_ACCESS_KEY_ID",
+        return OSSUtils.sign("YOUR_ACCESS_KEY_ID",
                 "YOUR_ACCESS_KEY_SECRET", content);
-        return signature;
     }
 
     OssSigner() {

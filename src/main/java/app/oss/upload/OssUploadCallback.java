@@ -9,19 +9,19 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-    final int requestId;
+    final int total;
     final UploadCallback callback;
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        OssUploader.INSTANCE.notifyUrls(this.requestId, this.callback);
+        OssUploader.INSTANCE.notifyUrls(this.total, this.callback);
     }
 
     @Override
     public void onFailure(PutObjectRequest request,
                           ClientException clientExcepion,
                           ServiceException serviceException) {
-        OssUploader.INSTANCE.checkAndFinish(this.requestId, this.callback);
+        OssUploader.INSTANCE.checkAndFinish(this.total, this.callback);
         // a failure brings a client (network) or a service exception, not always both
         if (clientExcepion != null) {
             clientExcepion.printStackTrace();
@@ -34,8 +34,8 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
         }
     }
 
-    OssUploadCallback(int requestId, UploadCallback callback) {
-        this.requestId = requestId;
+    OssUploadCallback(int total, UploadCallback callback) {
+        this.total = total;
         this.callback = callback;
     }
 }
