@@ -25,9 +25,9 @@ public final class PayResult {
         if (this != o) {
             if (o instanceof PayResult) {
                 PayResult other = (PayResult) o;
-                if ((success == other.success ? 1 : 0) != 0
+                if (success == other.success
                         && Intrinsics.areEqual(this.tradeType, other.tradeType)
-                        && (this.resultCode == other.resultCode ? 1 : 0) != 0
+                        && this.resultCode == other.resultCode
                         && Intrinsics.areEqual(this.resultMessage, other.resultMessage)) {
                     return true;
                 }

@@ -14,7 +14,7 @@ public final class PayResultObserver implements Observer<PayResult> {
         if (payResult != null) {
             this.callback.invoke(payResult);
             PayManager.instance.getResultLiveData().removeObserver(this);
-            PayManager.instance.getResultLiveData().setValue((PayResult) null);
+            PayManager.instance.getResultLiveData().setValue(null);
         }
 
     }
