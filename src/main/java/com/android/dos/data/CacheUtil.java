@@ -43,20 +43,20 @@ public final class CacheUtil {
             double mSize = kSize / k;
             if (mSize < 1) {
                 BigDecimal bg = new BigDecimal(Double.toString(kSize));
-                return bg.setScale(2, 4).toPlainString() + "KB";
+                return bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
             } else {
                 double gSize = mSize / k;
                 if (gSize < 1) {
                     BigDecimal bg = new BigDecimal(Double.toString(mSize));
-                    return bg.setScale(2, 4).toPlainString() + "MB";
+                    return bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
                 } else {
                     double tSize = gSize / k;
                     if (tSize < 1) {
                         BigDecimal bg = new BigDecimal(Double.toString(gSize));
-                        return bg.setScale(2, 4).toPlainString() + "GB";
+                        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                     } else {
                         BigDecimal bg = new BigDecimal(tSize);
-                        return bg.setScale(2, 4).toPlainString() + "TB";
+                        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                     }
                 }
             }

@@ -34,7 +34,7 @@ public final class DesCipher {
             Charset charset = d_2.a;
             bytes = iv.getBytes(charset);
             IvParameterSpec iv0 = new IvParameterSpec(bytes);
-            cipher.init(1, key, iv0);
+            cipher.init(Cipher.ENCRYPT_MODE, key, iv0);
             byte[] bytes1 = cipher.doFinal(data);
             result = Base64.encodeToString(bytes1, Base64.DEFAULT);
         } catch (Exception exception) {
@@ -58,8 +58,8 @@ public final class DesCipher {
             Charset ivCharset = d_2.a;
             bytes = iv.getBytes(ivCharset);
             IvParameterSpec iv0 = new IvParameterSpec(bytes);
-            cipher.init(2, key, iv0);
-            byte[] bytes1 = Base64.decode(data, 0);
+            cipher.init(Cipher.DECRYPT_MODE, key, iv0);
+            byte[] bytes1 = Base64.decode(data, Base64.DEFAULT);
             bytes1 = cipher.doFinal(bytes1);
             result = new String(bytes1, charset);
         } catch (Exception exception) {

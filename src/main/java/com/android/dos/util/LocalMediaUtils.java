@@ -7,15 +7,15 @@ public final class LocalMediaUtils {
      * The compressed path wins whenever compression happened, even after cropping. Crop-only uses
      * the cut path, and everything else uses the real path.
      */
-    public static final String getEffectivePath(LocalMedia $this$path) {
-        String cutPath;
-        if ($this$path.isCut() && !$this$path.isCompressed()) {
-            cutPath = $this$path.getCutPath();
-        } else if ($this$path.isCompressed() || ($this$path.isCut() && $this$path.isCompressed())) {
-            cutPath = $this$path.getCompressPath();
+    public static final String getEffectivePath(LocalMedia media) {
+        String path;
+        if (media.isCut() && !media.isCompressed()) {
+            path = media.getCutPath();
+        } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+            path = media.getCompressPath();
         } else {
-            cutPath = $this$path.getRealPath();
+            path = media.getRealPath();
         }
-        return cutPath;
+        return path;
     }
 }

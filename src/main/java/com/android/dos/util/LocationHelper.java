@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class LocationHelper {
-    public static final void requestLocation(BaseActivity $this$requestLocation, Function1<? super AMapLocation, Unit> callback) {
-        PermissionUtils it = PermissionUtils.permission(new String[]{"LOCATION"});
-        it.callback(new PermissionCallback(callback));
-        it.request();
+    public static final void requestLocation(BaseActivity activity, Function1<? super AMapLocation, Unit> callback) {
+        PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"LOCATION"});
+        permissionUtils.callback(new PermissionCallback(callback));
+        permissionUtils.request();
     }
 
     /**

@@ -8,35 +8,33 @@ import java.util.Date;
 
 public final class TimeFormatUtils {
     /**
-     * This compares calendar fields, not elapsed time. Field 1 is YEAR, 2 MONTH, 5 DAY_OF_MONTH,
-     * 11 HOUR_OF_DAY, and 12 MINUTE.
+     * This compares calendar fields, not elapsed time.
      */
     public static final String formatRelativeTime(long timeStamp) {
         Calendar calendar = Calendar.getInstance();
         Calendar otherCalendar = Calendar.getInstance();
         otherCalendar.setTimeInMillis(timeStamp);
-        if (calendar.get(1) != otherCalendar.get(1)) {
-            String dateText = TimeUtils.millis2String(timeStamp);
-            return dateText;
+        if (calendar.get(Calendar.YEAR) != otherCalendar.get(Calendar.YEAR)) {
+            return TimeUtils.millis2String(timeStamp);
         }
-        int monthCurrent = calendar.get(2);
-        int monthOther = otherCalendar.get(2);
+        int monthCurrent = calendar.get(Calendar.MONTH);
+        int monthOther = otherCalendar.get(Calendar.MONTH);
         if (monthCurrent != monthOther) {
             // Example: Feb 28 seen on Mar 1 gives "1月前", and any different year shows the full
             // date.
             return (monthCurrent - monthOther) + "月前";
         }
-        int day = calendar.get(5);
-        int otherDay = otherCalendar.get(5);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int otherDay = otherCalendar.get(Calendar.DAY_OF_MONTH);
         if (day != otherDay) {
             int dayInterval = day - otherDay;
             return dayInterval > 1 ? dayInterval + "天前" : "昨天";
         }
-        int hourInterval = calendar.get(11) - otherCalendar.get(11);
+        int hourInterval = calendar.get(Calendar.HOUR_OF_DAY) - otherCalendar.get(Calendar.HOUR_OF_DAY);
         if (hourInterval > 0) {
             return hourInterval + "小时前";
         }
-        int minuteInterval = calendar.get(12) - otherCalendar.get(12);
+        int minuteInterval = calendar.get(Calendar.MINUTE) - otherCalendar.get(Calendar.MINUTE);
         // A difference of 10 minutes or less shows "刚刚".
         return minuteInterval > 10 ? minuteInterval + "分钟前" : "刚刚";
     }

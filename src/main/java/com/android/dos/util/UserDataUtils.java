@@ -45,15 +45,14 @@ public final class UserDataUtils {
         if (!(users == null || StringsKt.isBlank(users))) {
             sb.append(users);
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     /**
      * The "请选择" placeholder reads as empty, so an unselected field yields "".
      */
-    public static final String getValidText(TextView $this$getValidText) {
-        String text = $this$getValidText.getText().toString();
+    public static final String getValidText(TextView textView) {
+        String text = textView.getText().toString();
         return "请选择".equals(text) ? "" : text;
     }
 
@@ -115,8 +114,8 @@ public final class UserDataUtils {
         return "没有".equals(text) ? 2 : 0;
     }
 
-    public static final String ownershipToText(Integer own_car) {
-        return (own_car != null && 1 == own_car.intValue()) ? "有" : (own_car != null && 2 == own_car.intValue()) ? "没有" : "保密";
+    public static final String ownershipToText(Integer ownership) {
+        return (ownership != null && 1 == ownership.intValue()) ? "有" : (ownership != null && 2 == ownership.intValue()) ? "没有" : "保密";
     }
 
     public static final int parseGender(String text) {
