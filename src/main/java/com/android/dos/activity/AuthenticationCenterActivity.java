@@ -244,7 +244,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
      * non-null bean.
      */
     private final void observeUserInfo() {
-        UserManager.INSTANCE.getUserInfoBean().a(this, new AuthenticationCenterActivity.UserInfoObserver(this));
+        UserManager.INSTANCE.getUserInfoBean().observe(this, new AuthenticationCenterActivity.UserInfoObserver(this));
     }
 
     /**
@@ -289,7 +289,7 @@ public final class AuthenticationCenterActivity extends BaseActivity {
         super.onClick(v);
         // Clicks expect user info to be present already. A null value here never reaches the
         // switch: the branch ends by throwing.
-        Object value = UserManager.INSTANCE.getUserInfoBean().a();
+        Object value = UserManager.INSTANCE.getUserInfoBean().getValue();
         if (value == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -33,7 +33,7 @@ public final class AutographUpdateCallback extends RetrofitCallback<BaseResult<S
         if (0 == baseResult.getError()) {
             activity.hideLoading();
 
-            UserBean.UserInfoBean userInfoBean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a();
+            UserBean.UserInfoBean userInfoBean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue();
             
             // A missing cached user info throws here instead of being skipped.
             if (null == userInfoBean) {
@@ -42,7 +42,7 @@ public final class AutographUpdateCallback extends RetrofitCallback<BaseResult<S
             }
             userInfoBean.setAutograph(autograph);
             // The edited bean is written back so later reads of the user info return the new text.
-            UserManager.INSTANCE.getUserInfoBean().b(userInfoBean);
+            UserManager.INSTANCE.getUserInfoBean().setValue(userInfoBean);
             activity.finish();
         }
     }

@@ -24,18 +24,18 @@ final class CertificationClickListener implements View.OnClickListener {
         if (CertificationActivity.access$getSelectedIndex$p(activity) == 2) {
             loadingDialog.c();
             CertificationActivity.access$setSelectedIndex$p(activity, 0);
-            LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+            LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
             if (loginBean == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (1 == loginBean.getIsfrist()) {
-                LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+                LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
                 if (loginBean2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 loginBean2.setIsfrist(0);
-                UserManager.INSTANCE.getLoginBean().b(loginBean2);
+                UserManager.INSTANCE.getLoginBean().setValue(loginBean2);
                 MainActivity.launcher.start(activity);
             }
             // For index 2 the activity finishes whether or not MainActivity was started.

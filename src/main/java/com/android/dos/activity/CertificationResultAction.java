@@ -38,7 +38,7 @@ final class CertificationResultAction extends e.f.b.k implements e.f.a.l {
             if (1 == loginBean.getIsfrist()) {
                 LoginBean currentLogin = UserManager.INSTANCE.getLoginBean().getValue();
                 currentLogin.setIsfrist(0);
-                UserManager.INSTANCE.getLoginBean().b(currentLogin);
+                UserManager.INSTANCE.getLoginBean().setValue(currentLogin);
                 MainActivity.launcher.start(this.activity);
             }
         }

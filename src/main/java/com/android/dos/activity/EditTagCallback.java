@@ -27,7 +27,7 @@ public final class EditTagCallback extends RetrofitCallback<BaseResult<String>> 
         // they are.
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            Object userInfoValue = UserManager.INSTANCE.getUserInfoBean().a();
+            Object userInfoValue = UserManager.INSTANCE.getUserInfoBean().getValue();
             if (userInfoValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -36,7 +36,7 @@ public final class EditTagCallback extends RetrofitCallback<BaseResult<String>> 
             // The saved label goes into the cached user info, which must be non-null, before the
             // screen closes.
             userInfo.setPers_label(this.label);
-            UserManager.INSTANCE.getUserInfoBean().b(userInfo);
+            UserManager.INSTANCE.getUserInfoBean().setValue(userInfo);
             this.activity.finish();
         }
 

@@ -36,9 +36,9 @@ public final class FeedbackSubmitCallback implements UploadCallback {
     public void onSuccess(List<String> urls) {
         Map<String, String> params = new HashMap<>();
         // Expects a stored login, because uid and token both come from it.
-        LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+        LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
         params.put("uid", String.valueOf(loginBean.getUid()));
-        loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+        loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
         String token = loginBean.getToken();
         params.put("token", token);
         params.put("content", this.content);

@@ -23,7 +23,7 @@ public final class LogoutRequestCallback extends RetrofitCallback<BaseResult<Str
         if (response.getError() == 0) {
             this.activity.hideLoading();
             O.a(response.getDesc(), new Object[0]);
-            UserManager.INSTANCE.getLoginBean().b((LoginBean) null);
+            UserManager.INSTANCE.getLoginBean().setValue((LoginBean) null);
             SplashActivity.companion.start(this.activity);
             a_2.a();
         }

@@ -101,13 +101,13 @@ public final class MainActivity extends BaseActivity {
      */
     private final void loginTuiKit() {
         StringBuilder userIdBuilder = new StringBuilder().append("lm_");
-        Object loginBean = UserManager.INSTANCE.getLoginBean().a();
+        Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         String userId = userIdBuilder.append(((LoginBean) loginBean).getUid()).toString();
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -116,18 +116,18 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void observeEvents() {
-        UnreadCounter.eventBus.getInstance().a(this, new MainBadgeObserver(this));
+        UnreadCounter.eventBus.getInstance().observe(this, new MainBadgeObserver(this));
     }
 
     private final void postAuthParams() {
         Map<String, String> params = new HashMap<>();
-        Object loginBean = UserManager.INSTANCE.getLoginBean().a();
+        Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         params.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -135,7 +135,7 @@ public final class MainActivity extends BaseActivity {
         String token = ((LoginBean) loginBean).getToken();
         Intrinsics.checkExpressionValueIsNotNull(token, "UserManager.loginBean.value!!.token");
         params.put("token", token);
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -40,7 +40,7 @@ public final class MainTabListener implements com.flyco.tablayout.a.b_2 {
         // Only position 3 can trigger the complete-info prompt.
         boolean isMe = 3 == position;
         if (isMe && complete) {
-            UserBean.UserInfoBean userInfoBean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a();
+            UserBean.UserInfoBean userInfoBean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue();
             if (userInfoBean == null) {
                 Intrinsics.throwNpe();
                 throw null;

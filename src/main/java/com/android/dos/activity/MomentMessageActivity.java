@@ -70,13 +70,13 @@ public final class MomentMessageActivity extends BaseActivity implements SwipeRe
      */
     private final void loadMessages() {
         Map<String, String> params = new HashMap<>();
-        Object loginBean = UserManager.INSTANCE.getLoginBean().a();
+        Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         params.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -111,7 +111,7 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
         rv.addItemDecoration(mItemDecoration);
 
         // The album belongs to the logged-in user when the requested uid is their own
-        this.isSelf = getIntent().getIntExtra("uid", 0) == ((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a()).getUid();
+        this.isSelf = getIntent().getIntExtra("uid", 0) == ((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getUid();
     }
 
     /**
@@ -120,8 +120,8 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
      */
     private final void loadAlbums() {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", String.valueOf(((LoginBean) UserManager.INSTANCE.getLoginBean().a()).getUid()));
-        String accessToken = ((LoginBean) UserManager.INSTANCE.getLoginBean().a()).getToken();
+        map.put("uid", String.valueOf(((LoginBean) UserManager.INSTANCE.getLoginBean().getValue()).getUid()));
+        String accessToken = ((LoginBean) UserManager.INSTANCE.getLoginBean().getValue()).getToken();
         map.put("token", accessToken);
         map.put("to_uid", String.valueOf(getIntent().getIntExtra("uid", 0)));
         map.put("page", String.valueOf(this.page));
@@ -145,8 +145,8 @@ public final class PhotoAlbumActivity extends BaseActivity implements SwipeRefre
     private final void deletePhotos(List<Integer> deleteIds, List<String> deleteUrls) {
         BaseActivity.showLoading$default(this, null, false, 3, null);
         Map<String, String> map = new HashMap<>();
-        map.put("uid", String.valueOf(((LoginBean) UserManager.INSTANCE.getLoginBean().a()).getUid()));
-        String accessToken = ((LoginBean) UserManager.INSTANCE.getLoginBean().a()).getToken();
+        map.put("uid", String.valueOf(((LoginBean) UserManager.INSTANCE.getLoginBean().getValue()).getUid()));
+        String accessToken = ((LoginBean) UserManager.INSTANCE.getLoginBean().getValue()).getToken();
         map.put("token", accessToken);
         // The ids go as one comma-separated string, e.g. [12, 40] becomes "12,40".
         String join = TextUtils.join(",", deleteIds);

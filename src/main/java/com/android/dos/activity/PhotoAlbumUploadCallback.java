@@ -32,13 +32,13 @@ public final class PhotoAlbumUploadCallback implements app.oss.upload.UploadCall
     public void onSuccess(List<String> urls) {
         Map<String, String> map = new HashMap<>();
         // Throws NullPointerException if no login is stored.
-        Object loginBean = UserManager.INSTANCE.getLoginBean().a();
+        Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             throw new NullPointerException();
         }
 
         map.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             throw new NullPointerException();
         }

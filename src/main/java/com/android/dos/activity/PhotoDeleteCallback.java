@@ -47,7 +47,7 @@ public final class PhotoDeleteCallback extends RetrofitCallback<BaseResult<Strin
             }
 
             // and from the cached album
-            List albums = (List) UserManager.INSTANCE.getAlbumBean().a();
+            List albums = (List) UserManager.INSTANCE.getAlbumBean().getValue();
             // Matches are collected first and removed afterwards, so the list is not changed while
             // it is being iterated. Every album entry with a matching URL is removed.
             List removed = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class PhotoDeleteCallback extends RetrofitCallback<BaseResult<Strin
             }
             albums.removeAll(removed);
             // Writes the trimmed list back to the cache.
-            UserManager.INSTANCE.getAlbumBean().b(albums);
+            UserManager.INSTANCE.getAlbumBean().setValue(albums);
         }
     }
 

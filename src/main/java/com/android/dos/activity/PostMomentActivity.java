@@ -73,7 +73,7 @@ public final class PostMomentActivity extends BaseActivity {
         TextView tvTitle = (TextView) findCachedView(ViewIds.tv_title);
         tvTitle.setText("发布动态");
         ((ImageView) findCachedView(ViewIds.iv_post)).setOnClickListener(this);
-        d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a()).getHeader_url()).c().a((ImageView) findCachedView(ViewIds.iv_avatar));
+        d.f.a.c_2.b(com.blankj.utilcode.util.T.a()).a(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getHeader_url()).c().a((ImageView) findCachedView(ViewIds.iv_avatar));
 
         RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
         rv.setLayoutManager(new GridLayoutManager(this, 4));

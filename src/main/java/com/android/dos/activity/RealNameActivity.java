@@ -134,7 +134,7 @@ public final class RealNameActivity extends BaseActivity {
                 if (1 == UserManager.INSTANCE.getLoginBean().getValue().getIsfrist()) {
                     LoginBean loginBean = UserManager.INSTANCE.getLoginBean().getValue();
                     loginBean.setIsfrist(0);
-                    UserManager.INSTANCE.getLoginBean().b(loginBean);
+                    UserManager.INSTANCE.getLoginBean().setValue(loginBean);
 
                     MainActivity.launcher.start(this);
                     finish();

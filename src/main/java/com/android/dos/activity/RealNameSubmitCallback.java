@@ -25,7 +25,7 @@ public final class RealNameSubmitCallback extends RetrofitCallback<BaseResult<St
         if (response.getError() == 0) {
             this.parent.activity.hideLoading();
             O.a(response.getDesc(), new Object[0]);
-            Object value = UserManager.INSTANCE.getUserInfoBean().a();
+            Object value = UserManager.INSTANCE.getUserInfoBean().getValue();
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -35,15 +35,15 @@ public final class RealNameSubmitCallback extends RetrofitCallback<BaseResult<St
             // changes the value saved.
             userInfo.setRz_sf(AuthStatus.UNDER_REVIEW.ordinal());
             // The user info is written back so that its observers see the new state.
-            UserManager.INSTANCE.getUserInfoBean().b(userInfo);
-            value = UserManager.INSTANCE.getLoginBean().a();
+            UserManager.INSTANCE.getUserInfoBean().setValue(userInfo);
+            value = UserManager.INSTANCE.getLoginBean().getValue();
             if (value == null) {
                 throw new NullPointerException();
             }
 
             // 首次登录提交认证后进入首页
             if (1 == ((LoginBean) value).getIsfrist()) {
-                value = UserManager.INSTANCE.getLoginBean().a();
+                value = UserManager.INSTANCE.getLoginBean().getValue();
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -51,7 +51,7 @@ public final class RealNameSubmitCallback extends RetrofitCallback<BaseResult<St
                 LoginBean loginBean = (LoginBean) value;
                 // isfrist is cleared so that this first-login path runs only once.
                 loginBean.setIsfrist(0);
-                UserManager.INSTANCE.getLoginBean().b(loginBean);
+                UserManager.INSTANCE.getLoginBean().setValue(loginBean);
                 MainActivity.launcher.start(this.parent.activity);
             }
 

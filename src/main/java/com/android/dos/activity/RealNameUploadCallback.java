@@ -33,13 +33,13 @@ public final class RealNameUploadCallback implements app.oss.upload.UploadCallba
     @Override
     public void onSuccess(List<String> urls) {
         Map map = new HashMap<>();
-        Object loginBean = UserManager.INSTANCE.getLoginBean().a();
+        Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             throw new NullPointerException();
         }
 
         map.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             throw new NullPointerException();
         }

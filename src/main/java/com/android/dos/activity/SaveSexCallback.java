@@ -25,7 +25,7 @@ public final class SaveSexCallback extends RetrofitCallback<BaseResult<String>> 
         // Only error 0 is handled here.
         if (response.getError() == 0) {
             this.activity.hideLoading();
-            Object value = UserManager.INSTANCE.getLoginBean().a();
+            Object value = UserManager.INSTANCE.getLoginBean().getValue();
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -33,7 +33,7 @@ public final class SaveSexCallback extends RetrofitCallback<BaseResult<String>> 
             LoginBean loginBean = (LoginBean) value;
             // The stored login is updated locally so that later reads see the new sex.
             loginBean.setSex(UserDataUtils.parseGender(this.sex));
-            UserManager.INSTANCE.getLoginBean().b(loginBean);
+            UserManager.INSTANCE.getLoginBean().setValue(loginBean);
             // Certification opens only when the user is not verified and both show_pay and isfrist
             // equal 1. Otherwise the main screen opens.
             if (UserDataUtils.isRealNameVerified() || 1 != ConfigHolder.INSTANCE.getConfig().getShow_pay() || 1 != loginBean.getIsfrist()) {

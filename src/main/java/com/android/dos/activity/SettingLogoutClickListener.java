@@ -20,7 +20,7 @@ final class SettingLogoutClickListener implements View.OnClickListener {
 
         // Local logout with no server request: the stored login is set to null, then the splash
         // screen opens.
-        UserManager.INSTANCE.getLoginBean().b((LoginBean) null);
+        UserManager.INSTANCE.getLoginBean().setValue((LoginBean) null);
         SplashActivity.companion.start(this.activity);
         a_2.a();
     }

@@ -84,7 +84,7 @@ public final class SplashActivity extends BaseActivity {
         // With a saved login, the splash content is never shown. The activity finishes so that
         // back does not return to it.
         if (UserManager.INSTANCE.restoreLogin()) {
-            LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+            LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
 
             // users without a sex still have to fill in their basic info
             if (loginBean.getSex() == 0){

@@ -53,7 +53,7 @@ public final class SpouseCriteriaUpdateCallback extends RetrofitCallback<BaseRes
             userInfo.setZo_hometown(this.hometown);
             userInfo.setZo_mar_history(this.marHistory);
             userInfo.setZo_have_children(this.haveChildren);
-            UserManager.INSTANCE.getUserInfoBean().b(userInfo);
+            UserManager.INSTANCE.getUserInfoBean().setValue(userInfo);
             this.activity.finish();
         }
 

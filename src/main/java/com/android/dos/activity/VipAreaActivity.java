@@ -88,12 +88,12 @@ public final class VipAreaActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         UserManager userManager = UserManager.INSTANCE;
-        LoginBean loginBean = (LoginBean)userManager.getLoginBean().a();
+        LoginBean loginBean = (LoginBean)userManager.getLoginBean().getValue();
         if (loginBean != null) {
             Intrinsics.checkExpressionValueIsNotNull(loginBean, "UserManager.loginBean.value!!");
             map.put("uid", String.valueOf(loginBean.getUid()));
             UserManager userManager2 = UserManager.INSTANCE;
-            LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().a();
+            LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().getValue();
             if (loginBean2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
                 String s = loginBean2.getToken();
@@ -175,12 +175,12 @@ public final class VipAreaActivity extends BaseActivity {
         BaseActivity.showLoading$default(this, null, false, 3, null);
         Map<String, String> map = new HashMap<>();
         UserManager userManager = UserManager.INSTANCE;
-        LoginBean loginBean = (LoginBean)userManager.getLoginBean().a();
+        LoginBean loginBean = (LoginBean)userManager.getLoginBean().getValue();
         if (loginBean != null) {
             Intrinsics.checkExpressionValueIsNotNull(loginBean, "UserManager.loginBean.value!!");
             map.put("uid", String.valueOf(loginBean.getUid()));
             UserManager userManager2 = UserManager.INSTANCE;
-            LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().a();
+            LoginBean loginBean2 = (LoginBean)userManager2.getLoginBean().getValue();
             if (loginBean2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(loginBean2, "UserManager.loginBean.value!!");
                 String s = loginBean2.getToken();

@@ -79,12 +79,12 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
      */
     private void loadVisitors() {
         Map<String, String> map = new HashMap<>();
-        Object loginBean = UserManager.INSTANCE.getLoginBean().a();
+        Object loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             throw new NullPointerException();
         }
         map.put("uid", String.valueOf(((LoginBean) loginBean).getUid()));
-        loginBean = UserManager.INSTANCE.getLoginBean().a();
+        loginBean = UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean == null) {
             throw new NullPointerException();
         }
@@ -115,7 +115,7 @@ public final class VisitorListActivity extends BaseActivity implements SwipeRefr
         // The empty layout is inflated into the cl container when the list has no items.
         this.visitorAdapter.setEmptyView(R.layout.view_visitor_list_empty, emptyParent);
         rv.setAdapter(this.visitorAdapter);
-        UserManager.INSTANCE.getUserInfoBean().a(this, new VisitorHeaderObserver(this));
+        UserManager.INSTANCE.getUserInfoBean().observe(this, new VisitorHeaderObserver(this));
     }
 
     @Override

@@ -42,11 +42,11 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
      */
     private final void loadData() {
         Map hashMap = new HashMap();
-        LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+        LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
         if (loginBean != null) {
             String valueOf = String.valueOf(loginBean.getUid());
             hashMap.put("uid", valueOf);
-            LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+            LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
             if (loginBean2 != null) {
                 String token = loginBean2.getToken();
                 e.f.b.j_2.a((Object) token, "UserManager.loginBean.value!!.token");
@@ -100,7 +100,7 @@ public final class HeartMeFragment extends androidx.fragment.app.Fragment implem
                                 recyclerView.setAdapter(heartMeAdapter6);
                                 // UserInfoObserver2 is attached with the view lifecycle owner. For
                                 // VIP users it removes the last type-0 row.
-                                UserManager.INSTANCE.getUserInfoBean().a(getViewLifecycleOwner(), new UserInfoObserver2(this));
+                                UserManager.INSTANCE.getUserInfoBean().observe(getViewLifecycleOwner(), new UserInfoObserver2(this));
                                 return;
                             }
                             e.f.b.j_2.b("mHeartMeAdapter");

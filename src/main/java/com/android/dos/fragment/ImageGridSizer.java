@@ -28,6 +28,6 @@ final class ImageGridSizer implements Runnable {
         nineGridView3.setSingleImageSize((width - (gridSpacing * 2)) / 3);
         // The single image size is set before this subscription, so the first album binding
         // already sees it.
-        UserManager.INSTANCE.getAlbumBean().a(this.fragment.getViewLifecycleOwner(), new AlbumsObserver<>(this));
+        UserManager.INSTANCE.getAlbumBean().observe(this.fragment.getViewLifecycleOwner(), new AlbumsObserver<>(this));
     }
 }

@@ -19,8 +19,8 @@ internal class UserInfoCallback : RetrofitCallback<BaseResult<String>>() {
                 DesCipher.decrypt(response.data.toByteArray(Charsets.UTF_8)),
                 UserBean::class.java
             )
-            UserManager.userInfoBean.b(userBean.user_info)
-            UserManager.albumBean.b(userBean.albums)
+            UserManager.userInfoBean.value = userBean.user_info
+            UserManager.albumBean.value = userBean.albums
         }
     }
 }

@@ -110,12 +110,12 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
             BaseActivity.showLoading$default(this.activity, null, false, 3, null);
             Map<String, String> map = new HashMap<>();
             // A logged-in LoginBean is required, since both uid and token come from it.
-            Object uidStr = UserManager.INSTANCE.getLoginBean().a();
+            Object uidStr = UserManager.INSTANCE.getLoginBean().getValue();
             if (uidStr == null) {
                 throw null;
             }
             map.put("uid", String.valueOf(((LoginBean) uidStr).getUid()));
-            uidStr = UserManager.INSTANCE.getLoginBean().a();
+            uidStr = UserManager.INSTANCE.getLoginBean().getValue();
             if (uidStr == null) {
                 throw null;
             }

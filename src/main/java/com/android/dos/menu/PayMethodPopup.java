@@ -83,8 +83,8 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
 
     private void requestPay(String tradeType) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
-        map.put("token", UserManager.INSTANCE.getLoginBean().a().getToken());
+        map.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().getValue().getUid()));
+        map.put("token", UserManager.INSTANCE.getLoginBean().getValue().getToken());
         map.put("vip_price_id", String.valueOf(vipPriceId));
         map.put("trade_type", tradeType);
         map.put("type", String.valueOf(payType));
@@ -95,9 +95,9 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
 
     private void requestTransfer() {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
-        map.put("token", UserManager.INSTANCE.getLoginBean().a().getToken());
-        map.put("to_uid", String.valueOf(UserManager.INSTANCE.getLoginBean().a().getUid()));
+        map.put("uid", String.valueOf(UserManager.INSTANCE.getLoginBean().getValue().getUid()));
+        map.put("token", UserManager.INSTANCE.getLoginBean().getValue().getToken());
+        map.put("to_uid", String.valueOf(UserManager.INSTANCE.getLoginBean().getValue().getUid()));
         ApiProvider.INSTANCE.createAppApi()
                 .seeUserInfo(map)
                 .enqueue(new UserInfoCallback());

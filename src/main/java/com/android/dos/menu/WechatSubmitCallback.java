@@ -29,10 +29,10 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
 
             // The cached user info is read, changed and written back so later readers get the new
             // wx_no.
-            UserBean.UserInfoBean bean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a();
+            UserBean.UserInfoBean bean = (UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue();
             if (bean != null) {
                 bean.setWx_no(wechat);
-                UserManager.INSTANCE.getUserInfoBean().b(bean);
+                UserManager.INSTANCE.getUserInfoBean().setValue(bean);
                 dialog.c();
             } else {
                 throw null;
