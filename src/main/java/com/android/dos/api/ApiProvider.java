@@ -23,9 +23,7 @@ public final class ApiProvider {
      * keep the result instead of calling this per request.
      */
     public static AppApi createAppApi() {
-        RetrofitRequest instance = RetrofitRequest.getInstance();
-        Object api = instance.getRetrofit().create(AppApi.class);
-        return (AppApi) api;
+        return RetrofitRequest.getInstance().getRetrofit().create(AppApi.class);
     }
 
     /**

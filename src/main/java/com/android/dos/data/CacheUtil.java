@@ -66,8 +66,7 @@ public final class CacheUtil {
     public final String getImageCacheSize(Context context) {
         try {
             StringBuilder dir = new StringBuilder(context.getCacheDir().toString());
-            String bytesStr = "/image_manager_disk_cache";
-            File fileDir = new File(dir.append(bytesStr).toString());
+            File fileDir = new File(dir.append("/image_manager_disk_cache").toString());
             long fileSize = this.getFolderSize(fileDir);
             return formatSize((double)fileSize);
         } catch (Exception exception) {

@@ -33,10 +33,10 @@ public final class DesCipher {
             String iv = "20200415";
             Charset charset = d_2.a;
             bytes = iv.getBytes(charset);
-            IvParameterSpec iv0 = new IvParameterSpec(bytes);
-            cipher.init(Cipher.ENCRYPT_MODE, key, iv0);
-            byte[] bytes1 = cipher.doFinal(data);
-            result = Base64.encodeToString(bytes1, Base64.DEFAULT);
+            IvParameterSpec ivSpec = new IvParameterSpec(bytes);
+            cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
+            byte[] encrypted = cipher.doFinal(data);
+            result = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -57,11 +57,11 @@ public final class DesCipher {
             String iv = "20200415";
             Charset ivCharset = d_2.a;
             bytes = iv.getBytes(ivCharset);
-            IvParameterSpec iv0 = new IvParameterSpec(bytes);
-            cipher.init(Cipher.DECRYPT_MODE, key, iv0);
-            byte[] bytes1 = Base64.decode(data, Base64.DEFAULT);
-            bytes1 = cipher.doFinal(bytes1);
-            result = new String(bytes1, charset);
+            IvParameterSpec ivSpec = new IvParameterSpec(bytes);
+            cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
+            byte[] buffer = Base64.decode(data, Base64.DEFAULT);
+            buffer = cipher.doFinal(buffer);
+            result = new String(buffer, charset);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
