@@ -128,24 +128,23 @@ object OssUploader {
                     "stat/"
                 }
             }
-            val uploadObject = dir
             val nameTmp = fileTmp.name.split(".")
             // "a.b.jpg" gives ".jpg". A name without a dot, such as "photo", is appended whole,
             // with no dot added.
-            val identify = if (nameTmp.size > 1) {
+            val suffix = if (nameTmp.size > 1) {
                 ".${nameTmp[(nameTmp.size - 1)]}"
             } else {
                 nameTmp[0]
             }
             // Object key is the folder, then h_2.a of T.a(), the current time and a random number,
             // then the extension.
-            val object1 = uploadObject + EncryptUtils.encryptMD5ToString("${T.a()}${System.currentTimeMillis()}${Math.random()}") + identify
-            val put = PutObjectRequest("sample-bucket", object1, fileTmp.absolutePath)
+            val objectKey = dir + EncryptUtils.encryptMD5ToString("${T.a()}${System.currentTimeMillis()}${Math.random()}") + suffix
+            val put = PutObjectRequest("sample-bucket", objectKey, fileTmp.absolutePath)
             put.setCRC64(OSSRequest.CRC64Config.YES)
             OSSLog.logDebug(" asyncPutObject ")
             // URLs are added in filePaths order before each upload starts, so the list follows
             // input order, not completion order.
-            urls!!.add("${System.getProperty("oss_endpoint", T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint))}/sample-bucket/${object1}")
+            urls!!.add("${System.getProperty("oss_endpoint", T.a().getString(com.marry.gdhl.zh.R.string.oss_endpoint))}/sample-bucket/${objectKey}")
             // 异步上传
             val task = client!!.asyncPutObject(put, OssUploadCallback(total, callbackOss))
             tasks!!.add(task)
