@@ -68,7 +68,7 @@ public final class CacheUtil {
             StringBuilder dir = new StringBuilder(context.getCacheDir().toString());
             File fileDir = new File(dir.append("/image_manager_disk_cache").toString());
             long fileSize = this.getFolderSize(fileDir);
-            return formatSize((double)fileSize);
+            return formatSize(fileSize);
         } catch (Exception exception) {
             exception.printStackTrace();
             return "";

@@ -31,10 +31,10 @@ public final class UserDataUtils {
     }
 
     /**
-     * Example: age 28, height 170, users "x" gives "28岁  |  170cm  |  x". Age 28 alone gives "28岁
+     * Example: age 28, height 170, city "x" gives "28岁  |  170cm  |  x". Age 28 alone gives "28岁
      * |  ", and zero or negative values are skipped.
      */
-    public static final String buildProfileSummary(int age, int height, String users) {
+    public static final String buildProfileSummary(int age, int height, String city) {
         StringBuilder sb = new StringBuilder();
         if (age > 0) {
             sb.append(age + "岁" + "  |  ");
@@ -42,8 +42,8 @@ public final class UserDataUtils {
         if (height > 0) {
             sb.append(height + "cm" + "  |  ");
         }
-        if (!(users == null || StringsKt.isBlank(users))) {
-            sb.append(users);
+        if (!(city == null || StringsKt.isBlank(city))) {
+            sb.append(city);
         }
         return sb.toString();
     }
