@@ -38,7 +38,7 @@ final class CertificationResultAction extends kotlin.jvm.internal.Lambda impleme
             if (1 == loginBean.getIsfrist()) {
                 LoginBean currentLogin = UserManager.INSTANCE.getLoginBean().getValue();
                 currentLogin.setIsfrist(0);
-                UserManager.INSTANCE.getLoginBean().b(currentLogin);
+                UserManager.INSTANCE.getLoginBean().setValue(currentLogin);
                 MainActivity.launcher.start(this.activity);
             }
         }

@@ -73,7 +73,7 @@ public final class PostMomentActivity extends BaseActivity {
         TextView tvTitle = (TextView) findCachedView(ViewIds.tv_title);
         tvTitle.setText("发布动态");
         ((ImageView) findCachedView(ViewIds.iv_post)).setOnClickListener(this);
-        com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().a()).getHeader_url()).circleCrop().into((ImageView) findCachedView(ViewIds.iv_avatar));
+        com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(((UserBean.UserInfoBean) UserManager.INSTANCE.getUserInfoBean().getValue()).getHeader_url()).circleCrop().into((ImageView) findCachedView(ViewIds.iv_avatar));
 
         RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
         rv.setLayoutManager(new GridLayoutManager(this, 4));

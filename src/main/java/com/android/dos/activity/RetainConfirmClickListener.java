@@ -24,18 +24,18 @@ final class RetainConfirmClickListener implements View.OnClickListener {
         if (CertificationActivity.getRetainStep(activity) == 2) {
             dialog.c();
             CertificationActivity.setRetainStep(activity, 0);
-            LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+            LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
             if (loginBean == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (1 == loginBean.getIsfrist()) {
-                LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
+                LoginBean loginBean2 = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
                 if (loginBean2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 loginBean2.setIsfrist(0);
-                UserManager.INSTANCE.getLoginBean().b(loginBean2);
+                UserManager.INSTANCE.getLoginBean().setValue(loginBean2);
                 MainActivity.launcher.start(activity);
             }
             // For step 2 the activity finishes whether or not MainActivity was started.

@@ -109,12 +109,12 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
             BaseActivity.showLoading$default(this.activity, null, false, 3, null);
             Map<String, String> map = new HashMap<>();
             // A logged-in LoginBean is required, since both uid and token come from it.
-            LoginBean loginBean = UserManager.INSTANCE.getLoginBean().a();
+            LoginBean loginBean = UserManager.INSTANCE.getLoginBean().getValue();
             if (loginBean == null) {
                 throw null;
             }
             map.put("uid", String.valueOf(loginBean.getUid()));
-            loginBean = UserManager.INSTANCE.getLoginBean().a();
+            loginBean = UserManager.INSTANCE.getLoginBean().getValue();
             if (loginBean == null) {
                 throw null;
             }

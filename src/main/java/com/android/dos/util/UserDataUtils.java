@@ -31,10 +31,10 @@ public final class UserDataUtils {
     }
 
     /**
-     * Example: age 28, height 170, users "x" gives "28岁  |  170cm  |  x". Age 28 alone gives "28岁
+     * Example: age 28, height 170, city "x" gives "28岁  |  170cm  |  x". Age 28 alone gives "28岁
      * |  ", and zero or negative values are skipped.
      */
-    public static final String buildProfileSummary(int age, int height, String users) {
+    public static final String buildProfileSummary(int age, int height, String city) {
         StringBuilder sb = new StringBuilder();
         if (age > 0) {
             sb.append(age + "岁" + "  |  ");
@@ -42,18 +42,17 @@ public final class UserDataUtils {
         if (height > 0) {
             sb.append(height + "cm" + "  |  ");
         }
-        if (!(users == null || StringsKt.isBlank(users))) {
-            sb.append(users);
+        if (!(city == null || StringsKt.isBlank(city))) {
+            sb.append(city);
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     /**
      * The "请选择" placeholder reads as empty, so an unselected field yields "".
      */
-    public static final String getValidText(TextView $this$getValidText) {
-        String text = $this$getValidText.getText().toString();
+    public static final String getValidText(TextView textView) {
+        String text = textView.getText().toString();
         return "请选择".equals(text) ? "" : text;
     }
 
@@ -115,8 +114,8 @@ public final class UserDataUtils {
         return "没有".equals(text) ? 2 : 0;
     }
 
-    public static final String ownershipToText(Integer own_car) {
-        return (own_car != null && 1 == own_car.intValue()) ? "有" : (own_car != null && 2 == own_car.intValue()) ? "没有" : "保密";
+    public static final String ownershipToText(Integer ownership) {
+        return (ownership != null && 1 == ownership.intValue()) ? "有" : (ownership != null && 2 == ownership.intValue()) ? "没有" : "保密";
     }
 
     public static final int parseGender(String text) {
