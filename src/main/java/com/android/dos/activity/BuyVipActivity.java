@@ -26,6 +26,7 @@ import com.android.dos.widget.CropCircleWithBorderTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.marry.gdhl.zh.R;
+import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class BuyVipActivity extends BaseActivity {
         Companion.start(context);
     }
     public BaseQuickAdapter<OrderVipPriceBean.VipListBean, BaseViewHolder> mAdapter;
-    public d.m.a.f_2 bannerViewPager;
+    public UltraViewPager bannerViewPager;
     private HashMap _$_findViewCache;
     /**
      * Handed to the banner adapter in initBanner while still empty; BuyVipCallback fills it with
@@ -79,63 +80,63 @@ public final class BuyVipActivity extends BaseActivity {
     }
 
     private final void initBanner() {
-        this.bannerViewPager = new d.m.a.f_2(this);
-        d.m.a.f_2 viewPager = this.bannerViewPager;
+        this.bannerViewPager = new UltraViewPager(this);
+        UltraViewPager viewPager = this.bannerViewPager;
         if (viewPager == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
         // Width -1 is MATCH_PARENT; the height comes from D.a(148.0f).
         viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, com.blankj.utilcode.util.D.a(148.0f)));
-        d.m.a.f_2 viewPager2 = this.bannerViewPager;
+        UltraViewPager viewPager2 = this.bannerViewPager;
         if (viewPager2 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager2.setScrollMode(d.m.a.f_2.b_2.HORIZONTAL);
-        d.m.a.f_2 viewPager3 = this.bannerViewPager;
+        viewPager2.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        UltraViewPager viewPager3 = this.bannerViewPager;
         if (viewPager3 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager3.c();
-        d.m.a.f_2 viewPager4 = this.bannerViewPager;
+        viewPager3.initIndicator();
+        UltraViewPager viewPager4 = this.bannerViewPager;
         if (viewPager4 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager4.getIndicator().d(Color.parseColor("#e8325d")).b(Color.parseColor("#7d000000")).c(com.blankj.utilcode.util.D.a(6.0f));
-        d.m.a.f_2 viewPager5 = this.bannerViewPager;
+        viewPager4.getIndicator().setFocusColor(Color.parseColor("#e8325d")).setNormalColor(Color.parseColor("#7d000000")).setRadius(com.blankj.utilcode.util.D.a(6.0f));
+        UltraViewPager viewPager5 = this.bannerViewPager;
         if (viewPager5 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager5.getIndicator().a(81);
-        d.m.a.f_2 viewPager6 = this.bannerViewPager;
+        viewPager5.getIndicator().setGravity(81);
+        UltraViewPager viewPager6 = this.bannerViewPager;
         if (viewPager6 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
-        viewPager6.getIndicator().a(0, 0, 0, com.blankj.utilcode.util.D.a(6.0f));
-        d.m.a.f_2 viewPager7 = this.bannerViewPager;
+        viewPager6.getIndicator().setMargin(0, 0, 0, com.blankj.utilcode.util.D.a(6.0f));
+        UltraViewPager viewPager7 = this.bannerViewPager;
         if (viewPager7 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
         viewPager7.getIndicator().build();
-        d.m.a.f_2 viewPager8 = this.bannerViewPager;
+        UltraViewPager viewPager8 = this.bannerViewPager;
         if (viewPager8 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
         viewPager8.setInfiniteLoop(true);
-        d.m.a.f_2 viewPager9 = this.bannerViewPager;
+        UltraViewPager viewPager9 = this.bannerViewPager;
         if (viewPager9 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
         }
         viewPager9.setAutoScroll(5000);
-        d.m.a.f_2 viewPager10 = this.bannerViewPager;
+        UltraViewPager viewPager10 = this.bannerViewPager;
         if (viewPager10 == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;
@@ -261,8 +262,8 @@ public final class BuyVipActivity extends BaseActivity {
         return adapter;
     }
 
-    public static final d.m.a.f_2 access$getBannerViewPager$p(BuyVipActivity activity) {
-        d.m.a.f_2 viewPager = activity.bannerViewPager;
+    public static final UltraViewPager access$getBannerViewPager$p(BuyVipActivity activity) {
+        UltraViewPager viewPager = activity.bannerViewPager;
         if (viewPager == null) {
             e.f.b.j_2.b("mBannerUltraViewPager");
             throw null;

@@ -1,9 +1,8 @@
-// Stand-in for UltraViewPager (Alibaba / Tmall, com.tmall.ultraviewpager) UltraViewPager, under
-// the obfuscated name the app uses (d.m.a.f_2; f_2.b_2 = ScrollMode). Written from the app's
-// callers (BuyVipActivity's banner): a FrameLayout holding an androidx ViewPager and, once built,
+// Stand-in for UltraViewPager (Alibaba / Tmall, com.tmall.ultraviewpager) UltraViewPager. Written
+// from the app's callers (BuyVipActivity's banner): a FrameLayout holding an androidx ViewPager and, once built,
 // a page indicator (getIndicator()); setInfiniteLoop wraps the adapter so the pages go round, and
 // setAutoScroll turns to the next page every so many milliseconds while the view is attached.
-package d.m.a;
+package com.tmall.ultraviewpager;
 
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -17,9 +16,8 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public class f_2 extends FrameLayout {
-    /** ScrollMode. */
-    public enum b_2 {
+public class UltraViewPager extends FrameLayout {
+    public enum ScrollMode {
         HORIZONTAL, VERTICAL
     }
 
@@ -27,12 +25,12 @@ public class f_2 extends FrameLayout {
 
     private final ViewPager viewPager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 scrollMode = b_2.HORIZONTAL;
+    private ScrollMode scrollMode = ScrollMode.HORIZONTAL;
     private PagerAdapter adapter;
     private LoopAdapter loopAdapter;
     private boolean infiniteLoop;
     private int autoScrollInterval;
-    private g_2 indicator;
+    private UltraViewPagerIndicator indicator;
 
     private final Runnable autoScroll = new Runnable() {
         @Override
@@ -46,30 +44,30 @@ public class f_2 extends FrameLayout {
         }
     };
 
-    public f_2(Context context) {
+    public UltraViewPager(Context context) {
         this(context, null);
     }
 
-    public f_2(Context context, AttributeSet attrs) {
+    public UltraViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setScrollMode(b_2 scrollMode) {
+    public void setScrollMode(ScrollMode scrollMode) {
         this.scrollMode = scrollMode;
     }
 
-    /** Creates the page indicator (initIndicator); configure it through getIndicator(). */
-    public g_2 c() {
+    /** Creates the page indicator; configure it through getIndicator(). */
+    public UltraViewPagerIndicator initIndicator() {
         if (indicator == null) {
-            indicator = new g_2(this);
+            indicator = new UltraViewPagerIndicator(this);
         }
         return indicator;
     }
 
-    public g_2 getIndicator() {
+    public UltraViewPagerIndicator getIndicator() {
         return indicator;
     }
 

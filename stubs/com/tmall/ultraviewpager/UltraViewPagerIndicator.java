@@ -1,8 +1,8 @@
-// Stand-in for UltraViewPager (Alibaba / Tmall, com.tmall.ultraviewpager): its indicator builder
-// (IUltraIndicatorBuilder), reached by the app only through f_2.getIndicator(). Written from the
-// app's callers: colours, dot radius, gravity and margins, then build() adds the dots over the
+// Stand-in for UltraViewPager (Alibaba / Tmall, com.tmall.ultraviewpager) UltraViewPagerIndicator,
+// the indicator builder (IUltraIndicatorBuilder) reached by the app only through
+// UltraViewPager.getIndicator(). Written from the app's callers: colours, dot radius, gravity and margins, then build() adds the dots over the
 // pager; the dot of the current page is drawn in the focus colour.
-package d.m.a;
+package com.tmall.ultraviewpager;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class g_2 {
-    private final f_2 pager;
+public class UltraViewPagerIndicator {
+    private final UltraViewPager pager;
     private int focusColor = Color.WHITE;
     private int normalColor = Color.GRAY;
     private int radius;
@@ -27,36 +27,36 @@ public class g_2 {
     private int marginBottom;
     private Dots dots;
 
-    g_2(f_2 pager) {
+    UltraViewPagerIndicator(UltraViewPager pager) {
         this.pager = pager;
         this.radius = (int) (3 * pager.getResources().getDisplayMetrics().density);
     }
 
     /** Colour of the current page's dot. */
-    public g_2 d(int color) {
+    public UltraViewPagerIndicator setFocusColor(int color) {
         this.focusColor = color;
         return this;
     }
 
     /** Colour of the other dots. */
-    public g_2 b(int color) {
+    public UltraViewPagerIndicator setNormalColor(int color) {
         this.normalColor = color;
         return this;
     }
 
     /** Dot radius in pixels. */
-    public g_2 c(int radius) {
+    public UltraViewPagerIndicator setRadius(int radius) {
         this.radius = radius;
         return this;
     }
 
     /** Where the dots sit over the pager (a Gravity value). */
-    public g_2 a(int gravity) {
+    public UltraViewPagerIndicator setGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    public g_2 a(int left, int top, int right, int bottom) {
+    public UltraViewPagerIndicator setMargin(int left, int top, int right, int bottom) {
         this.marginLeft = left;
         this.marginTop = top;
         this.marginRight = right;
