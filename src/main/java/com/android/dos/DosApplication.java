@@ -12,8 +12,8 @@ import com.tencent.imsdk.session.SessionWrapper;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
-import h.b.a.h_2;
-import h.b.a.k;
+import org.wlf.filedownloader.FileDownloadConfiguration;
+import org.wlf.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -27,16 +27,16 @@ public final class DosApplication extends Application{
      * Downloader files go under the app's internal files directory.
      */
     private final void initFileDownloader() {
-        h_2.a_2 builder = new h_2.a_2(this);
-        builder.a(getFilesDir() + File.separator + "FileDownloader");
-        builder.c(3);
-        builder.b_5(5);
-        builder.a_6(25000);
-        k.a(builder.a());
+        FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(this);
+        builder.configFileDownloadDir(getFilesDir() + File.separator + "FileDownloader");
+        builder.configDownloadTaskSize(3);
+        builder.configRetryDownloadTimes(5);
+        builder.configConnectTimeout(25000);
+        FileDownloader.init(builder.build());
     }
 
     private final void shutdownFileDownloader() {
-        k.d();
+        FileDownloader.release();
     }
 
     @Override

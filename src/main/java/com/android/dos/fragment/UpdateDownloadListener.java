@@ -5,44 +5,47 @@ import android.widget.ProgressBar;
 
 import com.android.dos.ViewIds;
 
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
+
 import java.io.File;
 
 /**
  * Updates the progress bar and update button of the dialog passed in. It finds views through the
  * dialog's view cache, so the dialog's view must still exist.
  */
-public final class UpdateDownloadListener extends h.b.a.g.a.a_2 {
+public final class UpdateDownloadListener extends OnSimpleFileDownloadStatusListener {
     final VersionUpdateDialog dialog;
 
     UpdateDownloadListener(VersionUpdateDialog versionUpdateDialog) {
         this.dialog = versionUpdateDialog;
     }
 
-    public void a(h.b.a.e_2 downloadFileInfo, float speed, long remaining) {
+    public void onFileDownloadStatusDownloading(DownloadFileInfo downloadFileInfo, float speed, long remaining) {
         e.f.b.j_2.b(downloadFileInfo, "downloadFileInfo");
-        super.a(downloadFileInfo, speed, remaining);
-        double downloaded = downloadFileInfo.k() / 1024.0f / 1024.0;
+        super.onFileDownloadStatusDownloading(downloadFileInfo, speed, remaining);
+        double downloaded = downloadFileInfo.getDownloadedSizeLong() / 1024.0f / 1024.0;
         ProgressBar progressBar = (ProgressBar) this.dialog.findCachedView(ViewIds.pb_download);
         e.f.b.j_2.a(progressBar, "pb_download");
-        // The MiB scaling cancels out in the ratio, so 5 MiB of 20 MiB gives 25. If g() is zero,
+        // The MiB scaling cancels out in the ratio, so 5 MiB of 20 MiB gives 25. If getFileSizeLong() is zero,
         // the result is Infinity or NaN, and the int cast turns that into Integer.MAX_VALUE or 0.
-        int progress = (int) (downloaded / (downloadFileInfo.g() / 1024.0f / 1024.0) * 100);
+        int progress = (int) (downloaded / (downloadFileInfo.getFileSizeLong() / 1024.0f / 1024.0) * 100);
         progressBar.setProgress(progress);
         Button button = (Button) this.dialog.findCachedView(ViewIds.bt_update);
         e.f.b.j_2.a(button, "bt_update");
         button.setText("正在下载 " + progress + "%");
     }
 
-    public void d(h.b.a.e_2 downloadFileInfo) {
+    public void onFileDownloadStatusPreparing(DownloadFileInfo downloadFileInfo) {
         e.f.b.j_2.b(downloadFileInfo, "downloadFileInfo");
-        super.d(downloadFileInfo);
+        super.onFileDownloadStatusPreparing(downloadFileInfo);
         Button button = (Button) this.dialog.findCachedView(ViewIds.bt_update);
         e.f.b.j_2.a(button, "bt_update");
         button.setText("正在下载");
     }
 
-    public void e(h.b.a.e_2 downloadFileInfo) {
+    public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo) {
         e.f.b.j_2.b(downloadFileInfo, "downloadFileInfo");
-        com.blankj.utilcode.util.AppUtils.installApp(new File(downloadFileInfo.f()));
+        com.blankj.utilcode.util.AppUtils.installApp(new File(downloadFileInfo.getFilePath()));
     }
 }

@@ -13,23 +13,27 @@ import com.android.dos.ViewIds;
 import com.android.dos.bean.CheckVersionUpdateBean;
 import com.marry.gdhl.zh.R;
 
+import org.wlf.filedownloader.FileDownloader;
+import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
+
 import java.util.HashMap;
 
 /**
  * Shows the CheckVersionUpdateBean passed under the argument key "versionUpdateData". When
  * getIs_force() is 1, the close icon is hidden and the dialog cannot be cancelled.
  */
-public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener, h.b.a.g.a_2 {
+public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener, OnDetectBigUrlFileListener {
     /**
      * This field is set before the constructor body runs. The constructor and onDestroy therefore
-     * pass the same instance to h.b.a.k.
+     * pass the same instance to FileDownloader.
      */
-    private h.b.a.g.a.a_2 downloadListener = new UpdateDownloadListener(this);
+    private OnSimpleFileDownloadStatusListener downloadListener = new UpdateDownloadListener(this);
     private CheckVersionUpdateBean updateBean;
     private HashMap viewCache;
 
     public VersionUpdateDialog() {
-        h.b.a.k.a(this.downloadListener);
+        FileDownloader.registerDownloadStatusListener(this.downloadListener);
     }
 
     /**
@@ -78,7 +82,7 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         } else if (this.updateBean != null) {
             CheckVersionUpdateBean checkVersionUpdateBean = this.updateBean;
             if (checkVersionUpdateBean != null) {
-                h.b.a.k.a(checkVersionUpdateBean.getDow_url(), (h.b.a.g.a_2) this);
+                FileDownloader.detect(checkVersionUpdateBean.getDow_url(), this);
             } else {
                 e.f.b.j_2.a();
                 throw null;
@@ -103,8 +107,8 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
 
     public void onDestroy() {
         super.onDestroy();
-        h.b.a.k.c();
-        h.b.a.k.b(this.downloadListener);
+        FileDownloader.pauseAll();
+        FileDownloader.unregisterDownloadStatusListener(this.downloadListener);
     }
 
     public void onDestroyView() {
@@ -162,17 +166,17 @@ public final class VersionUpdateDialog extends androidx.fragment.app.DialogFragm
         super.setupDialog(dialog, style);
     }
 
-    public void a(String str) {
-        h.b.a.k.a(str);
+    public void onDetectUrlFileExist(String url) {
+        FileDownloader.start(url);
     }
 
-    public void a(String str, h.b.a.g.a_2.a_3 reason) {
+    public void onDetectUrlFileFailed(String url, DetectBigUrlFileFailReason reason) {
     }
 
     /**
-     * Passes the arguments to h.b.a.k.a with the second and third swapped.
+     * Downloads the new file into saveDir under fileName.
      */
-    public void a(String str, String str2, String str3, long size) {
-        h.b.a.k.a(str, str3, str2);
+    public void onDetectNewDownloadFile(String url, String fileName, String saveDir, long size) {
+        FileDownloader.createAndStart(url, saveDir, fileName);
     }
 }

@@ -1,35 +1,35 @@
-// Stand-in for FileDownloader by wlfcolin (org.wlf.filedownloader) DownloadFileInfo, under the
-// obfuscated name the app uses (h.b.a.e_2). Written from the app's callers
+// Stand-in for FileDownloader by wlfcolin (org.wlf.filedownloader) DownloadFileInfo. Written from
+// the app's callers
 // (UpdateDownloadListener): one download's sizes and file path.
-package h.b.a;
+package org.wlf.filedownloader;
 
 import java.io.File;
 
-public class e_2 {
+public class DownloadFileInfo {
     final String url;
     final String saveDir;
     final String fileName;
     volatile long downloadedSize;
     volatile long fileSize;
 
-    e_2(String url, String saveDir, String fileName) {
+    DownloadFileInfo(String url, String saveDir, String fileName) {
         this.url = url;
         this.saveDir = saveDir;
         this.fileName = fileName;
     }
 
     /** Bytes downloaded so far. */
-    public long k() {
+    public long getDownloadedSizeLong() {
         return downloadedSize;
     }
 
     /** Total size in bytes (-1 while unknown). */
-    public long g() {
+    public long getFileSizeLong() {
         return fileSize;
     }
 
     /** Path of the downloaded file. */
-    public String f() {
+    public String getFilePath() {
         return new File(saveDir, fileName).getAbsolutePath();
     }
 }

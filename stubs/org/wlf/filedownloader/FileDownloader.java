@@ -1,18 +1,17 @@
-// Stand-in for FileDownloader by wlfcolin (org.wlf.filedownloader) FileDownloader, under the
-// obfuscated name the app uses (h.b.a.k). Written from the app's callers (DosApplication,
-// VersionUpdateDialog): downloads files over HTTP with HttpURLConnection into the configured
+// Stand-in for FileDownloader by wlfcolin (org.wlf.filedownloader) FileDownloader. Written from
+// the app's callers (DosApplication, VersionUpdateDialog): downloads files over HTTP with HttpURLConnection into the configured
 // directory, on a pool of the configured size, resuming a paused or partial file with a Range
 // request and retrying failures the configured number of times; every status goes to the
-// registered listeners (h.b.a.g.a.a_2) on the main thread. Download records live in memory.
-//
-// Members, by the real library's names: a(h_2) init, d() release, a(listener) / b(listener)
-// register / unregisterDownloadStatusListener, c() pauseAll, a(url, detectListener) detect,
-// a(url) start, a(url, saveDir, fileName) createAndStart.
-package h.b.a;
+// registered listeners (OnSimpleFileDownloadStatusListener) on the main thread. Download records
+// live in memory.
+package org.wlf.filedownloader;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.URLUtil;
+
+import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,20 +27,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public final class k {
-    private static volatile h_2 config;
+public final class FileDownloader {
+    private static volatile FileDownloadConfiguration config;
     private static ExecutorService downloadPool;
     private static ExecutorService detectPool;
     private static Handler mainHandler;
-    private static final CopyOnWriteArrayList<h.b.a.g.a.a_2> listeners = new CopyOnWriteArrayList<>();
-    private static final Map<String, e_2> downloads = new ConcurrentHashMap<>();
+    private static final CopyOnWriteArrayList<OnSimpleFileDownloadStatusListener> listeners = new CopyOnWriteArrayList<>();
+    private static final Map<String, DownloadFileInfo> downloads = new ConcurrentHashMap<>();
     private static final Map<String, Task> running = new ConcurrentHashMap<>();
 
-    private k() {
+    private FileDownloader() {
     }
 
     /** Sets the configuration; must come before any download. */
-    public static synchronized void a(h_2 configuration) {
+    public static synchronized void init(FileDownloadConfiguration configuration) {
         config = configuration;
         if (downloadPool != null) {
             downloadPool.shutdown();
@@ -53,8 +52,8 @@ public final class k {
     }
 
     /** Pauses every download, drops the listeners and stops the threads. */
-    public static synchronized void d() {
-        c();
+    public static synchronized void release() {
+        pauseAll();
         listeners.clear();
         if (downloadPool != null) {
             downloadPool.shutdown();
@@ -67,34 +66,34 @@ public final class k {
         config = null;
     }
 
-    public static void a(h.b.a.g.a.a_2 listener) {
+    public static void registerDownloadStatusListener(OnSimpleFileDownloadStatusListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public static void b(h.b.a.g.a.a_2 listener) {
+    public static void unregisterDownloadStatusListener(OnSimpleFileDownloadStatusListener listener) {
         listeners.remove(listener);
     }
 
     /** Pauses every running download. */
-    public static void c() {
+    public static void pauseAll() {
         for (Task task : running.values()) {
             task.paused = true;
         }
     }
 
     /**
-     * Checks the url: known downloads answer a(url); new ones answer a(url, fileName, saveDir,
-     * size) after a request for the headers; errors answer a(url, reason).
+     * Checks the url: known downloads answer onDetectUrlFileExist; new ones answer
+     * onDetectNewDownloadFile after a request for the headers; errors answer onDetectUrlFileFailed.
      */
-    public static void a(final String url, final h.b.a.g.a_2 listener) {
-        final h_2 configuration = requireConfig();
+    public static void detect(final String url, final OnDetectBigUrlFileListener listener) {
+        final FileDownloadConfiguration configuration = requireConfig();
         if (downloads.containsKey(url)) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(url);
+                    listener.onDetectUrlFileExist(url);
                 }
             });
             return;
@@ -115,14 +114,14 @@ public final class k {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(url, fileName, configuration.downloadDir, size);
+                            listener.onDetectNewDownloadFile(url, fileName, configuration.downloadDir, size);
                         }
                     });
                 } catch (final IOException | RuntimeException e) {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(url, new h.b.a.g.a_2.a_3(String.valueOf(e.getMessage()), e));
+                            listener.onDetectUrlFileFailed(url, new OnDetectBigUrlFileListener.DetectBigUrlFileFailReason(String.valueOf(e.getMessage()), e));
                         }
                     });
                 } finally {
@@ -135,9 +134,9 @@ public final class k {
     }
 
     /** Starts (or resumes) the download of a url that detect or createAndStart made known. */
-    public static void a(String url) {
+    public static void start(String url) {
         requireConfig();
-        e_2 info = downloads.get(url);
+        DownloadFileInfo info = downloads.get(url);
         if (info == null) {
             failed(url, null, new IllegalStateException("unknown download, detect it first: " + url));
             return;
@@ -146,17 +145,17 @@ public final class k {
     }
 
     /** Downloads url into saveDir/fileName. */
-    public static void a(String url, String saveDir, String fileName) {
+    public static void createAndStart(String url, String saveDir, String fileName) {
         requireConfig();
-        e_2 info = downloads.get(url);
+        DownloadFileInfo info = downloads.get(url);
         if (info == null || !info.saveDir.equals(saveDir) || !info.fileName.equals(fileName)) {
-            info = new e_2(url, saveDir, fileName);
+            info = new DownloadFileInfo(url, saveDir, fileName);
             downloads.put(url, info);
         }
         start(info);
     }
 
-    private static void start(e_2 info) {
+    private static void start(DownloadFileInfo info) {
         if (running.containsKey(info.url)) {
             return;
         }
@@ -165,15 +164,15 @@ public final class k {
         downloadPool.execute(task);
     }
 
-    private static h_2 requireConfig() {
-        h_2 configuration = config;
+    private static FileDownloadConfiguration requireConfig() {
+        FileDownloadConfiguration configuration = config;
         if (configuration == null) {
             throw new IllegalStateException("FileDownloader is not initialised");
         }
         return configuration;
     }
 
-    private static HttpURLConnection open(String url, h_2 configuration, long from) throws IOException {
+    private static HttpURLConnection open(String url, FileDownloadConfiguration configuration, long from) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(configuration.connectTimeout);
         connection.setReadTimeout(Math.max(configuration.connectTimeout, 30000));
@@ -188,16 +187,16 @@ public final class k {
     }
 
     private static final class Task implements Runnable {
-        final e_2 info;
+        final DownloadFileInfo info;
         volatile boolean paused;
 
-        Task(e_2 info) {
+        Task(DownloadFileInfo info) {
             this.info = info;
         }
 
         @Override
         public void run() {
-            h_2 configuration = config;
+            FileDownloadConfiguration configuration = config;
             Exception error = null;
             try {
                 if (configuration == null) {
@@ -230,7 +229,7 @@ public final class k {
             failed(info.url, info, error);
         }
 
-        private void download(h_2 configuration) throws IOException {
+        private void download(FileDownloadConfiguration configuration) throws IOException {
             File dir = new File(info.saveDir);
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
@@ -296,8 +295,8 @@ public final class k {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    for (h.b.a.g.a.a_2 listener : listeners) {
-                        listener.a(info, speed, remaining);
+                    for (OnSimpleFileDownloadStatusListener listener : listeners) {
+                        listener.onFileDownloadStatusDownloading(info, speed, remaining);
                     }
                 }
             });
@@ -308,29 +307,29 @@ public final class k {
     private static final int STATUS_PAUSED = 1;
     private static final int STATUS_COMPLETED = 2;
 
-    private static void status(final int status, final e_2 info) {
+    private static void status(final int status, final DownloadFileInfo info) {
         post(new Runnable() {
             @Override
             public void run() {
-                for (h.b.a.g.a.a_2 listener : listeners) {
+                for (OnSimpleFileDownloadStatusListener listener : listeners) {
                     if (status == STATUS_PREPARING) {
-                        listener.d(info);
+                        listener.onFileDownloadStatusPreparing(info);
                     } else if (status == STATUS_PAUSED) {
-                        listener.b(info);
+                        listener.onFileDownloadStatusPaused(info);
                     } else {
-                        listener.e(info);
+                        listener.onFileDownloadStatusCompleted(info);
                     }
                 }
             }
         });
     }
 
-    private static void failed(final String url, final e_2 info, final Exception reason) {
+    private static void failed(final String url, final DownloadFileInfo info, final Exception reason) {
         post(new Runnable() {
             @Override
             public void run() {
-                for (h.b.a.g.a.a_2 listener : listeners) {
-                    listener.a(url, info, reason);
+                for (OnSimpleFileDownloadStatusListener listener : listeners) {
+                    listener.onFileDownloadStatusFailed(url, info, reason);
                 }
             }
         });
