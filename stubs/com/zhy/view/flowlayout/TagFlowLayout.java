@@ -1,8 +1,8 @@
 // Stand-in for FlowLayout by hongyang (com.zhy.view.flowlayout) TagFlowLayout. Written from the
-// app's callers: a FlowLayout (also the obfuscated a_2) that shows one selectable tag per adapter
-// item. Tapping a tag toggles its selection, within the limit of the layout attribute max_select
-// (-1 = no limit, 1 = single choice; read by name, e.g. app:max_select="8"), tells the adapter
-// (onSelected / unSelected) and then the OnTagClickListener (b_2).
+// app's callers: a FlowLayout that shows one selectable tag per adapter item. Tapping a tag
+// toggles its selection, within the limit of the layout attribute max_select (-1 = no limit,
+// 1 = single choice; read by name, e.g. app:max_select="8"), tells the adapter
+// (onSelected / unSelected) and then the OnTagClickListener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -15,16 +15,16 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class TagFlowLayout extends a_2 {
-    /** OnTagClickListener: a(the tag's view, its position, this layout). */
-    public interface b_2 {
-        boolean a(View view, int position, a_2 parent);
+public class TagFlowLayout extends FlowLayout {
+    /** Told of a tap: the tag's view, its position, this layout. */
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
     private TagAdapter adapter;
     private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
-    private b_2 onTagClickListener;
+    private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class TagFlowLayout extends a_2 {
         }
     }
 
-    public void setOnTagClickListener(b_2 listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
     }
 
@@ -101,7 +101,7 @@ public class TagFlowLayout extends a_2 {
                 public void onClick(View v) {
                     toggle(clicked, position);
                     if (onTagClickListener != null) {
-                        onTagClickListener.a(clicked.getTagView(), position, TagFlowLayout.this);
+                        onTagClickListener.onTagClick(clicked.getTagView(), position, TagFlowLayout.this);
                     }
                 }
             });

@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.android.dos.ViewIds;
 import com.blankj.utilcode.util.O;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Warns when the selected list holds exactly 8 entries.
  */
-final class TagSelectListener implements TagFlowLayout.b_2 {
+final class TagSelectListener implements TagFlowLayout.OnTagClickListener {
     final EditTagActivity activity;
 
     TagSelectListener(EditTagActivity activity) {
@@ -17,7 +18,7 @@ final class TagSelectListener implements TagFlowLayout.b_2 {
     }
 
     @Override
-    public final boolean a(View view, int position, com.zhy.view.flowlayout.a_2 parent) {
+    public final boolean onTagClick(View view, int position, FlowLayout parent) {
         TagFlowLayout tfl = (TagFlowLayout) activity.findCachedView(ViewIds.tfl);
         if (8 == tfl.getSelectedList().size()) {
             O.a("最多只能选择8个哦～");

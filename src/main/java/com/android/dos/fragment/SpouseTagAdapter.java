@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import com.android.dos.ViewIds;
 import com.marry.gdhl.zh.R;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-public final class SpouseTagAdapter extends com.zhy.view.flowlayout.c_2<String> {
+public final class SpouseTagAdapter extends TagAdapter<String> {
     final List items;
     final  MineFragment outer;
 
@@ -23,7 +25,7 @@ public final class SpouseTagAdapter extends com.zhy.view.flowlayout.c_2<String> 
      * Inflates one tag view per string. Passing false leaves the view unattached, so the flow
      * layout adds it itself. The container argument only supplies layout params.
      */
-    public View a(com.zhy.view.flowlayout.a_2 parent, int position, String str) {
+    public View getView(FlowLayout parent, int position, String str) {
         View inflate = this.outer.getLayoutInflater().inflate(R.layout.item_flowlayout_tag, (TagFlowLayout) this.outer.requireView().findViewById(ViewIds.tfl_spouse_selection_standard), false);
         View findViewById = inflate.findViewById(R.id.tv_tag);
         e.f.b.j_2.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_tag)");
