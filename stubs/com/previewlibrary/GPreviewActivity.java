@@ -1,13 +1,12 @@
-// Stand-in for ZoomPreviewPicture (yangchaojiang, com.previewlibrary) GPreviewActivity, with the
-// obfuscated member names the app uses. Written from the app's callers (ImagePreviewActivity
-// extends it): a FragmentActivity that shows the images GPreviewBuilder opened it with, one
-// PhotoFragment page each, in the first ViewPager of the layout d() gives (one is made when the
-// layout has none), starting at the builder's index, with a "n/total" counter for the Number
-// indicator type. Back, or a tap on an image when the builder asked for it, closes it (e()).
+// Stand-in for ZoomPreviewPicture (yangchaojiang, com.previewlibrary) GPreviewActivity. Written
+// from the app's callers (ImagePreviewActivity extends it): a FragmentActivity that shows the
+// images GPreviewBuilder opened it with, one PhotoFragment page each, in the first ViewPager of
+// the layout setContentLayout() gives (one is made when the layout has none), starting at the
+// builder's index, with a "n/total" counter for the Number indicator type. Back, or a tap on an
+// image when the builder asked for it, closes it (transformOut()).
 //
-// Members, by the real library's names: d() setContentLayout, e() transformOut, a() the page
-// fragments, b() the images (IThumbViewInfo), c() getViewPager. Removing from a() and b() and
-// then notifying the pager's adapter drops a page.
+// Removing from getFragments() and getImgUrls() and then notifying the pager's adapter drops a
+// page.
 package com.previewlibrary;
 
 import android.database.DataSetObserver;
@@ -25,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.previewlibrary.enitity.IThumbViewInfo;
+import com.previewlibrary.loader.IZoomMediaLoader;
 import com.previewlibrary.wight.BezierBannerView;
 import com.previewlibrary.wight.PhotoViewPager;
 
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GPreviewActivity extends FragmentActivity {
-    private final List<com.previewlibrary.a.a_2> imgUrls = new ArrayList<>();
+    private final List<IThumbViewInfo> imgUrls = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
     private ViewPager viewPager;
     private TextView numberIndicator;
@@ -42,7 +43,7 @@ public class GPreviewActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imgUrls.addAll(GPreviewBuilder.pendingData);
-        int layout = d();
+        int layout = setContentLayout();
         if (layout != 0) {
             setContentView(layout);
         } else {
@@ -163,12 +164,12 @@ public class GPreviewActivity extends FragmentActivity {
     }
 
     /** The layout of the screen; 0 shows the pages alone. */
-    public int d() {
+    public int setContentLayout() {
         return 0;
     }
 
     /** Closes the preview. */
-    public void e() {
+    public void transformOut() {
         if (closing) {
             return;
         }
@@ -178,30 +179,30 @@ public class GPreviewActivity extends FragmentActivity {
     }
 
     /** The page fragments, one per image. */
-    public List<Fragment> a() {
+    public List<Fragment> getFragments() {
         return fragments;
     }
 
     /** The images, in page order. */
-    public List<com.previewlibrary.a.a_2> b() {
+    public List<IThumbViewInfo> getImgUrls() {
         return imgUrls;
     }
 
-    public ViewPager c() {
+    public ViewPager getViewPager() {
         return viewPager;
     }
 
     @Override
     public void onBackPressed() {
-        e();
+        transformOut();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.previewlibrary.b.a_2 loader = l.a().b();
+        IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
         if (isFinishing() && loader != null) {
-            loader.a(getApplicationContext());
+            loader.clearMemory(getApplicationContext());
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ZoomPreviewPicture (yangchaojiang, com.previewlibrary): one page of
-// GPreviewActivity. Shows one image, loaded through the loader registered with l.a().a(..)
+// GPreviewActivity. Shows one image, loaded through the loader registered with ZoomMediaLoader
 // (GIF urls as GIF), with a spinner until it arrives; a tap closes the preview when the builder
 // asked for that.
 package com.previewlibrary;
@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -67,24 +70,24 @@ public class PhotoFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() instanceof GPreviewActivity) {
-                        ((GPreviewActivity) getActivity()).e();
+                        ((GPreviewActivity) getActivity()).transformOut();
                     }
                 }
             });
         }
-        com.previewlibrary.b.a_2 loader = l.a().b();
+        IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
         if (loader == null) {
             progress.setVisibility(View.GONE);
             return;
         }
-        com.previewlibrary.b.b_2 target = new com.previewlibrary.b.b_2() {
+        MySimpleTarget target = new MySimpleTarget() {
             @Override
-            public void a() {
+            public void onResourceReady() {
                 progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 progress.setVisibility(View.GONE);
                 if (errorDrawable != null) {
                     imageView.setImageDrawable(errorDrawable);
@@ -92,18 +95,18 @@ public class PhotoFragment extends Fragment {
             }
         };
         if (url != null && url.toLowerCase(java.util.Locale.ROOT).endsWith(".gif")) {
-            loader.a(this, url, imageView, target);
+            loader.displayGifImage(this, url, imageView, target);
         } else {
-            loader.b(this, url, imageView, target);
+            loader.displayImage(this, url, imageView, target);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.previewlibrary.b.a_2 loader = l.a().b();
+        IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
         if (loader != null) {
-            loader.a(this);
+            loader.onStop(this);
         }
     }
 }

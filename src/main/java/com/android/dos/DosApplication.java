@@ -7,7 +7,7 @@ import com.android.dos.widget.NineGridImageLoader;
 import com.android.dos.widget.PreviewImageLoader;
 import com.android.dos.widget.ninegridview.NineGridView;
 import com.blankj.utilcode.util.T;
-import com.previewlibrary.l;
+import com.previewlibrary.ZoomMediaLoader;
 import com.tencent.imsdk.session.SessionWrapper;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -44,7 +44,7 @@ public final class DosApplication extends Application{
         super.onCreate();
         T.a(this);
         analytics.AnalyticsHelper.instance.init(this, false);
-        l.a().a(new PreviewImageLoader());
+        ZoomMediaLoader.getInstance().init(new PreviewImageLoader());
         initFileDownloader();
         MMKV.initialize(this);
         NineGridView.setImageLoader(new NineGridImageLoader());

@@ -58,7 +58,7 @@ public final class ImagePreviewActivity extends GPreviewActivity implements View
 
     // 退出预览时把已删除的图片地址返回给调用方
     @Override
-    public void e() {
+    public void transformOut() {
         Intent intent;
         // A result is set only when something was deleted.
         if (!deletedUrls.isEmpty()) {
@@ -67,12 +67,12 @@ public final class ImagePreviewActivity extends GPreviewActivity implements View
             intent.putStringArrayListExtra("delete_index_list", deletedUrls);
             setResult(-1, intent);
         }
-        super.e();
+        super.transformOut();
     }
 
     // 预览页布局
     @Override
-    public int d() {
+    public int setContentLayout() {
         return com.marry.gdhl.zh.R.layout.activity_image_preview;
     }
 
@@ -93,31 +93,31 @@ public final class ImagePreviewActivity extends GPreviewActivity implements View
 
     @Override
     public void onClick(View view) {
-        // Back falls through to e(). Delete falls through only once nothing is left, and any other
+        // Back falls through to transformOut(). Delete falls through only once nothing is left, and any other
         // id returns.
         int id = view.getId();
         if (id != R.id.iv_back) {
-            if (id == R.id.iv_delete && b() != null && !b().isEmpty()) {
+            if (id == R.id.iv_delete && getImgUrls() != null && !getImgUrls().isEmpty()) {
                 // The current item is read before the adapter is notified, so the recorded URL and
                 // both removals use the same index.
-                if (!deletedUrls.contains(((com.previewlibrary.a.a_2) b().get(c().getCurrentItem())).getUrl())) {
-                    deletedUrls.add(((com.previewlibrary.a.a_2) b().get(c().getCurrentItem())).getUrl());
+                if (!deletedUrls.contains(getImgUrls().get(getViewPager().getCurrentItem()).getUrl())) {
+                    deletedUrls.add(getImgUrls().get(getViewPager().getCurrentItem()).getUrl());
                 }
-                a().remove(c().getCurrentItem());
-                b().remove(c().getCurrentItem());
-                ViewPager viewPager = c();
+                getFragments().remove(getViewPager().getCurrentItem());
+                getImgUrls().remove(getViewPager().getCurrentItem());
+                ViewPager viewPager = getViewPager();
                 PagerAdapter adapter = viewPager.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
                 // Closes the preview once the last image is deleted.
-                if (a().size() != 0) {
+                if (getFragments().size() != 0) {
                     return;
                 }
             } else {
                 return;
             }
         }
-        e();
+        transformOut();
     }
 }

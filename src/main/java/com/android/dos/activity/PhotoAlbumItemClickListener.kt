@@ -9,7 +9,7 @@ import com.android.dos.bean.UserViewInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.marry.gdhl.zh.R
-import com.previewlibrary.e_2
+import com.previewlibrary.GPreviewBuilder
 import lib.common.ui.util.PhotoPicker
 
 class PhotoAlbumItemClickListener(
@@ -43,14 +43,14 @@ class PhotoAlbumItemClickListener(
             }
             val bundle = Bundle()
             bundle.putBoolean("show_delete", activity.isSelf)
-            val builder = e_2.a(activity)
-            builder.a(ImagePreviewActivity::class.java, bundle)
-            builder.a(photoList)
-            builder.a(index)
-            builder.a(e_2.a_2.Number)
-            builder.a(false)
-            builder.b(false)
-            builder.b(activity.requestCodeDelete)
+            val builder = GPreviewBuilder.from(activity)
+            builder.to(ImagePreviewActivity::class.java, bundle)
+            builder.setData(photoList)
+            builder.setCurrentIndex(index)
+            builder.setType(GPreviewBuilder.IndicatorType.Number)
+            builder.setSingleFling(false)
+            builder.setDrag(false)
+            builder.startForResult(activity.requestCodeDelete)
         }
     }
 

@@ -49,13 +49,13 @@ public final class ImagePreviewGridAdapter extends NineGridAdapter {
         }
 
         // mContext must be an Activity. UserMomentAdapter supplies its own Activity for this.
-        GPreviewBuilder previewBuilder = GPreviewBuilder.a((Activity) mContext);
-        previewBuilder.a(ImagePreviewActivity.class, new Bundle());
-        previewBuilder.a(userViewInfos);
-        previewBuilder.a(index);
-        previewBuilder.a(GPreviewBuilder.IndicatorType.Number);
-        previewBuilder.a(false);
-        previewBuilder.b(false);
-        previewBuilder.a();
+        GPreviewBuilder previewBuilder = GPreviewBuilder.from((Activity) mContext);
+        previewBuilder.to(ImagePreviewActivity.class, new Bundle());
+        previewBuilder.setData(userViewInfos);
+        previewBuilder.setCurrentIndex(index);
+        previewBuilder.setType(GPreviewBuilder.IndicatorType.Number);
+        previewBuilder.setSingleFling(false);
+        previewBuilder.setDrag(false);
+        previewBuilder.start();
     }
 }

@@ -2,13 +2,13 @@ package com.android.dos.bean;
 
 import android.graphics.Rect;
 
-import com.previewlibrary.a.a_2;
+import com.previewlibrary.enitity.IThumbViewInfo;
 
 /**
  * An image handed to the preview screen: its URL and, when known, where its thumbnail sits on
- * screen (bounds). a_2 is the preview library's thumb-info type.
+ * screen (bounds).
  */
-public class UserViewInfo implements a_2 {
+public class UserViewInfo implements IThumbViewInfo {
 
     private String url;
     private Rect bounds;

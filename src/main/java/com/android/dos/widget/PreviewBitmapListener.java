@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.marry.gdhl.zh.R;
+import com.previewlibrary.loader.MySimpleTarget;
 
 class PreviewBitmapListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
-    final com.previewlibrary.b.b_2 callback;
+    final MySimpleTarget callback;
     final androidx.fragment.app.Fragment activity;
     final PreviewImageLoader owner;
 
-    PreviewBitmapListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment activity) {
+    PreviewBitmapListener(PreviewImageLoader owner, MySimpleTarget callback, androidx.fragment.app.Fragment activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;
@@ -22,7 +23,7 @@ class PreviewBitmapListener implements com.bumptech.glide.request.RequestListene
      */
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        this.callback.a();
+        this.callback.onResourceReady();
         return false;
     }
 
@@ -30,7 +31,7 @@ class PreviewBitmapListener implements com.bumptech.glide.request.RequestListene
     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         // On failure the callback receives the default big image. This returns true, whereas the
         // gif listener returns false on failure.
-        this.callback.a(activity.getResources().getDrawable(R.mipmap.ic_defalut_big));
+        this.callback.onLoadFailed(activity.getResources().getDrawable(R.mipmap.ic_defalut_big));
         return true;
     }
 }

@@ -2,13 +2,14 @@ package com.android.dos.widget;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.previewlibrary.loader.MySimpleTarget;
 
 class PreviewGifListener implements com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable> {
-    final com.previewlibrary.b.b_2 callback;
+    final MySimpleTarget callback;
     final androidx.fragment.app.Fragment activity;
     final PreviewImageLoader owner;
 
-    PreviewGifListener(PreviewImageLoader owner, com.previewlibrary.b.b_2 callback, androidx.fragment.app.Fragment activity) {
+    PreviewGifListener(PreviewImageLoader owner, MySimpleTarget callback, androidx.fragment.app.Fragment activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;
@@ -16,14 +17,14 @@ class PreviewGifListener implements com.bumptech.glide.request.RequestListener<c
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-        this.callback.a(this.activity.getResources().getDrawable(android.R.drawable.stat_notify_error));
+        this.callback.onLoadFailed(this.activity.getResources().getDrawable(android.R.drawable.stat_notify_error));
         return false;
     }
 
     @Override
     public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model,
             com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.callback.a();
+        this.callback.onResourceReady();
         return false;
     }
 }

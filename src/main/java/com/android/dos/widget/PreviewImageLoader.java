@@ -6,23 +6,25 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.marry.gdhl.zh.R;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
-public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
+public class PreviewImageLoader implements IZoomMediaLoader {
     public PreviewImageLoader() {
     }
 
     @Override
-    public void a(Context context) {
+    public void clearMemory(Context context) {
         d.f.a.c_2.a(context).b();
     }
 
     @Override
-    public void a(androidx.fragment.app.Fragment activity) {
+    public void onStop(androidx.fragment.app.Fragment activity) {
         d.f.a.c_2.a(activity).a();
     }
 
     @Override
-    public void a(androidx.fragment.app.Fragment activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
+    public void displayGifImage(androidx.fragment.app.Fragment activity, String url, ImageView imageView, MySimpleTarget callback) {
         // Only non-empty URLs are trimmed. A null or empty URL is passed on as it is.
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
@@ -38,7 +40,7 @@ public class PreviewImageLoader implements com.previewlibrary.b.a_2 {
     }
 
     @Override
-    public void b(androidx.fragment.app.Fragment activity, String url, ImageView imageView, com.previewlibrary.b.b_2 callback) {
+    public void displayImage(androidx.fragment.app.Fragment activity, String url, ImageView imageView, MySimpleTarget callback) {
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
         }

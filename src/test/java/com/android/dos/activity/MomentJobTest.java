@@ -237,8 +237,8 @@ public class MomentJobTest extends AppTest {
         ((NineGridView) grid).getChildAt(1).performClick();
         settle();
         ImagePreviewActivity preview = (ImagePreviewActivity) follow(main);
-        assertEquals(2, preview.b().size());
-        assertEquals(1, preview.c().getCurrentItem());
+        assertEquals(2, preview.getImgUrls().size());
+        assertEquals(1, preview.getViewPager().getCurrentItem());
         assertEquals(View.GONE, preview.findViewById(R.id.iv_delete).getVisibility());
 
         // own album: add two photos, preview one, delete it, come back
@@ -254,7 +254,7 @@ public class MomentJobTest extends AppTest {
         clickIn(rv(album), 1, 0);
         ImagePreviewActivity own = (ImagePreviewActivity) follow(album);
         assertEquals(View.VISIBLE, own.findViewById(R.id.iv_delete).getVisibility());
-        String deleted = own.b().get(0).getUrl();
+        String deleted = own.getImgUrls().get(0).getUrl();
         own.findViewById(R.id.iv_delete).performClick();
         own.findViewById(R.id.iv_back).performClick();
         assertTrue(own.isFinishing());
