@@ -16,6 +16,6 @@ final class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.action.c();
+        this.action.dismiss();
     }
 }

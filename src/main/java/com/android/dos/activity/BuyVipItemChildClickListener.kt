@@ -15,6 +15,6 @@ class BuyVipItemChildClickListener(
         i: Int
     ) {
         val vipId = (adapter.data[i] as OrderVipPriceBean.VipListBean).id
-        PayMethodPopup(activity, vipId, 1, ResultLogAction.instance as (pay.PayResult) -> Unit).s()
+        PayMethodPopup(activity, vipId, 1, ResultLogAction.instance as (pay.PayResult) -> Unit).showPopupWindow()
     }
 }

@@ -137,7 +137,7 @@ public final class CExposureActivity extends BaseActivity {
             if (cExposureBean == null) {
                 return;
             }
-            new PayMethodPopup(this, cExposureBean.getId(), 3, new CExposureFinishAction(this)).s();
+            new PayMethodPopup(this, cExposureBean.getId(), 3, new CExposureFinishAction(this)).showPopupWindow();
         }
     }
 

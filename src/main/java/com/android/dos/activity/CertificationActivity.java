@@ -17,8 +17,8 @@ import com.android.dos.menu.PayMethodPopup;
 import com.android.dos.menu.TwoBtnDialog;
 import com.blankj.utilcode.util.F;
 import com.marry.gdhl.zh.R;
-import i.a.x;
-import i.a.y;
+import razerdp.basepopup.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public final class CertificationActivity extends BaseActivity {
         if (this.retainDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRetainDialog");
         }
-        this.retainDialog.s();
+        this.retainDialog.showPopupWindow();
     }
 
     /**
@@ -134,13 +134,13 @@ public final class CertificationActivity extends BaseActivity {
             if (i != R.id.iv_close) {
                 if (i == R.id.tv_why) {
                     // The popup is anchored to tv_why and is shown each time it is tapped.
-                    x popupBuilder = x.a(this);
-                    popupBuilder.a(R.layout.popup_certification_why);
-                    y options = new y();
-                    options.b(49);
+                    QuickPopupBuilder popupBuilder = QuickPopupBuilder.with(this);
+                    popupBuilder.contentView(R.layout.popup_certification_why);
+                    QuickPopupConfig options = new QuickPopupConfig();
+                    options.gravity(49);
                     options.a(true);
-                    popupBuilder.a(options);
-                    popupBuilder.a((TextView) findCachedView(ViewIds.tv_why));
+                    popupBuilder.config(options);
+                    popupBuilder.show((TextView) findCachedView(ViewIds.tv_why));
                 }
             } else {
                 showRetainDialog();
@@ -155,7 +155,7 @@ public final class CertificationActivity extends BaseActivity {
             CertificationBean.VipListBean vipList = bean.getVip_list();
             Intrinsics.checkNotNullExpressionValue(vipList, "mCertificationBean.vip_list");
             int vipId = vipList.getId();
-            new PayMethodPopup(this, vipId, 2, new CertificationResultAction(this)).s();
+            new PayMethodPopup(this, vipId, 2, new CertificationResultAction(this)).showPopupWindow();
         }
     }
 

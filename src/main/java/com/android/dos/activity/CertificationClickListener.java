@@ -19,10 +19,10 @@ final class CertificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches call c() on the dialog and reset the selected index to 0; only index 2
+        // Both branches call dismiss() on the dialog and reset the selected index to 0; only index 2
         // also finishes the screen.
         if (CertificationActivity.access$getSelectedIndex$p(activity) == 2) {
-            loadingDialog.c();
+            loadingDialog.dismiss();
             CertificationActivity.access$setSelectedIndex$p(activity, 0);
             LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().a();
             if (loginBean == null) {
@@ -41,7 +41,7 @@ final class CertificationClickListener implements View.OnClickListener {
             // For index 2 the activity finishes whether or not MainActivity was started.
             activity.finish();
         } else {
-            loadingDialog.c();
+            loadingDialog.dismiss();
             CertificationActivity.access$setSelectedIndex$p(activity, 0);
         }
     }

@@ -18,7 +18,7 @@ final class CertificationStepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each click shows a further retention prompt; the third one closes the dialog
         int step = CertificationActivity.access$getSelectedIndex$p(this.activity);
-        // Step 0 moves the index to 1, and step 1 moves it to 2 before redrawing. Step 2 calls c()
+        // Step 0 moves the index to 1, and step 1 moves it to 2 before redrawing. Step 2 calls dismiss()
         // and resets it to 0, so the sequence starts over. Any other value does nothing.
         switch (step) {
             case 0:
@@ -41,7 +41,7 @@ final class CertificationStepClickListener implements View.OnClickListener {
                 TwoBtnDialog.setButton$default(this.dialog, R.id.bt_confirm, "我随便逛逛的", null, null, 12, null);
                 break;
             case 2:
-                this.dialog.c();
+                this.dialog.dismiss();
                 CertificationActivity.access$setSelectedIndex$p(this.activity, 0);
         }
 

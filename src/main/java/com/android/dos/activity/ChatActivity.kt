@@ -70,7 +70,7 @@ class ChatActivity : BaseActivity() {
         // dismissing it still counts as seen.
         if(!MmkvHolder.defaultMmkv.decodeBool(PopupType.TIP_POPUP.name, false)){
             ChatTipDialog(this)
-                .s()
+                .showPopupWindow()
             MmkvHolder.defaultMmkv.encode(PopupType.TIP_POPUP.name, true)
         }
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class ChatBlackClickListener implements View.OnClickListener {
     final ChatMenuClickListener holder;
     final int position;
@@ -17,13 +19,13 @@ final class ChatBlackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position holds the user id parsed from the conversation id, not a list index.
         holder.activity.requestUserInfo(position);
-        i.a.l chatBean = holder.activity.getChatBean();
+        BasePopupWindow chatBean = holder.activity.getChatBean();
         if (chatBean == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // The dialog stored in the activity is built by the menu listener before this button can
         // be pressed.
-        chatBean.c();
+        chatBean.dismiss();
     }
 }

@@ -8,6 +8,8 @@ import com.marry.gdhl.zh.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class ChatMenuClickListener implements View.OnClickListener {
 
     final ChatActivity activity;
@@ -34,11 +36,11 @@ final class ChatMenuClickListener implements View.OnClickListener {
             shieldReportDialog.setButton(R.id.bt_report, "举报", new ChatReportClickListener(this, parseInt));
             chatActivity.setChatBean(shieldReportDialog);
         }
-        i.a.l chatBean = activity.getChatBean();
+        BasePopupWindow chatBean = activity.getChatBean();
         if (chatBean == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        chatBean.s();
+        chatBean.showPopupWindow();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class ChatReportClickListener implements View.OnClickListener {
     final ChatMenuClickListener holder;
     final int position;
@@ -15,14 +17,14 @@ final class ChatReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The report screen gets the user id parsed by the menu listener, then c() is called on
+        // The report screen gets the user id parsed by the menu listener, then dismiss() is called on
         // the stored dialog.
         ReportActivity.launcher.start(holder.activity, position);
-        i.a.l chatBean = holder.activity.getChatBean();
+        BasePopupWindow chatBean = holder.activity.getChatBean();
         if (chatBean == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        chatBean.c();
+        chatBean.dismiss();
     }
 }

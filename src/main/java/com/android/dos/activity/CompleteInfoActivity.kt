@@ -205,7 +205,7 @@ class CompleteInfoActivity : BaseActivity() {
             dialog.setButtonListener(R.id.bt_confirm, FinishClickListener(this))
             discardDialog = dialog
         }
-        discardDialog!!.s()
+        discardDialog!!.showPopupWindow()
     }
 
     private fun initView() {

@@ -21,7 +21,7 @@ final class DialogRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The prompt is closed first, and only then is the activity asked to show its update
         // dialog.
-        this.dialog.c();
+        this.dialog.dismiss();
         MainActivity.openUpdateDialog(this.mainActivity);
     }
 }

@@ -18,7 +18,7 @@ final class DismissAndRefreshListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        dialog.c();
+        dialog.dismiss();
         MainActivity.openUserNoticeDialog(activity);
     }
 }

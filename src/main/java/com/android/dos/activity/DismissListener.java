@@ -13,7 +13,7 @@ final class DismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.c();
+        dialog.dismiss();
         com.blankj.utilcode.util.AppUtils.exitApp();
     }
 }

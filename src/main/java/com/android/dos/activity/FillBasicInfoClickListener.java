@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class FillBasicInfoClickListener implements View.OnClickListener {
     final GenderPickListener owner;
 
@@ -13,11 +15,11 @@ final class FillBasicInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Calls c() on whatever FillBasicInfoActivity.getUserInfo returns for the owner's
+        // Calls dismiss() on whatever FillBasicInfoActivity.getUserInfo returns for the owner's
         // activity. A null result throws NullPointerException.
-        i.a.l popups = this.owner.activity.getUserInfo();
+        BasePopupWindow popups = this.owner.activity.getUserInfo();
         if (popups != null) {
-            popups.c();
+            popups.dismiss();
         } else {
             Intrinsics.throwNpe();
             throw null;

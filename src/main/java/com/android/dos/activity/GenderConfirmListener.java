@@ -3,6 +3,8 @@ package com.android.dos.activity;
 import android.graphics.Color;
 import android.view.View;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Confirm button of the gender dialog. It writes the chosen text into the picker's TextView.
  */
@@ -19,12 +21,12 @@ final class GenderConfirmListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The dialog is held by the activity. It throws NullPointerException if it was never
         // created.
-        i.a.l popup = this.parent.activity.getUserInfo();
+        BasePopupWindow popup = this.parent.activity.getUserInfo();
         if (popup == null) {
             throw new NullPointerException();
         }
 
-        popup.c();
+        popup.dismiss();
         this.parent.textView.setTextColor(Color.parseColor("#ffcfaa71"));
         this.parent.textView.setText(this.text);
     }

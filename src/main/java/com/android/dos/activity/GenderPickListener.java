@@ -11,6 +11,8 @@ import com.marry.gdhl.zh.R;
 
 import java.util.List;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Picker callback. For tv_sex the choice is shown only after confirmation, and for any other view
  * it is written at once.
@@ -71,12 +73,12 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             TwoBtnDialog.setButton$default(confirmDialog, R.id.bt_confirm, "确定提交", null, null, 12, null);
             // The confirm listener is replaced on every pick so that it carries the latest sex.
             confirmDialog.setButtonListener(R.id.bt_confirm, new GenderConfirmListener(this, sex));
-            i.a.l popup = this.activity.getUserInfo();
+            BasePopupWindow popup = this.activity.getUserInfo();
             if (popup == null) {
                 throw new NullPointerException();
             }
 
-            popup.s();
+            popup.showPopupWindow();
         } else {
             // -1 is 0xFFFFFFFF, which is opaque white.
             this.textView.setTextColor(-1);

@@ -83,7 +83,7 @@ public final class LogoutActivity extends BaseActivity {
                 confirmDialog = dialog;
             }
             // Show the confirm popup
-            confirmDialog.s();
+            confirmDialog.showPopupWindow();
         }
     }
 

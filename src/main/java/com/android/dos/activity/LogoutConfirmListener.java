@@ -2,6 +2,8 @@ package com.android.dos.activity;
 
 import android.view.View;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class LogoutConfirmListener implements View.OnClickListener {
     final LogoutActivity activity;
 
@@ -11,9 +13,9 @@ final class LogoutConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // c() is called on the dialog first, then the activity starts the logout.
-        i.a.l dialog = LogoutActivity.getConfirmDialog(this.activity);
-        dialog.c();
+        // dismiss() is called on the dialog first, then the activity starts the logout.
+        BasePopupWindow dialog = LogoutActivity.getConfirmDialog(this.activity);
+        dialog.dismiss();
 
         LogoutActivity.confirmLogout(this.activity);
     }

@@ -2,6 +2,8 @@ package com.android.dos.activity;
 
 import android.view.View;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class LogoutDialogDismissListener implements View.OnClickListener {
     final LogoutActivity activity;
 
@@ -11,8 +13,8 @@ final class LogoutDialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Cancel path: only c() is called on the confirm dialog and no logout request is made.
-        i.a.l dialog = LogoutActivity.getConfirmDialog(this.activity);
-        dialog.c();
+        // Cancel path: only dismiss() is called on the confirm dialog and no logout request is made.
+        BasePopupWindow dialog = LogoutActivity.getConfirmDialog(this.activity);
+        dialog.dismiss();
     }
 }

@@ -180,7 +180,7 @@ public final class MainActivity extends BaseActivity {
             // the default color.
             TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "同意", null, null, 12, null);
             dialog.setButtonListener(R.id.bt_confirm, new NoticeDialogClickListener(dialog));
-            dialog.s();
+            dialog.showPopupWindow();
         }
     }
 
@@ -213,7 +213,7 @@ public final class MainActivity extends BaseActivity {
         dialog.setButtonListener(R.id.bt_cancel, new DismissListener(dialog));
         TwoBtnDialog.setButton$default(dialog, R.id.bt_confirm, "我再想想", null, null, 12, null);
         dialog.setButtonListener(R.id.bt_confirm, new DismissAndRefreshListener(dialog, this));
-        dialog.s();
+        dialog.showPopupWindow();
     }
 
     /**

@@ -278,7 +278,7 @@ class MomentDetailActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                 val isMine = commentBean!!.uid == UserManager.userInfoBean.value!!.uid //是否是自己的动态
                 val text = if (isMine) "删除" else "举报"
                 actionMenu!!.setButton(R.id.bt_report, text, MomentMenuClickListener(this, isMine))
-                actionMenu!!.s()
+                actionMenu!!.showPopupWindow()
             }
         }
     }

@@ -33,6 +33,6 @@ final class MomentItemClickListener implements View.OnClickListener {
             ReportActivity.launcher.start(owner.activity, bean.getUid());
         }
         // Called on both paths, after the branch has started its action.
-        UserMomentActivity.getLoader(owner.activity).c();
+        UserMomentActivity.getLoader(owner.activity).dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Handles the moment detail menu. The owner's item passes FinishDetailAction so the screen can
  * close afterwards; everyone else opens the report screen.
@@ -27,11 +29,11 @@ final class MomentMenuClickListener implements View.OnClickListener {
         }
 
         // Must be non-null whenever a menu item can be clicked; a null menu ends in a throw.
-        i.a.l actionMenu = activity.getActionMenu();
+        BasePopupWindow actionMenu = activity.getActionMenu();
         if (actionMenu == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        actionMenu.c();
+        actionMenu.dismiss();
     }
 }

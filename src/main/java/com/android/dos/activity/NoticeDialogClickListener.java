@@ -15,7 +15,7 @@ final class NoticeDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.c();
+        this.dialog.dismiss();
         // Stores true under the USER_NOTICE name in the default MMKV store, so the flag outlives
         // this launch.
         MmkvHolder.INSTANCE.getDefaultMmkv().encode(PopupType.USER_NOTICE.name(), true);

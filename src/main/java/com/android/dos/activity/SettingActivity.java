@@ -108,7 +108,7 @@ public final class SettingActivity extends BaseActivity {
                 // The block above has run at least once by this point, so the dialog is never null
                 // here.
                 TwoBtnDialog currentDialog = this.logoutDialog;
-                currentDialog.s();
+                currentDialog.showPopupWindow();
                 return;
             case R.id.bt_feedback:
                 FeedbackActivity.Companion.start(this);

@@ -2,6 +2,8 @@ package com.android.dos.activity;
 
 import android.view.View;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class SettingDialogDismissListener implements View.OnClickListener {
     final SettingActivity activity;
 
@@ -11,9 +13,9 @@ final class SettingDialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Cancel button: only c() is called on the logout dialog, and the session stays.
-        i.a.l dialog = SettingActivity.getLogoutDialog(this.activity);
-        dialog.c();
+        // Cancel button: only dismiss() is called on the logout dialog, and the session stays.
+        BasePopupWindow dialog = SettingActivity.getLogoutDialog(this.activity);
+        dialog.dismiss();
 
     }
 }

@@ -6,6 +6,8 @@ import com.android.dos.bean.LoginBean;
 import com.android.dos.session.UserManager;
 import com.blankj.utilcode.util.a_2;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class SettingLogoutClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
@@ -15,8 +17,8 @@ final class SettingLogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        i.a.l dialog = SettingActivity.getLogoutDialog(this.activity);
-        dialog.c();
+        BasePopupWindow dialog = SettingActivity.getLogoutDialog(this.activity);
+        dialog.dismiss();
 
         // Local logout with no server request: the stored login is set to null, then the splash
         // screen opens.

@@ -77,7 +77,7 @@ class UserInfoActivity : BaseActivity() {
                         setButton(R.id.bt_report, "举报", UserInfoReportClickListener(this@UserInfoActivity))
                     }
                 }
-                popupMenu!!.s()
+                popupMenu!!.showPopupWindow()
             }
 
             R.id.cl_online -> requestOnlineStatus(UserOnlineStatusAction(this) as (com.android.dos.bean.UserOnlineBean) -> Unit)

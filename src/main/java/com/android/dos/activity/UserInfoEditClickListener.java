@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class UserInfoEditClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
@@ -13,13 +15,13 @@ final class UserInfoEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // After greetUser, c() is called on the activity's popup menu, and a null menu throws.
+        // After greetUser, dismiss() is called on the activity's popup menu, and a null menu throws.
         activity.requestGreet();
-        i.a.l popupMenu = activity.getPopupMenu();
+        BasePopupWindow popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        popupMenu.c();
+        popupMenu.dismiss();
     }
 }

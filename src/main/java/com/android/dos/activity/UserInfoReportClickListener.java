@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class UserInfoReportClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
@@ -15,14 +17,14 @@ final class UserInfoReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportActivity.ReportLauncher reportLauncher = ReportActivity.launcher;
         UserInfoActivity userInfoActivity = activity;
-        // The report targets the uid the activity returns; a null popup menu throws before c() is
+        // The report targets the uid the activity returns; a null popup menu throws before dismiss() is
         // called.
         reportLauncher.start(userInfoActivity, userInfoActivity.getTargetUid());
-        i.a.l popupMenu = activity.getPopupMenu();
+        BasePopupWindow popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        popupMenu.c();
+        popupMenu.dismiss();
     }
 }

@@ -28,7 +28,7 @@ class UserMomentItemClickListener2(@JvmField val activity: UserMomentActivity) :
                     "举报"
                 }
                 activity.loader!!.setButton(R.id.bt_report, operation, MomentItemClickListener(this, isOwner, data, adapter, position))
-                activity.loader!!.s()
+                activity.loader!!.showPopupWindow()
             }
         }
     }

@@ -29,7 +29,7 @@ import e.f.a.a_2;
 import e.f.b.j_2;
 import kotlin.Unit;
 
-import i.a.l;
+import razerdp.basepopup.BasePopupWindow;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -98,9 +98,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         OneBtnDialog.setContent$default(dialog, content, 0, 2, null);
 
-        // s() is called only when i() is false, so repeated calls never call it twice.
-        if (!dialog.i()) {
-            dialog.s();
+        // showPopupWindow() is called only when isShowing() is false, so repeated calls never call it twice.
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
     }
@@ -160,13 +160,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 this.reLoginDialog = new FillWechatDialog(this, callback);
                             }
 
-                            l popup = this.reLoginDialog;
+                            BasePopupWindow popup = this.reLoginDialog;
                             if (popup == null) {
                                 j_2.a();
                                 throw null;
                             }
 
-                            popup.s();
+                            popup.showPopupWindow();
                         } else {
                             result = ((ApiException)t).getResult();
                             j_2.a(result, "e.result");
@@ -322,7 +322,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Built once and reused. s() is called only when i() is false.
+     * Built once and reused. showPopupWindow() is called only when isShowing() is false.
      */
     public void showForceLogoutDialog() {
 
@@ -330,14 +330,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             this.forceLogoutDialog = new ForceLogoutDialog(this);
         }
 
-        l dialog = this.forceLogoutDialog;
+        BasePopupWindow dialog = this.forceLogoutDialog;
         if (dialog == null) {
             j_2.a();
             throw null;
         }
 
-        if (!dialog.i()) {
-            dialog.s();
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
     }
@@ -367,8 +367,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
 
-        if (!dialog.i()) {
-            dialog.s();
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
 
@@ -417,8 +417,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
 
-        if (!dialog.i()) {
-            dialog.s();
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
     }

@@ -6,7 +6,7 @@ import com.android.dos.activity.BuyVipActivity;
 import com.android.dos.menu.TwoBtnDialog;
 
 /**
- * Confirm-button handler of the VIP dialog: it calls c() on the dialog, then starts BuyVipActivity
+ * Confirm-button handler of the VIP dialog: it calls dismiss() on the dialog, then starts BuyVipActivity
  * from the host.
  */
 final class BuyVipClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class BuyVipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        dialog.c();
+        dialog.dismiss();
         BuyVipActivity.Companion.start(host);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.dos.menu.TwoBtnDialog;
 
 /**
- * Cancel-button handler of the certify dialog; it calls c() on that dialog.
+ * Cancel-button handler of the certify dialog; it calls dismiss() on that dialog.
  */
 final class DialogCancelListener implements View.OnClickListener {
     final TwoBtnDialog dialog;
@@ -16,6 +16,6 @@ final class DialogCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        dialog.c();
+        dialog.dismiss();
     }
 }

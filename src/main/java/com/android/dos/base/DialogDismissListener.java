@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.dos.menu.OneBtnDialog;
 
 /**
- * Confirm-button handler of the tip dialog; it calls c() on that dialog.
+ * Confirm-button handler of the tip dialog; it calls dismiss() on that dialog.
  */
 final class DialogDismissListener implements View.OnClickListener {
     final OneBtnDialog dialog;
@@ -16,6 +16,6 @@ final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        dialog.c();
+        dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.android.dos.activity.RealNameActivity;
 import com.android.dos.menu.TwoBtnDialog;
 
 /**
- * Confirm-button handler of the certify dialog: it calls c() on the dialog, then starts
+ * Confirm-button handler of the certify dialog: it calls dismiss() on the dialog, then starts
  * RealNameActivity from the host.
  */
 final class RealNameClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class RealNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        dialog.c();
+        dialog.dismiss();
         RealNameActivity.launcher.start(host);
     }
 }

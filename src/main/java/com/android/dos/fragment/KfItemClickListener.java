@@ -6,6 +6,8 @@ import com.android.dos.activity.ReportActivity;
 import com.android.dos.bean.MomentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class KfItemClickListener implements View.OnClickListener {
     final BaseQuickAdapter adapter;
     final MomentListBean.KfBean bean;
@@ -23,7 +25,7 @@ final class KfItemClickListener implements View.OnClickListener {
 
     /**
      * When isLike is true, calls likeComment with an action that removes this row. Otherwise it
-     * opens ReportActivity for the author's uid. In both cases, c() is then called on the popup,
+     * opens ReportActivity for the author's uid. In both cases, dismiss() is then called on the popup,
      * and a null popup ends in throw null.
      */
     public final void onClick(View view) {
@@ -34,9 +36,9 @@ final class KfItemClickListener implements View.OnClickListener {
             launcher.start(outer.fragment.requireActivity(), bean.getUid());
         }
 
-        i.a.l popupDialog = outer.fragment.getPresenter();
+        BasePopupWindow popupDialog = outer.fragment.getPresenter();
         if (popupDialog != null) {
-            popupDialog.c();
+            popupDialog.dismiss();
         } else {
             e.f.b.j_2.a();
             throw null;

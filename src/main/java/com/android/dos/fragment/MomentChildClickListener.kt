@@ -37,7 +37,7 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
             // throws if userInfoBean holds no value.
             val owner = kf.uid == UserManager.userInfoBean.value!!.uid
             fragment.presenter!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", KfItemClickListener(this, owner, kf, adapter, position))
-            fragment.presenter!!.s()
+            fragment.presenter!!.showPopupWindow()
             return
           }
           else -> return
@@ -59,7 +59,7 @@ class MomentChildClickListener(@JvmField val fragment: MomentFragment) : BaseQui
             }
             val owner = dataBean.uid == UserManager.userInfoBean.value!!.uid
             fragment.presenter!!.setButton(R.id.bt_report, if (owner) "删除" else "举报", DataItemClickListener(this, owner, dataBean, adapter, position))
-            fragment.presenter!!.s()
+            fragment.presenter!!.showPopupWindow()
             return
           }
           else -> return

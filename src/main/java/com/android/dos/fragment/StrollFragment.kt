@@ -85,7 +85,7 @@ class StrollFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
                 LoginRedirectClickListener(this)
             )
         }
-        dialog!!.s()
+        dialog!!.showPopupWindow()
     }
 
     override fun onClick(v: View) {

@@ -7,42 +7,44 @@ import android.view.View;
 
 import com.marry.gdhl.zh.R;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Centered popup with one confirm button, the only id onClick handles.
  */
-public final class ChatTipDialog extends i.a.l implements View.OnClickListener {
+public final class ChatTipDialog extends BasePopupWindow implements View.OnClickListener {
 
     public ChatTipDialog(Context context) {
         super(context);
 
-        n(Gravity.CENTER);
-        b(R.id.bt_confirm).setOnClickListener(this);
+        setPopupGravity(Gravity.CENTER);
+        findViewById(R.id.bt_confirm).setOnClickListener(this);
     }
 
     @Override
-    public View a() {
-        View view = a(R.layout.popup_chat_tip);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.popup_chat_tip);
         return view;
     }
 
     /**
-     * m() and o() build the same scale animator and differ only in the boolean flag.
+     * onCreateDismissAnimator() and onCreateShowAnimator() build the same scale animator and differ only in the boolean flag.
      */
     @Override
-    protected Animator m() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), false);
+    protected Animator onCreateDismissAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), false);
     }
 
     @Override
-    protected Animator o() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), true);
+    protected Animator onCreateShowAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), true);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_confirm:
-                c();
+                dismiss();
                 break;
         }
     }

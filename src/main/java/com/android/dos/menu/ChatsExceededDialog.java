@@ -9,48 +9,50 @@ import android.view.View;
 import com.android.dos.activity.BuyVipActivity;
 import com.marry.gdhl.zh.R;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Centered popup offering a close button and a VIP purchase button.
  */
-public final class ChatsExceededDialog extends i.a.l implements View.OnClickListener {
+public final class ChatsExceededDialog extends BasePopupWindow implements View.OnClickListener {
 
     public ChatsExceededDialog(Context context) {
         super(context);
 
-        n(Gravity.CENTER);
-        b(R.id.iv_close).setOnClickListener(this);
-        b(R.id.bt_vip).setOnClickListener(this);
+        setPopupGravity(Gravity.CENTER);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.bt_vip).setOnClickListener(this);
     }
 
     @Override
-    public View a() {
-        View view = a(R.layout.popup_chats_exceeded);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.popup_chats_exceeded);
         return view;
     }
 
     @Override
-    protected Animator m() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), false);
+    protected Animator onCreateDismissAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), false);
     }
 
     @Override
-    protected Animator o() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), true);
+    protected Animator onCreateShowAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), true);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Opens BuyVipActivity from e() and then reaches the same c() call as the close
+            // Opens BuyVipActivity from getContext() and then reaches the same dismiss() call as the close
             // button, so no break belongs here.
             case R.id.bt_vip: {
                 BuyVipActivity.Companion companion = BuyVipActivity.Companion;
-                Activity activity = e();
+                Activity activity = getContext();
                 companion.start(activity);
             }
             // falls through to dismiss the popup
             case R.id.iv_close:
-                c();
+                dismiss();
                 break;
         }
     }

@@ -2,7 +2,9 @@ package com.android.dos.menu;
 
 import android.view.View;
 
-final class ClearInputListener implements i.a.l.d_2 {
+import razerdp.basepopup.BasePopupWindow;
+
+final class ClearInputListener implements BasePopupWindow.OnBeforeShowCallback {
     final FillWechatDialog dialog;
 
     ClearInputListener(FillWechatDialog dialog) {
@@ -13,7 +15,7 @@ final class ClearInputListener implements i.a.l.d_2 {
      * Empties the WeChat input on every call and always returns true, whatever the arguments.
      */
     @Override
-    public final boolean a(View it, View view, boolean bool) {
+    public final boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnimation) {
         FillWechatDialog.getWechatInput(dialog).setText("");
         return true;
     }

@@ -9,20 +9,22 @@ import android.widget.Button;
 
 import com.marry.gdhl.zh.R;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Anchored to the bottom and centered horizontally.
  */
-public class DeleteReportDialog extends i.a.l {
+public class DeleteReportDialog extends BasePopupWindow {
 
     public DeleteReportDialog(Context context) {
         super(context);
-        n(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        b(R.id.bt_cancel).setOnClickListener(view -> c());
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        findViewById(R.id.bt_cancel).setOnClickListener(view -> dismiss());
     }
 
     @Override
-    public View a() {
-        View view = a(R.layout.dialog_delete_report);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.dialog_delete_report);
         return view;
     }
 
@@ -32,7 +34,7 @@ public class DeleteReportDialog extends i.a.l {
      * replaces the handler set in the constructor.
      */
     public DeleteReportDialog setButton(int RId, String content, View.OnClickListener listener) {
-        Button button = (Button) b(RId);
+        Button button = (Button) findViewById(RId);
         button.setVisibility(View.VISIBLE);
         button.setText(content);
         button.setOnClickListener(listener);
@@ -41,12 +43,12 @@ public class DeleteReportDialog extends i.a.l {
     }
 
     @Override
-    protected Animation l() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
-    protected Animator o() {
-        return f();
+    protected Animator onCreateShowAnimator() {
+        return getDefaultSlideFromBottomAnimationSet();
     }
 
 }

@@ -18,11 +18,13 @@ import e.f.a.a_2;
 import java.util.HashMap;
 import java.util.Map;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Asks for a WeChat ID and saves it through set-user-info. activity supplies the loading state and
  * error handling.
  */
-public final class FillWechatDialog extends i.a.l implements View.OnClickListener {
+public final class FillWechatDialog extends BasePopupWindow implements View.OnClickListener {
     private final BaseActivity activity;
     private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     private EditText wechatInput;
@@ -33,14 +35,14 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
         activity = context;
         this.callback = callback;
 
-        n(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
 
-        View findViewById = b(R.id.et_wechat);
+        View findViewById = findViewById(R.id.et_wechat);
         wechatInput = (EditText) findViewById;
 
-        b(R.id.iv_close).setOnClickListener(this);
-        b(R.id.bt_confirm).setOnClickListener(this);
-        a(new ClearInputListener(this));
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.bt_confirm).setOnClickListener(this);
+        setOnBeforeShowCallback(new ClearInputListener(this));
     }
 
     /**
@@ -130,29 +132,29 @@ public final class FillWechatDialog extends i.a.l implements View.OnClickListene
     }
 
     @Override
-    public View a() {
-        View view = a(R.layout.popup_fill_wechat);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.popup_fill_wechat);
         return view;
     }
 
     @Override
-    protected Animator m() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), false);
+    protected Animator onCreateDismissAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), false);
     }
 
     @Override
-    protected Animator o() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), true);
+    protected Animator onCreateShowAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), true);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                c();
+                dismiss();
                 break;
             case R.id.bt_confirm:
-                // Confirm only submits. Any call to c() happens later in WechatSubmitCallback.
+                // Confirm only submits. Any call to dismiss() happens later in WechatSubmitCallback.
                 submit();
         }
     }

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.marry.gdhl.zh.R;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Centered one-button dialog. Its views are looked up once from dialog_one_btn, so that layout
  * must keep tv_title, tv_content and bt_confirm with these view types.
  */
-public final class OneBtnDialog extends i.a.l {
+public final class OneBtnDialog extends BasePopupWindow {
     private final TextView titleView;
     private final TextView contentView;
     private final Button confirmButton;
@@ -21,14 +23,14 @@ public final class OneBtnDialog extends i.a.l {
     public OneBtnDialog(Context context) {
         super(context);
 
-        n(Gravity.CENTER);
-        f(false);
+        setPopupGravity(Gravity.CENTER);
+        setAllowDismissWhenTouchOutside(false);
 
-        View findViewById = b(R.id.tv_title);
+        View findViewById = findViewById(R.id.tv_title);
         this.titleView = (TextView) findViewById;
-        findViewById = b(R.id.tv_content);
+        findViewById = findViewById(R.id.tv_content);
         this.contentView = (TextView) findViewById;
-        findViewById = b(R.id.bt_confirm);
+        findViewById = findViewById(R.id.bt_confirm);
         this.confirmButton = (Button) findViewById;
 
         this.confirmButton.setOnClickListener(new OneBtnDialogClickListener(this));
@@ -62,8 +64,8 @@ public final class OneBtnDialog extends i.a.l {
     }
 
     @Override
-    public View a() {
-        View view = a(R.layout.dialog_one_btn);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.dialog_one_btn);
         return view;
     }
 
@@ -71,7 +73,7 @@ public final class OneBtnDialog extends i.a.l {
      * The id must belong to a Button in this layout, or the cast throws.
      */
     public final OneBtnDialog setButtonListener(int id, View.OnClickListener listener) {
-        View view = b(id);
+        View view = findViewById(id);
         ((Button) view).setOnClickListener(listener);
         return this;
     }
@@ -80,7 +82,7 @@ public final class OneBtnDialog extends i.a.l {
      * A null textColor or textSize leaves the button's current value unchanged. textSize is in sp.
      */
     public final OneBtnDialog setButton(int id, CharSequence text, Integer textColor, Float textSize) {
-        Button button = (Button) b(id);
+        Button button = (Button) findViewById(id);
         button.setText(text);
         if (textColor != null) {
             button.setTextColor(textColor.intValue());
@@ -105,15 +107,15 @@ public final class OneBtnDialog extends i.a.l {
         return this;
     }
 
-    public boolean j() {
+    public boolean onBackPressed() {
         return true;
     }
 
-    protected Animator m() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), false);
+    protected Animator onCreateDismissAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), false);
     }
 
-    protected Animator o() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), true);
+    protected Animator onCreateShowAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), true);
     }
 }

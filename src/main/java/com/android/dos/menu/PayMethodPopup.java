@@ -16,7 +16,9 @@ import kotlin.Unit;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PayMethodPopup extends i.a.l implements View.OnClickListener {
+import razerdp.basepopup.BasePopupWindow;
+
+public final class PayMethodPopup extends BasePopupWindow implements View.OnClickListener {
 
     private final int vipPriceId;
     private final int payType;
@@ -30,10 +32,10 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
         this.payType = payType;
         this.payResult = (l<PayResult, Unit>) payResult;
 
-        n(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        b(R.id.iv_close).setOnClickListener(this);
-        b(R.id.ll_pay_ali).setOnClickListener(this);
-        b(R.id.ll_pay_wechat).setOnClickListener(this);
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.ll_pay_ali).setOnClickListener(this);
+        findViewById(R.id.ll_pay_wechat).setOnClickListener(this);
     }
 
     // Accessors used by the request callbacks.
@@ -50,18 +52,18 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
     }
 
     @Override
-    public View a() {
-        return a(R.layout.popup_select_pay_method);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_select_pay_method);
     }
 
     @Override
-    protected Animation l() {
-        return a(0.0F, 1.0F, 400);
+    protected Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(0.0F, 1.0F, 400);
     }
 
     @Override
-    protected Animation n() {
-        return a(1.0F, 0.0F, 400);
+    protected Animation onCreateShowAnimation() {
+        return getTranslateVerticalAnimation(1.0F, 0.0F, 400);
     }
 
     @Override
@@ -78,7 +80,7 @@ public final class PayMethodPopup extends i.a.l implements View.OnClickListener 
             default:
                 return;
         }
-        c();
+        dismiss();
     }
 
     private void requestPay(String tradeType) {

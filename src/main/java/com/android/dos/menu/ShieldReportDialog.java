@@ -9,21 +9,23 @@ import android.widget.Button;
 
 import com.marry.gdhl.zh.R;
 
-public class ShieldReportDialog extends i.a.l {
+import razerdp.basepopup.BasePopupWindow;
+
+public class ShieldReportDialog extends BasePopupWindow {
 
     public ShieldReportDialog(Context context) {
         super(context);
-        n(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        b(R.id.bt_cancel).setOnClickListener(v -> c());
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        findViewById(R.id.bt_cancel).setOnClickListener(v -> dismiss());
     }
 
     @Override
-    public View a() {
-        return a(R.layout.dialog_shield_report);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_shield_report);
     }
 
     public ShieldReportDialog setButton(int id, String text, View.OnClickListener listener) {
-        Button button = (Button) b(id);
+        Button button = (Button) findViewById(id);
         button.setVisibility(View.VISIBLE);
         button.setText(text);
         button.setOnClickListener(listener);
@@ -31,13 +33,13 @@ public class ShieldReportDialog extends i.a.l {
     }
 
     @Override
-    protected Animation l() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
     @Override
-    protected Animator o() {
-        return f();
+    protected Animator onCreateShowAnimator() {
+        return getDefaultSlideFromBottomAnimationSet();
     }
 
 }

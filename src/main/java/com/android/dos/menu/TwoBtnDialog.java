@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.marry.gdhl.zh.R;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Centered two-button dialog. The views are looked up once from dialog_two_btn, so that layout
  * must keep all four ids with these view types.
  */
-public final class TwoBtnDialog extends i.a.l {
+public final class TwoBtnDialog extends BasePopupWindow {
     private final TextView titleView;
     /**
      * Exposed so callers can change the content view beyond what setContent sets.
@@ -31,16 +33,16 @@ public final class TwoBtnDialog extends i.a.l {
     public TwoBtnDialog(Context context) {
         super(context);
 
-        n(Gravity.CENTER);
-        f(false);
+        setPopupGravity(Gravity.CENTER);
+        setAllowDismissWhenTouchOutside(false);
 
-        View findViewById = b(R.id.tv_title);
+        View findViewById = findViewById(R.id.tv_title);
         this.titleView = (TextView) findViewById;
-        findViewById = b(R.id.tv_content);
+        findViewById = findViewById(R.id.tv_content);
         this.contentView = (TextView) findViewById;
-        findViewById = b(R.id.bt_cancel);
+        findViewById = findViewById(R.id.bt_cancel);
         this.cancelButton = (Button) findViewById;
-        findViewById = b(R.id.bt_confirm);
+        findViewById = findViewById(R.id.bt_confirm);
         this.confirmButton = (Button) findViewById;
 
         // Only confirm gets a handler here. bt_cancel has none until setButtonListener is called
@@ -53,7 +55,7 @@ public final class TwoBtnDialog extends i.a.l {
      * Keyframes 1 → 0 → 1, so the property ends where it started.
      */
     private final Animator createAnimator(String propertyName) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(g(), propertyName, new float[]{1.0F, 0f, 1f});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getDisplayAnimateView(), propertyName, new float[]{1.0F, 0f, 1f});
         return animator;
     }
 
@@ -81,13 +83,13 @@ public final class TwoBtnDialog extends i.a.l {
     }
 
     @Override
-    public View a() {
-        View view = a(R.layout.dialog_two_btn);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.dialog_two_btn);
         return view;
     }
 
     public final TwoBtnDialog setButtonListener(int id, View.OnClickListener listener) {
-        View view = b(id);
+        View view = findViewById(id);
         ((Button) view).setOnClickListener(listener);
         return this;
     }
@@ -100,7 +102,7 @@ public final class TwoBtnDialog extends i.a.l {
     }
 
     public final TwoBtnDialog setButton(int id, CharSequence text, Integer textColor, Float textSize) {
-        Button button = (Button) b(id);
+        Button button = (Button) findViewById(id);
         button.setText(text);
         if (textColor != null) {
             button.setTextColor(textColor.intValue());
@@ -126,16 +128,16 @@ public final class TwoBtnDialog extends i.a.l {
         return this;
     }
 
-    public boolean j() {
+    public boolean onBackPressed() {
         return true;
     }
 
-    protected Animator m() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), false);
+    protected Animator onCreateDismissAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), false);
     }
 
-    protected Animator o() {
-        return PopupAnimations.INSTANCE.createScaleAnimator(g(), true);
+    protected Animator onCreateShowAnimator() {
+        return PopupAnimations.INSTANCE.createScaleAnimator(getDisplayAnimateView(), true);
     }
 
     /**

@@ -14,6 +14,6 @@ final class TwoBtnDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        dialog.c();
+        dialog.dismiss();
     }
 }

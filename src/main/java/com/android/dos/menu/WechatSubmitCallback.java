@@ -33,7 +33,7 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
             if (bean != null) {
                 bean.setWx_no(wechat);
                 UserManager.INSTANCE.getUserInfoBean().b(bean);
-                dialog.c();
+                dialog.dismiss();
             } else {
                 throw null;
             }
@@ -47,11 +47,11 @@ public final class WechatSubmitCallback extends RetrofitCallback<BaseResult<Stri
 
     @Override
     public void onFailure(Throwable t) {
-        // Loading is hidden before the error is handled, and c() is called last.
+        // Loading is hidden before the error is handled, and dismiss() is called last.
         super.onFailure(t);
 
         FillWechatDialog.getActivity(dialog).hideLoading();
         BaseActivity.handleError$default(FillWechatDialog.getActivity(dialog), t, null, 2, null);
-        dialog.c();
+        dialog.dismiss();
     }
 }

@@ -165,7 +165,7 @@ public class MomentJobTest extends AppTest {
         clickIn(rv(feed), feedIndex(feed, mine.getId()), 0);
         detail = (MomentDetailActivity) follow(main);
         adapter(rv(detail)).getHeaderLayout().findViewById(R.id.iv_menu).performClick();
-        TextView delete = (TextView) detail.getActionMenu().b(R.id.bt_report);
+        TextView delete = (TextView) detail.getActionMenu().findViewById(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
@@ -193,7 +193,7 @@ public class MomentJobTest extends AppTest {
         assertEquals("已取消点赞", lastToast());
         assertEquals(0, moment.getIs_zan());
         clickIn(rv(own), 0, R.id.iv_menu);
-        TextView delete = (TextView) own.loader.b(R.id.bt_report);
+        TextView delete = (TextView) own.loader.findViewById(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
@@ -214,7 +214,7 @@ public class MomentJobTest extends AppTest {
         assertEquals(other.getNickname() + "的动态", text(theirs, R.id.tv_title));
         assertTrue(adapter(rv(theirs)).getData().size() > 0);
         clickIn(rv(theirs), 0, R.id.iv_menu);
-        TextView report = (TextView) theirs.loader.b(R.id.bt_report);
+        TextView report = (TextView) theirs.loader.findViewById(R.id.bt_report);
         assertEquals("举报", report.getText().toString());
         report.performClick();
         Intent reportIntent = shadowOf(theirs).getNextStartedActivity();

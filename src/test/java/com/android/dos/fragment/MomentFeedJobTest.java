@@ -67,7 +67,7 @@ public class MomentFeedJobTest extends AppTest {
         // someone else's moment: the menu reports its author
         MomentListBean.ListBean.DataBean other = (MomentListBean.ListBean.DataBean) rows(feed).get(2).getData();
         clickInRow(feed, 2, R.id.iv_menu);
-        TextView report = (TextView) feed.getPresenter().b(R.id.bt_report);
+        TextView report = (TextView) feed.getPresenter().findViewById(R.id.bt_report);
         assertEquals("举报", report.getText().toString());
         report.performClick();
         Intent reportIntent = shadowOf(main).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class MomentFeedJobTest extends AppTest {
         // own moment: the menu deletes it (del_comment) and the row goes
         int before = rows(feed).size();
         clickInRow(feed, 1, R.id.iv_menu);
-        TextView delete = (TextView) feed.getPresenter().b(R.id.bt_report);
+        TextView delete = (TextView) feed.getPresenter().findViewById(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();

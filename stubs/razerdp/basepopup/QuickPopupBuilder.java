@@ -1,9 +1,9 @@
-// Stand-in for BasePopup 2.x (razerdp) QuickPopupBuilder, under the obfuscated name the app uses
-// (i.a.x). Written from the app's callers: x.a(context).a(layoutId).a(config).a(anchor) shows the
+// Stand-in for BasePopup 2.x (razerdp) QuickPopupBuilder. Written from the app's callers:
+// QuickPopupBuilder.with(context).contentView(layoutId).config(config).show(anchor) shows the
 // layout in an android.widget.PopupWindow next to the anchor view, placed by the config's gravity
 // (TOP = above the anchor, BOTTOM = below, CENTER_VERTICAL = over it; horizontally centred, or
 // aligned to the anchor's left/right edge); a tap outside dismisses it.
-package i.a;
+package razerdp.basepopup;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,25 +15,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-public class x {
+public class QuickPopupBuilder {
     private final Context context;
     private int layoutId;
-    private y config = new y();
+    private QuickPopupConfig config = new QuickPopupConfig();
 
-    private x(Context context) {
+    private QuickPopupBuilder(Context context) {
         this.context = context;
     }
 
-    public static x a(Context context) {
-        return new x(context);
+    public static QuickPopupBuilder with(Context context) {
+        return new QuickPopupBuilder(context);
     }
 
-    public x a(int layoutId) {
+    public QuickPopupBuilder contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    public x a(y config) {
+    public QuickPopupBuilder config(QuickPopupConfig config) {
         if (config != null) {
             this.config = config;
         }
@@ -41,7 +41,7 @@ public class x {
     }
 
     /** Builds the popup and shows it at the anchor. */
-    public PopupWindow a(View anchor) {
+    public PopupWindow show(View anchor) {
         View content = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
         ViewGroup.LayoutParams lp = content.getLayoutParams();
         int width = lp != null ? lp.width : ViewGroup.LayoutParams.WRAP_CONTENT;

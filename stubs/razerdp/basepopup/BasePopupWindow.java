@@ -1,19 +1,12 @@
-// Stand-in for BasePopup 2.x (razerdp) BasePopupWindow, under the obfuscated name the app uses
-// (i.a.l; l.d_2 = OnBeforeShowCallback). Written from the app's callers (the dialogs and popups
-// in com.android.dos.menu): the subclass gives its content view in a(), usually a(layoutId); the
-// popup shows it in a full-screen translucent android.app.Dialog over the activity, placed by the
-// gravity set with n(int), on a dimmed background that dismisses it when tapped (unless f(false)).
-// The show animation (o() or n()) is played on the content; dismissing is immediate, so the
-// dismiss animations (m(), l()) are not played.
-//
-// Members, by the real library's names: a() onCreateContentView, a(int) createPopupById,
-// b(int) findViewById, n(int) setPopupGravity, f(boolean) setAllowDismissWhenTouchOutside,
-// g() getDisplayAnimateView, s() showPopupWindow, c() dismiss, i() isShowing, e() getContext,
-// a(d_2) setOnBeforeShowCallback, a(float, float, int) getTranslateVerticalAnimation,
-// b(boolean) getDefaultAlphaAnimation, f() getDefaultSlideFromBottomAnimationSet,
-// o()/m() onCreateShowAnimator/onCreateDismissAnimator, n()/l() onCreateShowAnimation/
-// onCreateDismissAnimation, j() onBackPressed.
-package i.a;
+// Stand-in for BasePopup 2.x (razerdp) BasePopupWindow. Written from the app's callers (the
+// dialogs and popups in com.android.dos.menu): the subclass gives its content view in
+// onCreateContentView(), usually createPopupById(layoutId); the popup shows it in a full-screen
+// translucent android.app.Dialog over the activity, placed by the gravity set with
+// setPopupGravity, on a dimmed background that dismisses it when tapped (unless
+// setAllowDismissWhenTouchOutside(false)). The show animation (onCreateShowAnimator() or
+// onCreateShowAnimation()) is played on the content; dismissing is immediate, so the dismiss
+// animations (onCreateDismissAnimator(), onCreateDismissAnimation()) are not played.
+package razerdp.basepopup;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -36,10 +29,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
-public abstract class l {
+public abstract class BasePopupWindow {
     /** Asked just before the popup shows; returning false keeps it hidden. */
-    public interface d_2 {
-        boolean a(View popupRootView, View anchorView, boolean hasShowAnimation);
+    public interface OnBeforeShowCallback {
+        boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnimation);
     }
 
     private static final int MASK_COLOR = Color.parseColor("#8f000000");
@@ -50,10 +43,10 @@ public abstract class l {
     private final View contentView;
     private int gravity = Gravity.CENTER;
     private boolean dismissOnTouchOutside = true;
-    private d_2 beforeShowCallback;
+    private OnBeforeShowCallback beforeShowCallback;
     private Dialog dialog;
 
-    public l(Context context) {
+    public BasePopupWindow(Context context) {
         this.context = context;
         this.rootView = new FrameLayout(context);
         rootView.setBackgroundColor(MASK_COLOR);
@@ -61,11 +54,11 @@ public abstract class l {
             @Override
             public void onClick(View v) {
                 if (dismissOnTouchOutside) {
-                    c();
+                    dismiss();
                 }
             }
         });
-        this.contentView = a();
+        this.contentView = onCreateContentView();
         if (contentView != null) {
             // Taps on the content stay there instead of reaching the dimmed background.
             contentView.setClickable(true);
@@ -78,19 +71,19 @@ public abstract class l {
     }
 
     /** The popup's content view. */
-    public abstract View a();
+    public abstract View onCreateContentView();
 
     /** Inflates a layout as content, keeping its layout_width / layout_height. */
-    public View a(int layoutId) {
+    public View createPopupById(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
-    public View b(int id) {
+    public View findViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
 
     /** Where the content sits on the screen (a Gravity value). */
-    public l n(int gravity) {
+    public BasePopupWindow setPopupGravity(int gravity) {
         this.gravity = gravity;
         if (contentView != null) {
             contentView.setLayoutParams(contentLayoutParams());
@@ -99,23 +92,23 @@ public abstract class l {
     }
 
     /** Whether a tap outside the content dismisses the popup (default true). */
-    public l f(boolean dismissOnTouchOutside) {
+    public BasePopupWindow setAllowDismissWhenTouchOutside(boolean dismissOnTouchOutside) {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
         return this;
     }
 
     /** The view the animations run on: the content view. */
-    public View g() {
+    public View getDisplayAnimateView() {
         return contentView;
     }
 
-    public l a(d_2 callback) {
+    public BasePopupWindow setOnBeforeShowCallback(OnBeforeShowCallback callback) {
         this.beforeShowCallback = callback;
         return this;
     }
 
     /** The activity the popup was made for. */
-    public Activity e() {
+    public Activity getContext() {
         Context c = context;
         while (c instanceof ContextWrapper) {
             if (c instanceof Activity) {
@@ -126,23 +119,23 @@ public abstract class l {
         return null;
     }
 
-    public boolean i() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
     /** Shows the popup (nothing happens while it is showing or the activity is finishing). */
-    public void s() {
-        if (i()) {
+    public void showPopupWindow() {
+        if (isShowing()) {
             return;
         }
-        Activity activity = e();
+        Activity activity = getContext();
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Animator showAnimator = o();
-        Animation showAnimation = showAnimator == null ? n() : null;
+        Animator showAnimator = onCreateShowAnimator();
+        Animation showAnimation = showAnimator == null ? onCreateShowAnimation() : null;
         boolean animated = showAnimator != null || showAnimation != null;
-        if (beforeShowCallback != null && !beforeShowCallback.a(rootView, null, animated)) {
+        if (beforeShowCallback != null && !beforeShowCallback.onBeforeShow(rootView, null, animated)) {
             return;
         }
         if (dialog == null) {
@@ -160,36 +153,36 @@ public abstract class l {
         }
     }
 
-    public void c() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
     /** Back key while showing: returns whether it was handled; by default it dismisses. */
-    public boolean j() {
-        c();
+    public boolean onBackPressed() {
+        dismiss();
         return true;
     }
 
-    protected Animator o() {
+    protected Animator onCreateShowAnimator() {
         return null;
     }
 
-    protected Animator m() {
+    protected Animator onCreateDismissAnimator() {
         return null;
     }
 
-    protected Animation n() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
-    protected Animation l() {
+    protected Animation onCreateDismissAnimation() {
         return null;
     }
 
     /** Moves the content vertically, from fromY to toY times its own height. */
-    public Animation a(float fromY, float toY, int duration) {
+    public Animation getTranslateVerticalAnimation(float fromY, float toY, int duration) {
         Animation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
@@ -199,7 +192,7 @@ public abstract class l {
     }
 
     /** Fades in (true) or out (false). */
-    public Animation b(boolean isEnter) {
+    public Animation getDefaultAlphaAnimation(boolean isEnter) {
         Animation animation = isEnter ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
         animation.setDuration(DEFAULT_DURATION);
         animation.setInterpolator(new DecelerateInterpolator());
@@ -207,8 +200,8 @@ public abstract class l {
     }
 
     /** Slides the content up from the bottom of the screen while it fades in. */
-    public Animator f() {
-        View view = g();
+    public Animator getDefaultSlideFromBottomAnimationSet() {
+        View view = getDisplayAnimateView();
         float distance = view.getHeight() > 0 ? view.getHeight()
                 : view.getResources().getDisplayMetrics().heightPixels / 2f;
         AnimatorSet set = new AnimatorSet();
@@ -240,7 +233,7 @@ public abstract class l {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar) {
             @Override
             public void onBackPressed() {
-                if (!j()) {
+                if (!BasePopupWindow.this.onBackPressed()) {
                     super.onBackPressed();
                 }
             }
