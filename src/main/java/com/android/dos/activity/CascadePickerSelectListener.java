@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Shows a two-level choice; the third index is ignored.
  */
-final class CascadePickerSelectListener implements d.d.a.d.d_2 {
+final class CascadePickerSelectListener implements OnOptionsSelectListener {
     final TextView textView;
     final List subOptions;
     final List labels;
@@ -21,7 +23,7 @@ final class CascadePickerSelectListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int index1, int index2, int index3, View view) {
+    public final void onOptionsSelect(int index1, int index2, int index3, View view) {
         this.textView.setTextColor(-1);
         // subOptions holds one list per label, so both indices must be in range. Label "A" with
         // "B" gives "A-B"; with "不限", just "A".

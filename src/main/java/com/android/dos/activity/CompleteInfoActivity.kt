@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.T
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
-import d.d.a.f.h_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 import d.f.a.c_2
 import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
@@ -41,9 +41,9 @@ class CompleteInfoActivity : BaseActivity() {
     private var originalAvatarUrl: String? = null
     var avatarPath: String? = null // 公开以便 Java 回调类访问
 
-    private var heightPicker: h_2<String>? = null
-    private var emotionalStatePicker: h_2<String>? = null
-    private var hometownPicker: h_2<String>? = null
+    private var heightPicker: OptionsPickerView<String>? = null
+    private var emotionalStatePicker: OptionsPickerView<String>? = null
+    private var hometownPicker: OptionsPickerView<String>? = null
 
     private var discardDialog: TwoBtnDialog? = null
 
@@ -59,20 +59,20 @@ class CompleteInfoActivity : BaseActivity() {
     }
 
     // 创建单级选择器（通用方法）
-    private fun createPicker(textView: TextView, items: List<String>): h_2<String> {
+    private fun createPicker(textView: TextView, items: List<String>): OptionsPickerView<String> {
         val listener = SingleItemPickerListener(textView, items)
         val defaultStr = textView.text.toString()
         val picker = ThemedLoadingConfig(this, listener).build<String>()
         if (defaultStr != "请选择") {
             val selectedIndex = items.indexOf(defaultStr)
-            picker.b(selectedIndex)
+            picker.setSelectOptions(selectedIndex)
         }
-        picker.a(items)
+        picker.setPicker(items)
         return picker
     }
 
     // 创建二级联动选择器
-    private fun createCascadePicker(textView: TextView, firstLevel: List<String>, secondLevel: List<List<String>>): h_2<String> {
+    private fun createCascadePicker(textView: TextView, firstLevel: List<String>, secondLevel: List<List<String>>): OptionsPickerView<String> {
         val listener = DualLevelPickerListener(textView, secondLevel, firstLevel)
         val defaultStr = textView.text.toString()
 
@@ -85,21 +85,21 @@ class CompleteInfoActivity : BaseActivity() {
                     if (firstIndex != -1) {
                         val secondIndex = secondLevel[firstIndex].indexOf(parts[1])
                         if (secondIndex != -1) {
-                            picker.a(firstIndex, secondIndex)
+                            picker.setSelectOptions(firstIndex, secondIndex)
                         }
                     }
                 }
                 1 -> {
                     val firstIndex = firstLevel.indexOf(parts[0])
-                    picker.b(firstIndex)
+                    picker.setSelectOptions(firstIndex)
                 }
                 else -> {
                     // 无法识别的格式，设置默认选中第一项
-                    picker.b(0)
+                    picker.setSelectOptions(0)
                 }
             }
         }
-        picker.a(firstLevel, secondLevel)
+        picker.setPicker(firstLevel, secondLevel)
         return picker
     }
 
@@ -303,7 +303,7 @@ class CompleteInfoActivity : BaseActivity() {
                     val options = localData.getSelfSelectData(localData.firstHeight)
                     heightPicker = createPicker(textView, options)
                 }
-                heightPicker!!.j()
+                heightPicker!!.show()
                 return
             }
             R.id.tv_emotional_state -> {
@@ -312,7 +312,7 @@ class CompleteInfoActivity : BaseActivity() {
                     val options = localData.getSelfSelectData(localData.emotionalStateList)
                     emotionalStatePicker = createPicker(textView, options)
                 }
-                emotionalStatePicker!!.j()
+                emotionalStatePicker!!.show()
                 return
             }
             R.id.tv_hometown -> {
@@ -322,7 +322,7 @@ class CompleteInfoActivity : BaseActivity() {
                     val cities = localData.getSelfSelectData(localData.selfSecondCity)
                     hometownPicker = createCascadePicker(textView, provinces, cities)
                 }
-                hometownPicker!!.j()
+                hometownPicker!!.show()
                 return
             }
         }

@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Picker callback that shows the chosen first-level label, and adds "-" plus the second-level item
  * when that item is given.
  */
-final class DualLevelPickerListener implements d.d.a.d.d_2 {
+final class DualLevelPickerListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
     final List labels;
@@ -23,7 +25,7 @@ final class DualLevelPickerListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int option1, int option2, int option3, View v) {
+    public final void onOptionsSelect(int option1, int option2, int option3, View v) {
         textView.setTextColor(Color.WHITE);
         // options holds one inner list per first-level index; option2 indexes into that inner
         // list, and option3 is ignored.

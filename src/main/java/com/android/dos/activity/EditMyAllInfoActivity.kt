@@ -23,6 +23,7 @@ import com.android.dos.util.PlaceholderImages
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.CropCircleWithBorderTransformation
 import com.android.dos.widget.ThemedLoadingConfig
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.blankj.utilcode.util.D
 import com.blankj.utilcode.util.O
 import com.blankj.utilcode.util.T
@@ -54,16 +55,16 @@ class EditMyAllInfoActivity : BaseActivity() {
      * Each picker is built on the first tap of its field and then reused for the rest of this
      * screen's life.
      */
-    private var heightPicker: d.d.a.f.h_2<String>? = null
-    private var educationPicker: d.d.a.f.h_2<String>? = null
-    private var incomePicker: d.d.a.f.h_2<String>? = null
-    private var workCityPicker: d.d.a.f.h_2<String>? = null
-    private var hometownPicker: d.d.a.f.h_2<String>? = null
-    private var emotionalStatePicker: d.d.a.f.h_2<String>? = null
-    private var expectMarriageTimePicker: d.d.a.f.h_2<String>? = null
-    private var haveChildrenPicker: d.d.a.f.h_2<String>? = null
-    private var smokePicker: d.d.a.f.h_2<String>? = null
-    private var drinkPicker: d.d.a.f.h_2<String>? = null
+    private var heightPicker: OptionsPickerView<String>? = null
+    private var educationPicker: OptionsPickerView<String>? = null
+    private var incomePicker: OptionsPickerView<String>? = null
+    private var workCityPicker: OptionsPickerView<String>? = null
+    private var hometownPicker: OptionsPickerView<String>? = null
+    private var emotionalStatePicker: OptionsPickerView<String>? = null
+    private var expectMarriageTimePicker: OptionsPickerView<String>? = null
+    private var haveChildrenPicker: OptionsPickerView<String>? = null
+    private var smokePicker: OptionsPickerView<String>? = null
+    private var drinkPicker: OptionsPickerView<String>? = null
 
     /**
      * Must match the code passed to the picture selector, because onActivityResult ignores results
@@ -88,7 +89,7 @@ class EditMyAllInfoActivity : BaseActivity() {
      * @param data 可选择的数据列表
      * @return 配置好的选项选择器
      */
-    private fun buildSinglePicker(view: TextView, data: List<String>): d.d.a.f.h_2<String> {
+    private fun buildSinglePicker(view: TextView, data: List<String>): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(
             this,
             SingleLevelOptionsListener(view, data)
@@ -100,10 +101,10 @@ class EditMyAllInfoActivity : BaseActivity() {
         // made.
         if (currentText != "请选择") {
             val index = data.indexOf(currentText)
-            picker.b(index)
+            picker.setSelectOptions(index)
         }
 
-        picker.a(data)
+        picker.setPicker(data)
         return picker
     }
 
@@ -122,7 +123,7 @@ class EditMyAllInfoActivity : BaseActivity() {
         view: TextView,
         firstData: List<String>,
         secondData: List<List<String>>
-    ): d.d.a.f.h_2<String> {
+    ): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(
             this,
             TwoLevelOptionsListener(view, secondData, firstData)
@@ -140,20 +141,20 @@ class EditMyAllInfoActivity : BaseActivity() {
                 if (firstIndex != -1) {
                     val secondIndex = secondData[firstIndex].indexOf(parts[1])
                     if (secondIndex != -1) {
-                        picker.a(firstIndex, secondIndex)
+                        picker.setSelectOptions(firstIndex, secondIndex)
                     }
                 }
             } else if (parts.size == 1) {
                 // Text without a hyphen is matched against the first level only.
                 val index = firstData.indexOf(parts[0])
-                picker.b(index)
+                picker.setSelectOptions(index)
             } else {
                 // Text with more than one hyphen matches no pair, so the first option is used.
-                picker.b(0)
+                picker.setSelectOptions(0)
             }
         }
 
-        picker.a(firstData, secondData)
+        picker.setPicker(firstData, secondData)
         return picker
     }
 
@@ -477,7 +478,7 @@ class EditMyAllInfoActivity : BaseActivity() {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        var picker: d.d.a.f.h_2<String>? = null
+        var picker: OptionsPickerView<String>? = null
         when (v.id) {
             R.id.iv_replace_avatar -> {
                 // The current selection is handed back to the selector. The result arrives in
@@ -603,6 +604,6 @@ class EditMyAllInfoActivity : BaseActivity() {
         }
 
         // Every branch that reaches this line has just assigned a non-null picker.
-        picker!!.j()
+        picker!!.show()
     }
 }

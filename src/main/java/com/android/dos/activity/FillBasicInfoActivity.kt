@@ -22,19 +22,19 @@ import com.blankj.utilcode.util.F
 import com.blankj.utilcode.util.O
 import com.blankj.utilcode.util.a_2
 import com.marry.gdhl.zh.R
-import d.d.a.f.h_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * 完善基本资料
  */
 class FillBasicInfoActivity : BaseActivity() {
-    private var sexPicker: h_2<String>? = null
-    private var agePicker: h_2<String>? = null
+    private var sexPicker: OptionsPickerView<String>? = null
+    private var agePicker: OptionsPickerView<String>? = null
     var userInfo: TwoBtnDialog? = null
-    private var educationPicker: h_2<String>? = null
-    private var incomePicker: h_2<String>? = null
-    private var marriageTimePicker: h_2<String>? = null
-    private var cityPicker: h_2<String>? = null
+    private var educationPicker: OptionsPickerView<String>? = null
+    private var incomePicker: OptionsPickerView<String>? = null
+    private var marriageTimePicker: OptionsPickerView<String>? = null
+    private var cityPicker: OptionsPickerView<String>? = null
     private val localData: LocalData = LocalData.getInstance()
 
     companion object {
@@ -46,20 +46,20 @@ class FillBasicInfoActivity : BaseActivity() {
     /**
      * 创建单层级选择器
      */
-    private fun createSinglePicker(view: TextView, data: List<String>): h_2<String> {
+    private fun createSinglePicker(view: TextView, data: List<String>): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(this, GenderPickListener(this, data, view)).build<String>()
         val selected = view.text.toString()
         if (selected != "请选择") {
-            picker.b(data.indexOf(selected))
+            picker.setSelectOptions(data.indexOf(selected))
         }
-        picker.a(data)
+        picker.setPicker(data)
         return picker
     }
 
     /**
      * 创建双层级选择器
      */
-    private fun createLinkedPicker(view: TextView, first: List<String>, second: List<List<String>>): h_2<String> {
+    private fun createLinkedPicker(view: TextView, first: List<String>, second: List<List<String>>): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(this, OptionsSelectListener(view, second, first)).build<String>()
         val selected = view.text.toString()
         if (selected != "请选择") {
@@ -69,17 +69,17 @@ class FillBasicInfoActivity : BaseActivity() {
                 if (item1 != -1) {
                     val item2 = second[item1].indexOf(split[1])
                     if (item2 != -1) {
-                        picker.a(item1, item2)
+                        picker.setSelectOptions(item1, item2)
                     }
                 }
             } else if (split.size == 1) {
-                picker.b(first.indexOf(split[0]))
+                picker.setSelectOptions(first.indexOf(split[0]))
             } else {
-                picker.b(0)
+                picker.setSelectOptions(0)
             }
         }
 
-        picker.a(first, second)
+        picker.setPicker(first, second)
         return picker
     }
 
@@ -181,35 +181,35 @@ class FillBasicInfoActivity : BaseActivity() {
                     val sexTextView = findViewById<TextView>(ViewIds.tv_sex)
                     sexPicker = createSinglePicker(sexTextView, localData.sex)
                 }
-                sexPicker!!.j()
+                sexPicker!!.show()
             }
             R.id.tv_age -> {
                 if (agePicker == null) {
                     val ageTextView = findViewById<TextView>(ViewIds.tv_age)
                     agePicker = createSinglePicker(ageTextView, localData.getSelfSelectData(localData.firstAge))
                 }
-                agePicker!!.j()
+                agePicker!!.show()
             }
             R.id.tv_education -> {
                 if (educationPicker == null) {
                     val educationTextView = findViewById<TextView>(ViewIds.tv_education)
                     educationPicker = createSinglePicker(educationTextView, localData.getSelfSelectData(localData.education))
                 }
-                educationPicker!!.j()
+                educationPicker!!.show()
             }
             R.id.tv_income -> {
                 if (incomePicker == null) {
                     val incomeTextView = findViewById<TextView>(ViewIds.tv_income)
                     incomePicker = createSinglePicker(incomeTextView, localData.getSelfSelectData(localData.income))
                 }
-                incomePicker!!.j()
+                incomePicker!!.show()
             }
             R.id.tv_expect_marriage_time -> {
                 if (marriageTimePicker == null) {
                     val marriageTextView = findViewById<TextView>(ViewIds.tv_expect_marriage_time)
                     marriageTimePicker = createSinglePicker(marriageTextView, localData.maritalTime)
                 }
-                marriageTimePicker!!.j()
+                marriageTimePicker!!.show()
             }
             R.id.tv_work_city -> {
                 if (cityPicker == null) {
@@ -218,7 +218,7 @@ class FillBasicInfoActivity : BaseActivity() {
                     val cities = localData.getSelfSelectData(localData.selfSecondCity)
                     cityPicker = createLinkedPicker(tvCity, provinces, cities)
                 }
-                cityPicker!!.j()
+                cityPicker!!.show()
             }
 
             R.id.bt_submit -> submitInfo()

@@ -17,7 +17,7 @@ import com.android.dos.util.UserDataUtils.getValidText
 import com.android.dos.widget.ThemedLoadingConfig
 import com.blankj.utilcode.util.AppUtils
 import com.marry.gdhl.zh.R
-import d.d.a.f.h_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * Filter screen. Each row's choice is kept in a SessionCache field: age in token, height in
@@ -40,17 +40,17 @@ class FilterActivity : BaseActivity() {
     private val localData = LocalData.getInstance()
 
     // 各选择器（延迟初始化）
-    private var ageSelector: h_2<String>? = null
+    private var ageSelector: OptionsPickerView<String>? = null
     /**
      * Each picker is built on the first tap of its row and then reused, so it keeps its last
      * position while the screen is open.
      */
-    private var heightSelector: h_2<String>? = null
-    private var workCitySelector: h_2<String>? = null
+    private var heightSelector: OptionsPickerView<String>? = null
+    private var workCitySelector: OptionsPickerView<String>? = null
 
-    private var educationSelector: h_2<String>? = null
-    private var incomeSelector: h_2<String>? = null
-    private var hometownSelector: h_2<String>? = null
+    private var educationSelector: OptionsPickerView<String>? = null
+    private var incomeSelector: OptionsPickerView<String>? = null
+    private var hometownSelector: OptionsPickerView<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,30 +152,30 @@ class FilterActivity : BaseActivity() {
             // Only pickers already built are reset. A picker built later sees the placeholder text
             // and skips preselection. Linked pickers take the two-index call and single pickers
             // the one-index call.
-            a(0, 0)
+            setSelectOptions(0, 0)
         }
         heightSelector?.apply {
-            a(0, 0)
+            setSelectOptions(0, 0)
         }
         workCitySelector?.apply {
-            a(0, 0)
+            setSelectOptions(0, 0)
         }
 
             educationSelector?.apply {
-                b(0)
+                setSelectOptions(0)
             }
             incomeSelector?.apply {
-                b(0)
+                setSelectOptions(0)
             }
             hometownSelector?.apply {
-                b(0)
+                setSelectOptions(0)
             }
 
     }
     private fun createSinglePicker(
         textView: TextView,
         dataList: List<String>
-    ): h_2<String> {
+    ): OptionsPickerView<String> {
         val listener = SingleOptionPickListener(textView, dataList)
         val picker = ThemedLoadingConfig(this, listener).build<String>()
 
@@ -184,10 +184,10 @@ class FilterActivity : BaseActivity() {
         // otherwise the placeholder itself would be looked up in dataList.
         if (currentText != "请选择") {
             val index = dataList.indexOf(currentText)
-            picker.b(index)
+            picker.setSelectOptions(index)
         }
 
-        picker.a(dataList)
+        picker.setPicker(dataList)
         return picker
     }
 
@@ -195,7 +195,7 @@ class FilterActivity : BaseActivity() {
         textView: TextView,
         provinceList: List<String>,
         cityList: List<List<String>>
-    ): h_2<String> {
+    ): OptionsPickerView<String> {
         // 创建联动监听器
         val listener = PairedOptionPickListener(
             textView,
@@ -217,18 +217,18 @@ class FilterActivity : BaseActivity() {
                     // provinceList[i]. If either name is not found, nothing is preselected.
                     val cityIndex = cityList[provinceIndex].indexOf(parts[1])
                     if (cityIndex != -1) {
-                        picker.a(provinceIndex, cityIndex)
+                        picker.setSelectOptions(provinceIndex, cityIndex)
                     }
                 }
             } else if (parts.size == 1) {
                 val index = provinceList.indexOf(parts[0])
-                picker.b(index)
+                picker.setSelectOptions(index)
             } else {
-                picker.b(0)
+                picker.setSelectOptions(0)
             }
         }
 
-        picker.a(provinceList, cityList)
+        picker.setPicker(provinceList, cityList)
         return picker
     }
 
@@ -260,7 +260,7 @@ class FilterActivity : BaseActivity() {
                     val ageList = localData.ageRanges
                     ageSelector = createSinglePicker(tvAge, ageList)
                 }
-                ageSelector!!.j()
+                ageSelector!!.show()
             }
             R.id.tv_height -> {
                 if (heightSelector == null) {
@@ -268,7 +268,7 @@ class FilterActivity : BaseActivity() {
                     val heightList = localData.heightRanges
                     heightSelector = createSinglePicker(tvHeight, heightList)
                 }
-                heightSelector!!.j()
+                heightSelector!!.show()
             }
             R.id.tv_work_city -> {
                 if (workCitySelector == null) {
@@ -279,7 +279,7 @@ class FilterActivity : BaseActivity() {
                     val cities = localData.getSelfSelectData(localData.cities)
                     workCitySelector = createLinkedPicker(tvCity, provinces, cities)
                 }
-                workCitySelector!!.j()
+                workCitySelector!!.show()
             }
 
             R.id.tv_education -> {
@@ -288,7 +288,7 @@ class FilterActivity : BaseActivity() {
                     val eduList = localData.getSelfSelectData(localData.educations)
                     educationSelector = createSinglePicker(tvEdu, eduList)
                 }
-                educationSelector!!.j()
+                educationSelector!!.show()
             }
             R.id.tv_income -> {
                 if (incomeSelector == null) {
@@ -296,7 +296,7 @@ class FilterActivity : BaseActivity() {
                     val incomeList = localData.getSelfSelectData(localData.incomes)
                     incomeSelector = createSinglePicker(tvIncome, incomeList)
                 }
-                incomeSelector!!.j()
+                incomeSelector!!.show()
             }
             R.id.tv_hometown -> {
                 if (hometownSelector == null) {
@@ -305,7 +305,7 @@ class FilterActivity : BaseActivity() {
                     val cities = localData.getSelfSelectData(localData.cities)
                     hometownSelector = createLinkedPicker(tvHometown, provinces, cities)
                 }
-                hometownSelector!!.j()
+                hometownSelector!!.show()
             }
             R.id.tv_reset -> {
                 // 重置筛选选项描述为默认值

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.dos.menu.TwoBtnDialog;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.blankj.utilcode.util.F;
 import com.marry.gdhl.zh.R;
 
@@ -17,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Picker callback. For tv_sex the choice is shown only after confirmation, and for any other view
  * it is written at once.
  */
-final class GenderPickListener implements d.d.a.d.d_2 {
+final class GenderPickListener implements OnOptionsSelectListener {
     final FillBasicInfoActivity activity;
     final List options;
     final TextView textView;
@@ -29,7 +30,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int options1, int option2, int options3, View view) {
+    public final void onOptionsSelect(int options1, int option2, int options3, View view) {
         // options1 indexes options. An out-of-range index throws.
         String sex = (String) this.options.get(options1);
         if (this.textView.getId() == R.id.tv_sex) {

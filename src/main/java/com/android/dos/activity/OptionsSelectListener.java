@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Fills the text view from a two-level option picker. The third index is not used.
  */
-final class OptionsSelectListener implements d.d.a.d.d_2 {
+final class OptionsSelectListener implements OnOptionsSelectListener {
     final TextView view;
     final List secondLevelItems;
     final List firstLevelItems;
@@ -22,7 +24,7 @@ final class OptionsSelectListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int options1, int options2, int options3, View v) {
+    public final void onOptionsSelect(int options1, int options2, int options3, View v) {
         this.view.setTextColor(Color.WHITE);
         // secondLevelItems is a list of lists, indexed by [options1][options2]. For example, "A"
         // with "B" shows "A-B", and "A" with "不限" shows "A".

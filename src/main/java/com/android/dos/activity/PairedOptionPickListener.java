@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-final class PairedOptionPickListener implements d.d.a.d.d_2 {
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
+final class PairedOptionPickListener implements OnOptionsSelectListener {
     final TextView textView;
     final List optionLists;
     final List labels;
@@ -19,7 +21,7 @@ final class PairedOptionPickListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int options1, int option2, int options3, View view) {
+    public final void onOptionsSelect(int options1, int option2, int options3, View view) {
         this.textView.setTextColor(Color.parseColor("#ffcfaa71"));
         // option2 indexes the sublist that options1 picks.
         String option = (String) ((List) this.optionLists.get(options1)).get(option2);

@@ -22,33 +22,33 @@ import com.android.dos.session.UserManager
 import com.android.dos.util.UserDataUtils
 import com.android.dos.widget.ThemedLoadingConfig
 import com.marry.gdhl.zh.R
-import d.d.a.f.h_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class SelectSpouseStandardActivity : BaseActivity() {
     private val localData = LocalData.getInstance()
-    private var ageDialog: h_2<String>? = null
-    private var heightDialog: h_2<String>? = null
-    private var workCityDialog: h_2<String>? = null
-    private var hometownDialog: h_2<String>? = null
-    private var educationDialog: h_2<String>? = null
-    private var incomeDialog: h_2<String>? = null
-    private var marryHistoryDialog: h_2<String>? = null
-    private var haveChildrenDialog: h_2<String>? = null
+    private var ageDialog: OptionsPickerView<String>? = null
+    private var heightDialog: OptionsPickerView<String>? = null
+    private var workCityDialog: OptionsPickerView<String>? = null
+    private var hometownDialog: OptionsPickerView<String>? = null
+    private var educationDialog: OptionsPickerView<String>? = null
+    private var incomeDialog: OptionsPickerView<String>? = null
+    private var marryHistoryDialog: OptionsPickerView<String>? = null
+    private var haveChildrenDialog: OptionsPickerView<String>? = null
 
-    private fun createSinglePicker(textView: TextView, models: List<String>): h_2<String> {
+    private fun createSinglePicker(textView: TextView, models: List<String>): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(this, SingleOptionPickerSelectListener(textView, models)).build<String>()
         val text = textView.text.toString()
         if (text != "请选择") {
             val index = models.indexOf(text)
-            picker.b(index)
+            picker.setSelectOptions(index)
         }
-        picker.a(models)
+        picker.setPicker(models)
         return picker
     }
 
     private fun createLinkedPicker(
         textView: TextView, provinces: List<String>, cities: List<MutableList<String>>
-    ): h_2<String> {
+    ): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(this, CascadePickerSelectListener(textView, cities, provinces)).build<String>()
         val text = textView.text.toString()
         if (text != "请选择") {
@@ -58,16 +58,16 @@ class SelectSpouseStandardActivity : BaseActivity() {
                 if (index1 != -1) {
                     val index2 = cities[index1].indexOf(temp[1])
                     if (index2 != -1) {
-                        picker.a(index1, index2)
+                        picker.setSelectOptions(index1, index2)
                     }
                 }
             } else if (temp.size == 1) {
-                picker.b(provinces.indexOf(temp[0]))
+                picker.setSelectOptions(provinces.indexOf(temp[0]))
             } else {
-                picker.b(0)
+                picker.setSelectOptions(0)
             }
         }
-        picker.a(provinces, cities)
+        picker.setPicker(provinces, cities)
         return picker
     }
 
@@ -135,7 +135,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
                 if (ageDialog == null) {
                     ageDialog = createLinkedPicker(findViewById(tv_age), localData.firstAge, localData.secondAge)
                 }
-                ageDialog!!.j()
+                ageDialog!!.show()
             }
 
             R.id.tv_height -> {
@@ -145,7 +145,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
                         localData.firstHeight, localData.secondHeight
                     )
                 }
-                heightDialog!!.j()
+                heightDialog!!.show()
             }
 
             R.id.tv_work_city -> {
@@ -156,7 +156,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
                         localData.secondCity
                     )
                 }
-                workCityDialog!!.j()
+                workCityDialog!!.show()
             }
 
             R.id.tv_hometown -> {
@@ -167,7 +167,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
                         localData.secondCity
                     )
                 }
-                hometownDialog!!.j()
+                hometownDialog!!.show()
             }
 
             R.id.tv_education -> {
@@ -177,14 +177,14 @@ class SelectSpouseStandardActivity : BaseActivity() {
                         localData.education
                     )
                 }
-                educationDialog!!.j()
+                educationDialog!!.show()
             }
 
             R.id.tv_income -> {
                 if (incomeDialog == null) {
                     incomeDialog = createSinglePicker(findViewById(tv_income), localData.income)
                 }
-                incomeDialog!!.j()
+                incomeDialog!!.show()
             }
 
             R.id.tv_marry_history -> {
@@ -194,7 +194,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
                         localData.emotionalStateList
                     )
                 }
-                marryHistoryDialog!!.j()
+                marryHistoryDialog!!.show()
             }
 
             R.id.tv_have_children -> {
@@ -204,7 +204,7 @@ class SelectSpouseStandardActivity : BaseActivity() {
                         localData.haveChildren
                     )
                 }
-                haveChildrenDialog!!.j()
+                haveChildrenDialog!!.show()
             }
 
             R.id.tv_submit -> submit()

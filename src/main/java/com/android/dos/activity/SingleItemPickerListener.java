@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Picker callback for a one-level list; only option1 is used, as an index into items.
  */
-final class SingleItemPickerListener implements d.d.a.d.d_2 {
+final class SingleItemPickerListener implements OnOptionsSelectListener {
     final TextView textView;
     final List items;
 
@@ -19,7 +21,7 @@ final class SingleItemPickerListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int option1, int option2, int option3, View v) {
+    public final void onOptionsSelect(int option1, int option2, int option3, View v) {
         // The text turns white once a choice is made.
         textView.setTextColor(Color.WHITE);
         textView.setText((CharSequence) items.get(option1));

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-final class SingleLevelOptionsListener implements d_2 {
+final class SingleLevelOptionsListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -21,7 +21,7 @@ final class SingleLevelOptionsListener implements d_2 {
      * CharSequence.
      */
     @Override
-    public final void a(int i, int i2, int i3, View view) {
+    public final void onOptionsSelect(int i, int i2, int i3, View view) {
         this.textView.setTextColor(-1);
         this.textView.setText((CharSequence) this.options.get(i));
     }

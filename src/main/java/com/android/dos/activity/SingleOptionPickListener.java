@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Picker callback that uses only the first index.
  */
-final class SingleOptionPickListener implements d.d.a.d.d_2 {
+final class SingleOptionPickListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -19,7 +21,7 @@ final class SingleOptionPickListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int options1, int option2, int options3, View view) {
+    public final void onOptionsSelect(int options1, int option2, int options3, View view) {
         this.textView.setTextColor(Color.parseColor("#ffcfaa71"));
         // Entries must be CharSequence, or the cast throws ClassCastException.
         this.textView.setText((CharSequence) this.options.get(options1));

@@ -5,10 +5,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Shows the chosen option; only the first index is used.
  */
-final class SingleOptionPickerSelectListener implements d.d.a.d.d_2 {
+final class SingleOptionPickerSelectListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -18,7 +20,7 @@ final class SingleOptionPickerSelectListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int index, int index2, int index3, View view) {
+    public final void onOptionsSelect(int index, int index2, int index3, View view) {
         // The text turns white once a value is picked.
         this.textView.setTextColor(-1);
         this.textView.setText((CharSequence) this.options.get(index));

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-final class TwoLevelOptionsListener implements d_2 {
+final class TwoLevelOptionsListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
     final List titles;
@@ -25,7 +25,7 @@ final class TwoLevelOptionsListener implements d_2 {
      * the text white.
      */
     @Override
-    public final void a(int i, int i2, int i3, View view) {
+    public final void onOptionsSelect(int i, int i2, int i3, View view) {
         this.textView.setTextColor(-1);
         String str = (String) ((List) this.options.get(i)).get(i2);
         StringBuilder sb = new StringBuilder();

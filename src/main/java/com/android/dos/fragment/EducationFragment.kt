@@ -26,7 +26,7 @@ import com.marry.gdhl.zh.R
 import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
-import d.d.a.f.h_2 as OptionPicker
+import com.bigkoo.pickerview.view.OptionsPickerView as OptionPicker
 
 class EducationFragment : Fragment(), View.OnClickListener {
     companion object {
@@ -55,9 +55,9 @@ class EducationFragment : Fragment(), View.OnClickListener {
         val current = view.text.toString()
         if (current != "请选择") {
             // Text that is not in list gives indexOf -1, which is passed on unchanged.
-            picker.b(list.indexOf(current))
+            picker.setSelectOptions(list.indexOf(current))
         }
-        picker.a(list)
+        picker.setPicker(list)
         return picker
     }
 
@@ -126,7 +126,7 @@ class EducationFragment : Fragment(), View.OnClickListener {
                             .getSelfSelectData(localData.education)
                     )
                 }
-                picker!!.j()
+                picker!!.show()
             }
             R.id.cl_upload -> {
                 // The last argument is the request code that onActivityResult matches.

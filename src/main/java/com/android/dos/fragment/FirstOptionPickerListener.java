@@ -3,14 +3,14 @@ package com.android.dos.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
 /**
  * Shows the chosen entry in textView with color -1, which is opaque white. Only option1 is read.
  */
-final class FirstOptionPickerListener implements d_2 {
+final class FirstOptionPickerListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -20,7 +20,7 @@ final class FirstOptionPickerListener implements d_2 {
     }
 
     @Override
-    public final void a(int option1, int option2, int option3, View view) {
+    public final void onOptionsSelect(int option1, int option2, int option3, View view) {
         TextView textView = this.textView;
         textView.setTextColor(-1);
         textView.setText((CharSequence) options.get(option1));

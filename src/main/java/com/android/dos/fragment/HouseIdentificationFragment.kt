@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.marry.gdhl.zh.R
-import d.d.a.f.h_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * Screen for house verification. The user picks one house option and one image. Submitting uploads
@@ -39,7 +39,7 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
      * Built on the first tap of tv_select and reused after that, so the option list is bound only
      * once.
      */
-    private var picker: h_2<*>? = null
+    private var picker: OptionsPickerView<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -63,7 +63,7 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
                 if (picker == null) {
                     picker = createPicker(requireView().findViewById<TextView>(ViewIds.tv_select), localData.house)
                 }
-                picker!!.j()
+                picker!!.show()
             }
 
             R.id.cl_upload -> {
@@ -86,16 +86,16 @@ class HouseIdentificationFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun createPicker(view: TextView, list: List<String>): h_2<String> {
+    private fun createPicker(view: TextView, list: List<String>): OptionsPickerView<String> {
         val picker = ThemedLoadingConfig(requireActivity(), ThirdOptionPickerListener(view, list)).build<String>()
 
         val viewText = view.text.toString()
         // "请选择" is the placeholder text. A preselected index is set only once a real option is
         // showing in the view.
         if (viewText != "请选择") {
-            picker.b(list.indexOf(viewText))
+            picker.setSelectOptions(list.indexOf(viewText))
         }
-        picker.a(list)
+        picker.setPicker(list)
         return picker
     }
 

@@ -16,7 +16,7 @@ import app.image.core.ImageLoader
 import lib.common.ui.util.PhotoPicker
 import app.oss.upload.OssUploader
 import app.oss.upload.UploadType
-import d.d.a.f.h_2 as OptionPicker
+import com.bigkoo.pickerview.view.OptionsPickerView as OptionPicker
 import com.android.dos.ViewIds
 import com.android.dos.base.BaseActivity
 import com.android.dos.data.LocalData
@@ -44,9 +44,9 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
         ).build()
         val index = target.getText().toString()
         if (index != "请选择") {
-            picker.b(list.indexOf(index))
+            picker.setSelectOptions(list.indexOf(index))
         }
-        picker.a(list)
+        picker.setPicker(list)
         return picker
     }
 
@@ -108,7 +108,7 @@ class IdentificationCarFragment : Fragment(), View.OnClickListener {
                         localData.car
                     )
                 }
-                carPicker!!.j()
+                carPicker!!.show()
             }
 
             R.id.cl_upload -> {

@@ -3,7 +3,7 @@ package com.android.dos.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Writes the picked entry, indexed by option1, into textView and sets its text color to -1 (opaque
  * white).
  */
-final class ThirdOptionPickerListener implements d_2 {
+final class ThirdOptionPickerListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -21,7 +21,7 @@ final class ThirdOptionPickerListener implements d_2 {
     }
 
     @Override
-    public final void a(int option1, int option2, int option3, View view) {
+    public final void onOptionsSelect(int option1, int option2, int option3, View view) {
         TextView textView = this.textView;
         textView.setTextColor(-1);
         textView.setText((CharSequence) options.get(option1));

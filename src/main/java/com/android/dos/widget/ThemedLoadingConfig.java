@@ -3,7 +3,11 @@ package com.android.dos.widget;
 import android.content.Context;
 import android.graphics.Color;
 
-public class ThemedLoadingConfig extends d.d.a.b.a_2 {
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class ThemedLoadingConfig extends OptionsPickerBuilder {
 
     /**
      * Applies the app's default styling to the builder.
@@ -11,29 +15,29 @@ public class ThemedLoadingConfig extends d.d.a.b.a_2 {
      * @param context 上下文
      * @param provide 提供数据
      */
-    public ThemedLoadingConfig(Context context, d.d.a.d.d_2 provide) {
+    public ThemedLoadingConfig(Context context, OnOptionsSelectListener provide) {
         super(context, provide);
         // The same theme colour feeds three setters. Change it here to keep those parts matching.
         int themeColor = Color.parseColor("#ffcfaa71");
-        c(20);
-        d(Color.GRAY);
-        a(0, 0);
-        a(Color.parseColor("#EDEDED"));
-        h(Color.WHITE);
-        i(themeColor);
-        b(themeColor);
-        e(themeColor);
-        f(Color.BLACK);
-        g(Color.GRAY);
-        b(true);
-        a(false);
+        setContentTextSize(20);
+        setDividerColor(Color.GRAY);
+        setSelectOptions(0, 0);
+        setTitleBgColor(Color.parseColor("#EDEDED"));
+        setBgColor(Color.WHITE);
+        setTitleColor(themeColor);
+        setSubmitColor(themeColor);
+        setCancelColor(themeColor);
+        setTextColorCenter(Color.BLACK);
+        setTextColorOut(Color.GRAY);
+        setCyclic(true);
+        setOutSideCancelable(false);
     }
 
     /**
      * Builds the picker; it returns super's result unchanged.
      */
-    public <T> d.d.a.f.h_2<T> build() {
-        return super.a();
+    public <T> OptionsPickerView<T> build() {
+        return super.build();
     }
 
 

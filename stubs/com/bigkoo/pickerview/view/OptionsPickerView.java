@@ -1,12 +1,8 @@
-// Stand-in for Android-PickerView (Bigkoo / contrarywind) view.OptionsPickerView, under the
-// obfuscated name the app uses (d.d.a.f.h_2). Written from the app's callers: a one- or two-level
-// option picker shown as a dialog at the bottom of the screen, with a cancel and a confirm button
-// over one android.widget.NumberPicker wheel per level (the second level follows the first);
-// confirm reports the chosen positions to the builder's listener.
-//
-// Members, by the real library's names: a(List) setPicker, a(List, List) setPicker (two levels),
-// b(int) setSelectOptions, a(int, int) setSelectOptions (two levels), j() show.
-package d.d.a.f;
+// Stand-in for Android-PickerView (Bigkoo / contrarywind) view.OptionsPickerView. Written from the
+// app's callers: a one- or two-level option picker shown as a dialog at the bottom of the screen,
+// with a cancel and a confirm button over one android.widget.NumberPicker wheel per level (the
+// second level follows the first); confirm reports the chosen positions to the builder's listener.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,40 +21,40 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.d.a.b.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-public class h_2<T> {
-    private final a_2 builder;
+public class OptionsPickerView<T> {
+    private final OptionsPickerBuilder builder;
     private List<T> options1Items = new ArrayList<>();
     private List<List<T>> options2Items;
     private int option1;
     private int option2;
     private Dialog dialog;
 
-    public h_2(a_2 builder) {
+    public OptionsPickerView(OptionsPickerBuilder builder) {
         this.builder = builder;
         this.option1 = builder.option1;
         this.option2 = builder.option2;
     }
 
     /** One level of options. */
-    public void a(List<T> items) {
-        a(items, null);
+    public void setPicker(List<T> items) {
+        setPicker(items, null);
     }
 
     /** Two levels: options2Items.get(i) are the choices under options1Items.get(i). */
-    public void a(List<T> options1Items, List<List<T>> options2Items) {
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
         this.options1Items = options1Items != null ? options1Items : new ArrayList<T>();
         this.options2Items = options2Items;
     }
 
     /** Position selected in the first level when shown. */
-    public void b(int option1) {
+    public void setSelectOptions(int option1) {
         this.option1 = option1;
     }
 
     /** Positions selected in the first and second level when shown. */
-    public void a(int option1, int option2) {
+    public void setSelectOptions(int option1, int option2) {
         this.option1 = option1;
         this.option2 = option2;
     }
@@ -68,7 +64,7 @@ public class h_2<T> {
     }
 
     /** Shows the picker. */
-    public void j() {
+    public void show() {
         if (isShowing()) {
             return;
         }
@@ -138,7 +134,7 @@ public class h_2<T> {
                 option2 = second != null ? second.getValue() : 0;
                 shown.dismiss();
                 if (builder.listener != null) {
-                    builder.listener.a(option1, option2, 0, submit);
+                    builder.listener.onOptionsSelect(option1, option2, 0, submit);
                 }
             }
         });
