@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class BlockUserClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
@@ -13,13 +15,13 @@ final class BlockUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // After requestBlock, c() is called on the activity's popup menu, and a null menu throws.
+        // After requestBlock, dismiss() is called on the activity's popup menu, and a null menu throws.
         activity.requestBlock();
-        i.a.l popupMenu = activity.getPopupMenu();
+        BasePopupWindow popupMenu = activity.getPopupMenu();
         if (popupMenu == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        popupMenu.c();
+        popupMenu.dismiss();
     }
 }

@@ -15,6 +15,6 @@ class BuyVipItemChildClickListener(
         position: Int
     ) {
         val vipId = (adapter.data[position] as OrderVipPriceBean.VipListBean).id
-        PayMethodPopup(activity, vipId, 1, ResultLogAction.instance as (pay.PayResult) -> Unit).s()
+        PayMethodPopup(activity, vipId, 1, ResultLogAction.instance as (pay.PayResult) -> Unit).showPopupWindow()
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class ChatBlackClickListener implements View.OnClickListener {
     final ChatMenuClickListener holder;
     final int userId;
@@ -17,13 +19,13 @@ final class ChatBlackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // userId is parsed from the conversation id.
         holder.activity.blockUser(userId);
-        i.a.l menuDialog = holder.activity.getMenuDialog();
+        BasePopupWindow menuDialog = holder.activity.getMenuDialog();
         if (menuDialog == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // The dialog stored in the activity is built by the menu listener before this button can
         // be pressed.
-        menuDialog.c();
+        menuDialog.dismiss();
     }
 }

@@ -8,6 +8,8 @@ import com.marry.gdhl.zh.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class ChatMenuClickListener implements View.OnClickListener {
 
     final ChatActivity activity;
@@ -33,11 +35,11 @@ final class ChatMenuClickListener implements View.OnClickListener {
             shieldReportDialog.setButton(R.id.bt_report, "举报", new ChatReportClickListener(this, userId));
             activity.setMenuDialog(shieldReportDialog);
         }
-        i.a.l menuDialog = activity.getMenuDialog();
+        BasePopupWindow menuDialog = activity.getMenuDialog();
         if (menuDialog == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        menuDialog.s();
+        menuDialog.showPopupWindow();
     }
 }

@@ -16,6 +16,6 @@ final class DialogDismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.dialog.c();
+        this.dialog.dismiss();
     }
 }

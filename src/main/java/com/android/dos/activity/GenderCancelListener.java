@@ -4,6 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class GenderCancelListener implements View.OnClickListener {
     final GenderPickListener owner;
 
@@ -13,11 +15,11 @@ final class GenderCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Calls c() on the owner activity's gender confirm dialog. A null dialog throws
+        // Calls dismiss() on the owner activity's gender confirm dialog. A null dialog throws
         // NullPointerException.
-        i.a.l dialog = this.owner.activity.getGenderConfirmDialog();
+        BasePopupWindow dialog = this.owner.activity.getGenderConfirmDialog();
         if (dialog != null) {
-            dialog.c();
+            dialog.dismiss();
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -6,16 +6,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.dos.menu.TwoBtnDialog;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.blankj.utilcode.util.SpanUtils;
 import com.marry.gdhl.zh.R;
 
 import java.util.List;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Picker callback. For tv_sex the choice is shown only after confirmation, and for any other view
  * it is written at once.
  */
-final class GenderPickListener implements d.d.a.d.d_2 {
+final class GenderPickListener implements OnOptionsSelectListener {
     final FillBasicInfoActivity activity;
     final List options;
     final TextView textView;
@@ -27,7 +30,7 @@ final class GenderPickListener implements d.d.a.d.d_2 {
     }
 
     @Override
-    public final void a(int options1, int options2, int options3, View view) {
+    public final void onOptionsSelect(int options1, int options2, int options3, View view) {
         // options1 indexes options. An out-of-range index throws.
         String sex = (String) this.options.get(options1);
         if (this.textView.getId() == R.id.tv_sex) {
@@ -70,12 +73,12 @@ final class GenderPickListener implements d.d.a.d.d_2 {
             TwoBtnDialog.setButton$default(confirmDialog, R.id.bt_confirm, "确定提交", null, null, 12, null);
             // The confirm listener is replaced on every pick so that it carries the latest sex.
             confirmDialog.setButtonListener(R.id.bt_confirm, new GenderConfirmListener(this, sex));
-            i.a.l popup = this.activity.getGenderConfirmDialog();
+            BasePopupWindow popup = this.activity.getGenderConfirmDialog();
             if (popup == null) {
                 throw new NullPointerException();
             }
 
-            popup.s();
+            popup.showPopupWindow();
         } else {
             this.textView.setTextColor(Color.WHITE);
             this.textView.setText(sex);

@@ -19,10 +19,10 @@ final class RetainConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches call c() on the dialog and reset the retain step to 0; only step 2 also
+        // Both branches call dismiss() on the dialog and reset the retain step to 0; only step 2 also
         // finishes the screen.
         if (CertificationActivity.getRetainStep(activity) == 2) {
-            dialog.c();
+            dialog.dismiss();
             CertificationActivity.setRetainStep(activity, 0);
             LoginBean loginBean = (LoginBean) UserManager.INSTANCE.getLoginBean().getValue();
             if (loginBean == null) {
@@ -41,7 +41,7 @@ final class RetainConfirmClickListener implements View.OnClickListener {
             // For step 2 the activity finishes whether or not MainActivity was started.
             activity.finish();
         } else {
-            dialog.c();
+            dialog.dismiss();
             CertificationActivity.setRetainStep(activity, 0);
         }
     }

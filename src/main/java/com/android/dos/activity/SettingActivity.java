@@ -102,7 +102,7 @@ public final class SettingActivity extends BaseActivity {
 
                 // The block above has run at least once by this point, so the dialog is never null
                 // here.
-                this.logoutDialog.s();
+                this.logoutDialog.showPopupWindow();
                 return;
             case R.id.bt_feedback:
                 FeedbackActivity.Companion.start(this);

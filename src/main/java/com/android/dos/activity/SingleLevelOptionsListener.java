@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-final class SingleLevelOptionsListener implements d_2 {
+final class SingleLevelOptionsListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -21,7 +21,7 @@ final class SingleLevelOptionsListener implements d_2 {
      * Only the first index is used. The text turns white, and each option must be a CharSequence.
      */
     @Override
-    public final void a(int options1, int options2, int options3, View view) {
+    public final void onOptionsSelect(int options1, int options2, int options3, View view) {
         this.textView.setTextColor(Color.WHITE);
         this.textView.setText((CharSequence) this.options.get(options1));
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-final class TwoLevelOptionsListener implements d_2 {
+final class TwoLevelOptionsListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
     final List titles;
@@ -26,7 +26,7 @@ final class TwoLevelOptionsListener implements d_2 {
      * value or 不限 gives just "A". The text turns white.
      */
     @Override
-    public final void a(int options1, int options2, int options3, View view) {
+    public final void onOptionsSelect(int options1, int options2, int options3, View view) {
         this.textView.setTextColor(Color.WHITE);
         String option = (String) ((List) this.options.get(options1)).get(options2);
         StringBuilder text = new StringBuilder();

@@ -28,7 +28,7 @@ class UserMomentChildClickListener(@JvmField val activity: UserMomentActivity) :
                     "举报"
                 }
                 activity.menuDialog!!.setButton(R.id.bt_report, operation, MomentItemClickListener(this, isOwner, data, adapter, position))
-                activity.menuDialog!!.s()
+                activity.menuDialog!!.showPopupWindow()
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import i.a.l;
+import razerdp.basepopup.BasePopupWindow;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -97,9 +97,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         OneBtnDialog.setContent$default(dialog, content, 0, 2, null);
 
-        // s() is called only when i() is false, so repeated calls never call it twice.
-        if (!dialog.i()) {
-            dialog.s();
+        // showPopupWindow() is called only when isShowing() is false, so repeated calls never call it twice.
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
     }
@@ -159,13 +159,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 this.fillWechatDialog = new FillWechatDialog(this, callback);
                             }
 
-                            l popup = this.fillWechatDialog;
+                            BasePopupWindow popup = this.fillWechatDialog;
                             if (popup == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            popup.s();
+                            popup.showPopupWindow();
                         } else {
                             result = ((ApiException)t).getResult();
                             Intrinsics.checkExpressionValueIsNotNull(result, "e.result");
@@ -321,7 +321,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Built once and reused. s() is called only when i() is false.
+     * Built once and reused. showPopupWindow() is called only when isShowing() is false.
      */
     public void showForceLogoutDialog() {
 
@@ -329,14 +329,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             this.forceLogoutDialog = new ForceLogoutDialog(this);
         }
 
-        l dialog = this.forceLogoutDialog;
+        BasePopupWindow dialog = this.forceLogoutDialog;
         if (dialog == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        if (!dialog.i()) {
-            dialog.s();
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
     }
@@ -366,8 +366,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
 
-        if (!dialog.i()) {
-            dialog.s();
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
 
@@ -416,8 +416,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         TwoBtnDialog.setContent$default(dialog, content, 0, 2, null);
 
-        if (!dialog.i()) {
-            dialog.s();
+        if (!dialog.isShowing()) {
+            dialog.showPopupWindow();
         }
 
     }

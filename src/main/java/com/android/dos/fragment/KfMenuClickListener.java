@@ -6,6 +6,8 @@ import com.android.dos.activity.ReportActivity;
 import com.android.dos.bean.MomentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import razerdp.basepopup.BasePopupWindow;
+
 final class KfMenuClickListener implements View.OnClickListener {
     final BaseQuickAdapter adapter;
     final MomentListBean.KfBean bean;
@@ -23,7 +25,7 @@ final class KfMenuClickListener implements View.OnClickListener {
 
     /**
      * When isOwner is true, calls deleteComment with an action that removes this row. Otherwise it
-     * opens ReportActivity for the author's uid. In both cases, c() is then called on the popup,
+     * opens ReportActivity for the author's uid. In both cases, dismiss() is then called on the popup,
      * and a null popup ends in throw null.
      */
     public final void onClick(View view) {
@@ -34,9 +36,9 @@ final class KfMenuClickListener implements View.OnClickListener {
             launcher.start(outer.fragment.requireActivity(), bean.getUid());
         }
 
-        i.a.l menuDialog = outer.fragment.getMenuDialog();
+        BasePopupWindow menuDialog = outer.fragment.getMenuDialog();
         if (menuDialog != null) {
-            menuDialog.c();
+            menuDialog.dismiss();
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import d.d.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
 /**
  * Shows the chosen entry in textView in white. Only option1 is read.
  */
-final class OptionPickerListener implements d_2 {
+final class OptionPickerListener implements OnOptionsSelectListener {
     final TextView textView;
     final List options;
 
@@ -21,7 +21,7 @@ final class OptionPickerListener implements d_2 {
     }
 
     @Override
-    public final void a(int option1, int option2, int option3, View view) {
+    public final void onOptionsSelect(int option1, int option2, int option3, View view) {
         TextView textView = this.textView;
         textView.setTextColor(Color.WHITE);
         textView.setText((CharSequence) options.get(option1));

@@ -165,7 +165,7 @@ public class MomentJobTest extends AppTest {
         clickIn(rv(feed), feedIndex(feed, mine.getId()), 0);
         detail = (MomentDetailActivity) follow(main);
         adapter(rv(detail)).getHeaderLayout().findViewById(R.id.iv_menu).performClick();
-        TextView delete = (TextView) detail.getActionMenu().b(R.id.bt_report);
+        TextView delete = (TextView) detail.getActionMenu().findViewById(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
@@ -193,7 +193,7 @@ public class MomentJobTest extends AppTest {
         assertEquals("已取消点赞", lastToast());
         assertEquals(0, moment.getIs_zan());
         clickIn(rv(own), 0, R.id.iv_menu);
-        TextView delete = (TextView) own.menuDialog.b(R.id.bt_report);
+        TextView delete = (TextView) own.menuDialog.findViewById(R.id.bt_report);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         settle();
@@ -214,7 +214,7 @@ public class MomentJobTest extends AppTest {
         assertEquals(other.getNickname() + "的动态", text(theirs, R.id.tv_title));
         assertTrue(adapter(rv(theirs)).getData().size() > 0);
         clickIn(rv(theirs), 0, R.id.iv_menu);
-        TextView report = (TextView) theirs.menuDialog.b(R.id.bt_report);
+        TextView report = (TextView) theirs.menuDialog.findViewById(R.id.bt_report);
         assertEquals("举报", report.getText().toString());
         report.performClick();
         Intent reportIntent = shadowOf(theirs).getNextStartedActivity();
@@ -237,8 +237,8 @@ public class MomentJobTest extends AppTest {
         ((NineGridView) grid).getChildAt(1).performClick();
         settle();
         ImagePreviewActivity preview = (ImagePreviewActivity) follow(main);
-        assertEquals(2, preview.b().size());
-        assertEquals(1, preview.c().getCurrentItem());
+        assertEquals(2, preview.getImgUrls().size());
+        assertEquals(1, preview.getViewPager().getCurrentItem());
         assertEquals(View.GONE, preview.findViewById(R.id.iv_delete).getVisibility());
 
         // own album: add two photos, preview one, delete it, come back
@@ -254,7 +254,7 @@ public class MomentJobTest extends AppTest {
         clickIn(rv(album), 1, 0);
         ImagePreviewActivity own = (ImagePreviewActivity) follow(album);
         assertEquals(View.VISIBLE, own.findViewById(R.id.iv_delete).getVisibility());
-        String deleted = own.b().get(0).getUrl();
+        String deleted = own.getImgUrls().get(0).getUrl();
         own.findViewById(R.id.iv_delete).performClick();
         own.findViewById(R.id.iv_back).performClick();
         assertTrue(own.isFinishing());
