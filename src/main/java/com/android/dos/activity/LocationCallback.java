@@ -3,7 +3,7 @@ package com.android.dos.activity;
 import com.amap.api.location.AMapLocation;
 
 /**
- * Function adapter: a(Object) casts its argument to AMapLocation and forwards it to
+ * Function adapter: invoke(Object) casts its argument to AMapLocation and forwards it to
  * CompleteInfoActivity.onLocationResult.
  */
 final class LocationCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {

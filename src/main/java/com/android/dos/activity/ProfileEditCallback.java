@@ -5,7 +5,6 @@ import com.android.base.http.RetrofitCallback;
 import com.android.dos.bean.UserBean;
 import com.android.dos.session.UserManager;
 
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**

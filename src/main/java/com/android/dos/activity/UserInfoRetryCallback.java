@@ -20,7 +20,7 @@ public final class UserInfoRetryCallback extends RetrofitCallback<BaseResult<Str
 
     @Override
     public void onResponse(BaseResult<String> response) {
-        // Only error code 0 hides loading and passes the description to O.a.
+        // Only error code 0 hides loading and passes the description to ToastUtils.showShort.
         if (0 == response.getError()) {
             activity.hideLoading();
 
